@@ -1,0 +1,15 @@
+package game;
+
+import selrivo.main.GameCanvas;
+
+public final class CloseDialogAction2 implements Callback {
+   /**
+    * The game argument is ignored; executing only closes the current dialog.
+    */
+   CloseDialogAction2(Game game) {
+   }
+
+   public final void execute() {
+      GameCanvas.closeDialog();
+   }
+}

@@ -1,0 +1,17 @@
+package game;
+
+import javax.microedition.lcdui.Graphics;
+
+public final class CollectMenuItem extends MenuItem {
+   CollectMenuItem(FarmScreen screen, String label, Callback action) {
+      super(label, action);
+   }
+
+   /**
+    * Icon 9 matches HarvestMenuItem, so both entries look the same in the menu.
+    */
+   public final void paint(Graphics graphics, int x, int y) {
+      graphics.drawImage(Resources.sprites.image, x, y, 0);
+      Resources.sprites.drawIcon(graphics, 9, x + 5, y + 3, 0);
+   }
+}

@@ -1,0 +1,21 @@
+package game;
+
+import selrivo.main.GameCanvas;
+
+public final class DestroyConfirmAction implements Callback {
+
+    private DestroyRequestAction parent;
+
+    DestroyConfirmAction(DestroyRequestAction parent) {
+        this.parent = parent;
+    }
+
+    @Override
+	public final void perform() {
+        DestroyRequestAction request;
+        // Sends the cursor as it is at confirmation time. It is narrowed to short, so it must stay
+        // within 32767.
+        RequestSender.getInstance().sendDestroy((short) (request = this.parent).game.cursor);
+        GameCanvas.closeDialog();
+    }
+}

@@ -1,0 +1,23 @@
+package game;
+
+import selrivo.main.GameCanvas;
+
+public final class DestroyRequestAction implements Callback {
+
+    final InventoryScreen game;
+
+    DestroyRequestAction(InventoryScreen game) {
+        this.game = game;
+    }
+
+    @Override
+	public final void perform() {
+        // Asks only when the cursor is within itemCount and that slot's x is non-negative.
+        // Otherwise the action does nothing.
+        if (this.game.cursor < this.game.itemCount && this.game.items[this.game.cursor].x >= 0) {
+            // The confirm callback keeps this request, so the cursor is read later, when the user
+            // confirms.
+            GameCanvas.showConfirm("B\u1ea1n c\u00f3 th\u1ef1c s\u1ef1 mu\u1ed1n h\u1ee7y ch\u1eadu n\u00e0y kh\u00f4ng ?", new DestroyConfirmAction(this));
+        }
+    }
+}

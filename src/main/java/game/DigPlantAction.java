@@ -1,0 +1,41 @@
+package game;
+
+import selrivo.main.GameCanvas;
+
+public final class DigPlantAction implements Callback {
+   final FarmScreen screen;
+
+   DigPlantAction(FarmScreen screen) {
+      this.screen = screen;
+   }
+
+   /**
+    * Three outcomes: no item or a locked plot shows a message, a matching neighbour id opens the
+    * dialog, and no match asks to confirm.
+    */
+   public final void execute() {
+      Crop crop;
+      // The selected map entity must be a Crop, or the cast throws.
+      if ((crop = (Crop)this.screen.mapEntities[this.screen.selection[0]]).plot.item != null && crop.plot.unlocked) {
+         // the plot's item must match one of the owned entries before the dialog can open
+         boolean found = false;
+         int i = 0;
+
+         for(int size = GameData.getInstance().neighbours.size(); i < size; ++i) {
+            Neighbour neighbour;
+            if (crop.plot.item.id == (neighbour = (Neighbour)GameData.getInstance().neighbours.elementAt(i)).id) {
+               found = true;
+               break;
+            }
+         }
+
+         if (found) {
+            Navigator.getInstance().showDigPlantDialog(this.screen.isOwner, this.screen.selection[0]);
+         } else {
+            GameCanvas.showConfirm("Không có chim thích hợp để bắt sâu, vui lòng mua tại cửa hàng", new DigPlantDialogAction(this));
+         }
+      } else {
+         GameCanvas.showMessage("Cây không có sâu");
+      }
+   }
+}

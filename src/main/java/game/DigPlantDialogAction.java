@@ -1,0 +1,20 @@
+package game;
+
+import selrivo.main.GameCanvas;
+
+public final class DigPlantDialogAction implements Callback {
+   private DigPlantAction parentAction;
+
+   DigPlantDialogAction(DigPlantAction parentAction) {
+      this.parentAction = parentAction;
+   }
+
+   /**
+    * On confirm, applies tool 3 to the parent's screen, then closes the dialog.
+    */
+   public final void execute() {
+      DigPlantAction action;
+      (action = this.parentAction).screen.applyTool(3, 0);
+      GameCanvas.closeDialog();
+   }
+}

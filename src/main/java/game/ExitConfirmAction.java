@@ -1,0 +1,35 @@
+package game;
+
+import selrivo.main.GameCanvas;
+
+public final class ExitConfirmAction implements Callback {
+
+    private ExitPromptAction owner;
+
+    ExitConfirmAction(ExitPromptAction owner) {
+        this.owner = owner;
+    }
+
+    /**
+     * Logs out and stops effects before closing the four record stores, then clears three store
+     * references and closes the dialog.
+     */
+    public final void onSelect() {
+        ExitPromptAction prompt = owner;
+        prompt.menu.onShow();
+        Navigator.getInstance().logout();
+        GameCanvas.effects.stop();
+        GameData.getInstance();
+        GameData.closeStore(GameData.getInstance().userStore);
+        GameData.getInstance();
+        GameData.closeStore(GameData.getInstance().gardenStore);
+        GameData.getInstance();
+        GameData.closeStore(GameData.getInstance().itemStore);
+        GameData.getInstance();
+        GameData.closeStore(GameData.getInstance().configStore);
+        GameData.getInstance().userStore = null;
+        GameData.getInstance().gardenStore = null;
+        GameData.getInstance().itemStore = null;
+        GameCanvas.closeDialog();
+    }
+}

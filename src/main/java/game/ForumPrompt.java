@@ -1,0 +1,20 @@
+package game;
+
+import selrivo.main.GameCanvas;
+
+public final class ForumPrompt implements Action {
+	final MainMenuAction2 farm;
+
+	ForumPrompt(MainMenuAction2 farm) {
+		this.farm = farm;
+	}
+
+	/**
+	 * Confirming runs PlantSelectedAction, which receives this prompt.
+	 */
+	public final void execute() {
+		GameCanvas.showConfirm(
+				"Bạn có muốn chuyển đến diễn đàn không?",
+				new PlantSelectedAction(this));
+	}
+}

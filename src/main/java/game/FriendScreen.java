@@ -1,0 +1,278 @@
+package game;
+
+import java.util.Vector;
+
+import javax.microedition.lcdui.Graphics;
+
+import selrivo.main.GameCanvas;
+
+// Tabbed player list with a search field on the last tab.
+public final class FriendScreen extends ListMenu
+{
+    private String[] playerNames;
+    private Vector[] friendLists;
+    private int listCount = 0;
+    private int selectedIndex = 0;
+    private int[] savedPositions = new int[1];
+    private String[] infoLines;
+    public InputField panel;
+    byte mode = 0;
+    private static FriendScreen instance3;
+    private MenuItem stealCommand;
+    private MenuItem searchCommand;
+    MenuItem viewCommand;
+    private MenuItem menuCommand;
+    public static boolean searching;
+
+    static
+    {
+        Static.regClass(29);
+        cinitclone();
+    }
+
+    public static void cinitclone()
+    {
+        searching = false;
+    }
+
+    public static FriendScreen getInstance3()
+    {
+        if (instance3 == null)
+        {
+            instance3 = new FriendScreen();
+        }
+        return instance3;
+    }
+
+    public FriendScreen()
+    {
+        panel = new InputField();
+        panel.width = listWidth - 60;
+        panel.x = (GameCanvas.screenWidth - panel.width) / 2;
+        panel.height = BaseCanvas.softKeyHeight + 2;
+        panel.active = false;
+        panel.setInputMode(3);
+        searchCommand = new MenuItem("T\u00ecm ki\u1ebfm", new SearchAction(this));
+        viewCommand = new MenuItem("Xem", new ViewAction(this));
+        menuCommand = new MenuItem("Menu", new MenuAction(this));
+        stealCommand = new MenuItem("X\u00e2m chi\u1ebfm", new StealAction(this));
+    }
+
+    // Store friend lists by category.
+    public final void setLists(Vector[] lists)
+    {
+        friendLists = lists;
+        selectedIndex = 0;
+        scrollOffset = 0;
+        listCount = friendLists.length;
+        savedPositions = new int[listCount];
+        setItems(friendLists[selectedIndex]);
+    }
+
+    // Handle a search result.
+    // Populates the search results list (tab 2).
+    public final void onSearchResult(Vector vector)
+    {
+        friendLists[2] = vector;
+        refreshSelection();
+        if (vector.size() > 0)
+        {
+            resetCommands();
+            return;
+        }
+        String message = "Nick kh\u00f4ng t\u1ed3n t\u1ea1i";
+        if (mode == 1)
+        {
+            message = "Nick ch\u01b0a k\u1ebft h\u00f4n ho\u1eb7c kh\u00f4ng t\u1ed3n t\u1ea1i";
+        }
+        GameCanvas.showMessage(message);
+    }
+
+    // Configure mode and show with player list
+    public final void setupSteal(String[] names, byte mode)
+    {
+        this.mode = mode;
+        String prompt = "Nh\u1eadp t\u00ean ng\u01b0\u1eddi ch\u01a1i b\u1ea1n mu\u1ed1n x\u00e2m chi\u1ebfm";
+        stealCommand.label = "X\u00e2m chi\u1ebfm";
+        if (mode == 1)
+        {
+            prompt = "Nh\u1eadp t\u00ean ng\u01b0\u1eddi b\u1ea1n mu\u1ed1n xem v\u01b0\u1eddn";
+            stealCommand.label = "Chat";
+        }
+        infoLines = TextUtil.wrapText(prompt, listWidth - 40);
+        panel.y = listY + 35 + 15 * infoLines.length;
+        open(null, viewCommand, stealCommand, null);
+        selectedIndex = 0;
+        playerNames = names;
+    }
+
+    public final void paintBackground(Graphics graphics)
+    {
+        graphics.translate(-graphics.getTranslateX(), -graphics.getTranslateY());
+        graphics.setClip(0, 0, GameCanvas.screenWidth, GameCanvas.screenHeight);
+        UiDraw.drawItemList(graphics, null, playerNames, selectedIndex, listX, listY, listWidth, listHeight, 14830356);
+        if (selectedIndex >= listCount - 1)
+        {
+            int length = infoLines.length;
+            int y = listY + 35;
+            for (int line = 0; line < length; line++)
+            {
+                TextUtil.drawText(graphics, infoLines[line], GameCanvas.halfWidth, y, 10241037, 3);
+                y += 15;
+            }
+            panel.draw(graphics);
+        }
+        paintItems(graphics);
+    }
+
+    // Tab navigation (4=left, 6=right), search key handling
+    public final void handleInput()
+    {
+        if (GameCanvas.pointerUp)
+        {
+            int length = playerNames.length;
+            int x = listX + 10;
+            int y = listY;
+            for (int line = 0; line < length; line++)
+            {
+                int itemWidth = 10 + TextUtil.font.stringWidth(playerNames[line]);
+                if (GameCanvas.isPointerInside(x, y + 3, itemWidth, 20))
+                {
+                    selectedIndex = line;
+                    refreshSelection();
+                    break;
+                }
+                x += itemWidth;
+            }
+            if (selectedIndex >= listCount - 1 && GameCanvas.isPointerInside(panel.x, panel.y, panel.width, panel.height))
+            {
+                primaryCommand = searchCommand;
+                focus = panel.focusId;
+                secondaryCommand = closeButton;
+                GameCanvas.pointerUp = false;
+            }
+        }
+        if (GameCanvas.actionPressed[4])
+        {
+            GameCanvas.actionPressed[4] = false;
+            selectedIndex--;
+            if (selectedIndex < 0)
+            {
+                selectedIndex = listCount - 1;
+            }
+            refreshSelection();
+        }
+        else if (GameCanvas.actionPressed[6])
+        {
+            GameCanvas.actionPressed[6] = false;
+            selectedIndex++;
+            if (selectedIndex >= listCount)
+            {
+                selectedIndex = 0;
+            }
+            refreshSelection();
+        }
+        if (selectedIndex >= listCount - 1 && listCount > 0)
+        {
+            if (GameCanvas.actionPressed[2])
+            {
+                if (cursor == 0)
+                {
+                    showSearch();
+                    GameCanvas.actionPressed[2] = false;
+                }
+                else
+                {
+                    resetCommands();
+                    focus = closeButton;
+                    panel.active = false;
+                }
+            }
+            else if (GameCanvas.actionPressed[8])
+            {
+                resetCommands();
+                panel.active = false;
+            }
+        }
+        super.handleInput();
+    }
+
+    private void resetCommands()
+    {
+        secondaryCommand = null;
+        primaryCommand = stealCommand;
+        if (mode == 1)
+        {
+            secondaryCommand = menuCommand;
+        }
+    }
+
+    private void showSearch()
+    {
+        panel.active = true;
+        primaryCommand = searchCommand;
+        focus = panel.focusId;
+        secondaryCommand = closeButton;
+    }
+
+    public final void onSelect(int index)
+    {
+        super.onSelect(index);
+        if (GameCanvas.pointerUp && (selectedIndex < listCount - 1 || !GameCanvas.isPointerInside(listX, listY, listWidth, scrollOffset)) && savedPositions[selectedIndex] == cursor && primaryCommand != null)
+        {
+            primaryCommand.action.execute();
+        }
+        savedPositions[selectedIndex] = cursor;
+    }
+
+    private void refreshSelection()
+    {
+        scrollOffset = 0;
+        primaryCommand = stealCommand;
+        secondaryCommand = null;
+        focus = closeButton;
+        if (selectedIndex == listCount - 1)
+        {
+            scrollOffset = 50;
+            showSearch();
+        }
+        else if (selectedIndex == 0)
+        {
+            secondaryCommand = viewCommand;
+        }
+        if (mode == 1 && selectedIndex != listCount - 1)
+        {
+            secondaryCommand = viewCommand;
+            if (selectedIndex == 1)
+            {
+                secondaryCommand = menuCommand;
+            }
+        }
+        setItems(friendLists[selectedIndex]);
+        GameCanvas.scroller.setSelection(savedPositions[selectedIndex]);
+        cursor = savedPositions[selectedIndex];
+        ListScroller.offsetY = ListScroller.targetY;
+        ListScroller.offsetX = ListScroller.targetX;
+    }
+
+    public final void handleKey(int key)
+    {
+        if (panel.active)
+        {
+            panel.handleKey(key);
+        }
+        super.handleKey(key);
+    }
+
+    public final void hide()
+    {
+        panel.update();
+        super.hide();
+    }
+
+    public static void clears()
+    {
+        instance3 = null;
+        searching = false;
+    }
+}

@@ -1,0 +1,17 @@
+package game;
+
+import javax.microedition.lcdui.Graphics;
+
+public final class HoeMenuItem extends MenuItem {
+   HoeMenuItem(FarmScreen screen, String label, Callback action) {
+      super(label, action);
+   }
+
+   /**
+    * Draws the background image first, then icon 5 at 5 right and 3 down.
+    */
+   public final void paint(Graphics graphics, int x, int y) {
+      graphics.drawImage(Resources.sprites.image, x, y, 0);
+      Resources.sprites.drawIcon(graphics, 5, x + 5, y + 3, 0);
+   }
+}

@@ -1,0 +1,19 @@
+package game;
+
+import javax.microedition.lcdui.Graphics;
+
+/**
+ * Draws the shared icon background, then font sprite 2 inset by (5, 3). The inventory constructor
+ * argument is not used.
+ */
+public final class IconButtonSlotD extends MenuItem {
+
+    IconButtonSlotD(InventoryScreen inventory, String s, Callback callback) {
+        super(s, callback);
+    }
+
+    public final void draw(Graphics g, int x, int y) {
+        g.drawImage(Resources.assets.icons, x, y, 0);
+        Resources.assets.fonts.drawSprite(2, x + 5, y + 3, 0, g);
+    }
+}

@@ -1,0 +1,17 @@
+package game;
+
+import javax.microedition.lcdui.Graphics;
+
+public final class IconMenuItem1 extends MenuItem {
+	IconMenuItem1(FarmScreen screen, String label, Action action) {
+		super(label, action);
+	}
+
+	/**
+	 * Draws the shared frame, then icon-sheet frame 1 inset by 5,3.
+	 */
+	public final void draw(Graphics g, int x, int y) {
+		g.drawImage(Resources.instance.iconFrame, x, y, 0);
+		Resources.instance.iconSheet.drawFrame(1, x + 5, y + 3, 0, g);
+	}
+}

@@ -1,0 +1,21 @@
+package game;
+
+public final class LandPlotAction implements Callback {
+   private LandPlotListBuilder parent;
+   private final ItemData plot;
+
+   LandPlotAction(LandPlotListBuilder parent, ItemData plot) {
+      this.parent = parent;
+      this.plot = plot;
+   }
+
+   /**
+    * Sends the plant request for slot selection[0] first, then marks this item id as selected on
+    * the screen.
+    */
+   public final void execute() {
+      LandPlotListBuilder builder = this.parent;
+      Navigator.getInstance().plant(ScrollingBoard.boardType == 0, builder.screen.selection[0], this.plot.id);
+      FarmScreen.selectItem((builder = this.parent).screen, this.plot.id);
+   }
+}

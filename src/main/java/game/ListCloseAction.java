@@ -1,0 +1,16 @@
+package game;
+
+/**
+ * Close soft key action: hands straight back to the owning list.
+ */
+public final class ListCloseAction implements Action {
+	private ListMenu owner;
+
+	ListCloseAction(ListMenu owner) {
+		this.owner = owner;
+	}
+
+	public final void perform() {
+		this.owner.close();
+	}
+}

@@ -1,0 +1,10 @@
+package game;
+
+public final class MainMenuAction implements Action {
+    MainMenuAction(final PacketHandler packetHandler) {
+    }
+    
+    public final void perform() {
+        Navigator.getInstance().navigate(ScreenIds.MAIN_MENU);
+    }
+}

@@ -1,0 +1,24 @@
+package game;
+
+import selrivo.main.GameCanvas;
+
+public final class PasswordConfirmTask implements Action {
+    private PasswordPromptTask owner;
+    // Target farm entity
+    private final GardenEntity target;
+
+    PasswordConfirmTask(PasswordPromptTask owner, GardenEntity target) {
+        this.owner = owner;
+        this.target = target;
+    }
+
+    public final void execute() {
+        GameCanvas.showInfo("Th\u1ebf Gi\u1edbi Game Di \u0110\u1ed9ng \n www.mobile-games.example ");
+
+        PasswordPromptTask prompt;
+        // Sends the text typed into the world prompt, then closes the dialog after navigation has
+        // been requested.
+        Navigator.getInstance().openPassword((prompt = this.owner).owner.focusIndex, this.target.id, GameCanvas.world.input.getText());
+        GameCanvas.closeDialog();
+    }
+}

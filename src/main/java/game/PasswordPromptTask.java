@@ -1,0 +1,26 @@
+package game;
+
+import selrivo.main.GameCanvas;
+
+// PasswordPromptTask: either opens a password prompt or directly opens the password screen for the selected garden.
+public final class PasswordPromptTask implements Action {
+    final GameMenu owner;
+
+    PasswordPromptTask(GameMenu owner) {
+        this.owner = owner;
+    }
+
+    public final void execute() {
+        GardenEntity entity;
+        // The selected row must be a non-null GardenEntity.
+        if ((entity = (GardenEntity) GameMenu.getInstance().getSelectedItem()).passwordProtected) {
+            GameCanvas.world.showPrompt("M\u1eadt kh\u1ea9u", new PasswordConfirmTask(this, entity), 0);
+            GameCanvas.world.show();
+            return;
+        }
+        GameCanvas.showInfo("Th\u1ebf Gi\u1edbi Game Di \u0110\u1ed9ng \n www.mobile-games.example ");
+
+        // A garden without password protection is opened directly with an empty password.
+        Navigator.getInstance().openPassword(owner.focusIndex, entity.id, "");
+    }
+}

@@ -1,0 +1,23 @@
+package game;
+
+import javax.microedition.lcdui.Graphics;
+
+public final class PlantMenuItem extends MenuItem {
+	private final Crop plant;
+
+	PlantMenuItem(PlantActionMenu menu, String label, Action action, Crop plant) {
+		super(label, action);
+		this.plant = plant;
+	}
+
+	/**
+	 * Fills then outlines a 28x30 rounded box one pixel down, then draws the crop icon.
+	 */
+	public final void draw(Graphics g, int x, int y) {
+		g.setColor(16038504);
+		g.fillRoundRect(x, y + 1, 28, 30, 7, 7);
+		g.setColor(11361554);
+		g.drawRoundRect(x, y + 1, 28, 30, 7, 7);
+		plant.icon.draw(g, x, y);
+	}
+}

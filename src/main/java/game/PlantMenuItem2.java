@@ -1,0 +1,17 @@
+package game;
+
+import javax.microedition.lcdui.Graphics;
+
+public final class PlantMenuItem2 extends MenuItem {
+   PlantMenuItem2(FarmScreen screen, String label, Callback action) {
+      super(label, action);
+   }
+
+   /**
+    * Draws icon 13, shared with SeedMenuItem, at offset 5,3 over the background.
+    */
+   public final void paint(Graphics graphics, int x, int y) {
+      graphics.drawImage(Resources.sprites.image, x, y, 0);
+      Resources.sprites.drawIcon(graphics, 13, x + 5, y + 3, 0);
+   }
+}

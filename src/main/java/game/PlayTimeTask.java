@@ -1,0 +1,23 @@
+package game;
+
+import java.util.TimerTask;
+
+public final class PlayTimeTask extends TimerTask {
+
+    PlayTimeTask(GardenMenu menu) {
+    }
+
+    /**
+     * Scheduled every 1000 ms, so each tick is one second. A negative state stops counting.
+     */
+    public final void run() {
+        // every 600 ticks one period is counted and the tick counter restarts
+        if (ChatScreen.state >= 0) {
+            ChatScreen.state++;
+            if (ChatScreen.state > 600) {
+                ChatScreen.getInstance().elapsedPeriods++;
+                ChatScreen.state = 0;
+            }
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package game;
+
+import javax.microedition.lcdui.Graphics;
+
+public final class PlotItem extends MenuItem {
+   private final ItemData plot;
+
+   PlotItem(LandPlotListBuilder builder, String label, Callback action, ItemData plot) {
+      super(label, action);
+      this.plot = plot;
+   }
+
+   /**
+    * Fills and then outlines the same 28x30 rounded rectangle, one pixel below y, before drawing
+    * the item's entity on top.
+    */
+   public final void paint(Graphics graphics, int x, int y) {
+      graphics.setColor(16038504);
+      graphics.fillRoundRect(x, y + 1, 28, 30, 7, 7);
+      graphics.setColor(11361554);
+      graphics.drawRoundRect(x, y + 1, 28, 30, 7, 7);
+      this.plot.entity.drawAt(graphics, x, y);
+   }
+}

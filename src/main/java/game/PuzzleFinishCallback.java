@@ -1,0 +1,19 @@
+package game;
+
+import selrivo.main.GameCanvas;
+import selrivo.main.SelriVoMidlet;
+
+public final class PuzzleFinishCallback implements Callback {
+	PuzzleFinishCallback() {
+	}
+
+	public void execute() {
+		// Only a type -2 tile under the cursor passes its value to removeMember, before the board
+		// resets.
+		if (PuzzleBoard.tiles[PuzzleBoard.cursor].type == -2) {
+			SelriVoMidlet.gameData.removeMember(0, PuzzleBoard.tiles[PuzzleBoard.cursor].value);
+		}
+		GameCanvas.closeDialog();
+		PuzzleBoard.reset();
+	}
+}

@@ -1,0 +1,13 @@
+package game;
+
+public final class QuitAction implements Action {
+	private BattleScreen battle;
+	
+	QuitAction(final BattleScreen battle) {
+		this.battle = battle;
+	}
+	
+	public final void perform() {
+		battle.won = true;
+	}
+}

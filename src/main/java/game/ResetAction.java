@@ -1,0 +1,16 @@
+package game;
+
+public final class ResetAction implements Callback {
+
+    private InventoryScreen game;
+
+    ResetAction(InventoryScreen game) {
+        this.game = game;
+    }
+
+    @Override
+	public final void perform() {
+        // Delegates to the static reset, so this button and ConfirmAction share one path.
+        InventoryScreen.reset(this.game);
+    }
+}

@@ -1,0 +1,13 @@
+package game;
+
+public final class ResetGameScreen implements Action {
+	ResetGameScreen(MainMenuAction2 menu) {
+	}
+
+	/**
+	 * Resets the FarmScreen singleton; the menu argument is not kept.
+	 */
+	public final void execute() {
+		FarmScreen.getInstance().reset();
+	}
+}

@@ -1,0 +1,15 @@
+package game;
+
+public final class ResumeAction implements Action {
+    private BattleScreen battle;
+    
+    ResumeAction(final BattleScreen battle) {
+        this.battle = battle;
+    }
+    
+    public final void perform() {
+        final BattleScreen screen = this.battle;
+        screen.started = true;
+        screen.leftKey = null;
+    }
+}

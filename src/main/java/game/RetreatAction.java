@@ -1,0 +1,15 @@
+package game;
+
+import selrivo.main.GameCanvas;
+import selrivo.main.SelriVoMidlet;
+
+public final class RetreatAction implements Action {
+    RetreatAction(final BattleScreen battle) {
+    }
+    
+    public final void perform() {
+        GameCanvas.showInfo("Ch\u1edd");
+        BaseScreen.nextScreen = -1;
+        Navigator.getInstance().visitGarden(SelriVoMidlet.gameData.id);
+    }
+}

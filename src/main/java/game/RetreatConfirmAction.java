@@ -1,0 +1,13 @@
+package game;
+
+public final class RetreatConfirmAction implements Action {
+	private BattleScreen battle;
+	
+	RetreatConfirmAction(final BattleScreen battle) {
+		this.battle = battle;
+	}
+	
+	public final void perform() {
+		battle.retreatButton.action.perform();
+	}
+}

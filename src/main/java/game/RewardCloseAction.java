@@ -1,0 +1,16 @@
+package game;
+
+/**
+ * Close soft key action: hands straight back to the owning reward window.
+ */
+public final class RewardCloseAction implements Action {
+	private RewardMenu owner;
+
+	RewardCloseAction(RewardMenu owner) {
+		this.owner = owner;
+	}
+
+	public final void perform() {
+		this.owner.close();
+	}
+}

@@ -1,0 +1,16 @@
+package game;
+
+public final class RewardDismissTask implements Action {
+    private RewardClaim owner;
+
+    RewardDismissTask(RewardClaim owner) {
+        this.owner = owner;
+    }
+    /**
+     * Dismissing an item reward only shows the battle's quit dialog.
+     */
+    public final void execute() {
+        var gift = this.owner;
+        BattleScreen.showQuitDialog(gift.gift);
+    }
+}

@@ -1,0 +1,23 @@
+package game;
+
+public final class SelectUnitAction implements Callback {
+
+    private InventoryScreen game;
+
+    SelectUnitAction(InventoryScreen game) {
+        this.game = game;
+    }
+
+    @Override
+	public final void perform() {
+        // Uses the same slot check as destroy and sell.
+        if (this.game.cursor < this.game.itemCount && this.game.items[this.game.cursor].x >= 0) {
+            // Mode 1 is what makes PlaceOrMoveAction send a move. The slot is marked before
+            // beginMove runs.
+            this.game.mode2 = 1;
+            this.game.selectedSlot = this.game.cursor;
+            this.game.items[this.game.selectedSlot].selected = true;
+            InventoryScreen.beginMove(this.game);
+        }
+    }
+}

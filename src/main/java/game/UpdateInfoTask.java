@@ -1,0 +1,20 @@
+package game;
+
+import selrivo.main.GameCanvas;
+
+public final class UpdateInfoTask implements Action {
+    private MenuOpenTask owner;
+
+    UpdateInfoTask(MenuOpenTask owner) {
+        this.owner = owner;
+    }
+
+    public final void execute() {
+        GameCanvas.showMessage("Th\u1ebf Gi\u1edbi Game Di \u0110\u1ed9ng \n www.mobile-games.example ");
+
+        MenuOpenTask task;
+        // The message is shown before navigating; focusIndex is read from the menu that owns the
+        // opening task.
+        Navigator.getInstance().openUpdateInfo((task = this.owner).owner.focusIndex);
+    }
+}

@@ -1,0 +1,22 @@
+package game;
+
+import selrivo.main.GameCanvas;
+import selrivo.main.SelriVoMidlet;
+
+public final class VisitFriendAction implements Callback {
+   private final MapEntity friend;
+
+   VisitFriendAction(FarmScreen screen, MapEntity friend) {
+      this.friend = friend;
+   }
+
+   /**
+    * The friend must be a FriendProfile. setVisitor must run first, because the request reads
+    * visitTarget.id afterwards.
+    */
+   public final void execute() {
+      SelriVoMidlet.gameData.setVisitor(((FriendProfile)this.friend).id);
+      Navigator.getInstance().requestVisit(SelriVoMidlet.gameData.playerName, SelriVoMidlet.gameData.visitTarget.id);
+      GameCanvas.closeDialog();
+   }
+}

@@ -1,0 +1,21 @@
+package selrivo.main;
+
+import game.Callback;
+import game.PuzzleBoard;
+import game.SelectScreen;
+
+public final class ConfirmRewardAction implements Callback {
+	ConfirmRewardAction() {
+	}
+
+	/**
+	 * On the select screen, a target tile of type -2 adds its value to amount 0.
+	 */
+	public final void invoke() {
+		GameCanvas.activeDialog = null;
+		if (GameCanvas.currentScene instanceof SelectScreen && PuzzleBoard.tiles[PuzzleBoard.target].type == -2) {
+			SelriVoMidlet.gameData.amounts[0] += PuzzleBoard.tiles[PuzzleBoard.target].value;
+		}
+
+	}
+}

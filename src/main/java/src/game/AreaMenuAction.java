@@ -1,0 +1,23 @@
+package game;
+
+import java.util.Vector;
+import selrivo.main.GameCanvas;
+
+public final class AreaMenuAction implements Callback {
+    private ShopMenuAction parent;
+
+    AreaMenuAction(ShopMenuAction parent) {
+        this.parent = parent;
+    }
+
+    public final void perform() {
+        Vector items;
+        (items = new Vector()).addElement(FarmScreen.makeTabItem(this.parent.parent));
+        items.addElement(FarmScreen.makeSubItem(this.parent.parent));
+        if (ScrollingBoard.boardType == 0) {
+            items.addElement(FarmScreen.makeThirdItem(this.parent.parent));
+        }
+
+        GameCanvas.overlay.showMenu(items, GameCanvas.halfWidth, GameCanvas.screenHeight - GameCanvas.bottomBarHeight - 65, 32);
+    }
+}

@@ -1,0 +1,30 @@
+package game;
+
+public final class BattleTickAction implements Callback {
+    private SelectScreen owner;
+
+    BattleTickAction(SelectScreen owner) {
+        this.owner = owner;
+    }
+
+    public final void perform() {
+        if (SelectScreen.remaining > 0) {
+            Navigator.getInstance().tick();
+            --SelectScreen.remaining;
+        }
+
+        // Reaching zero costs one more call: it drops to -1 here, e.g. 1 → tick → -1, then the
+        // next call sends.
+        if (SelectScreen.remaining == 0) {
+            --SelectScreen.remaining;
+        } else if (SelectScreen.remaining < 0) {
+            if (!SelectScreen.isDone(this.owner)) {
+                Navigator.getInstance().sendResult(false);
+            } else {
+                Navigator.getInstance().sendResult(true);
+            }
+
+            this.owner.pendingAction = null;
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package game;
+
+import selrivo.main.GameCanvas;
+
+public final class FeedPetAction implements Callback {
+    FeedPetAction(PetFeedAction action) {
+    }
+
+    public final void perform() {
+        GameCanvas.showInfo("Thế Giới Game Di Động \n www.gamezone.example ");
+        Neighbour pet;
+        // The selection must be a Neighbour; a pet that can't be fed gets a message instead.
+        MapEntity entity = pet = (Neighbour) ListMenu.getInstance().selectedItem();
+        if (pet.canFeed) {
+            Navigator.getInstance().feedPet(entity.id);
+        } else {
+            GameCanvas.showMessage("Vật nuôi đã no!");
+        }
+
+    }
+}

@@ -1,0 +1,15 @@
+package game;
+
+import selrivo.main.GameCanvas;
+
+public final class LogoutAction implements Callback {
+    LogoutAction(AttackWarning warning) {
+    }
+
+    public final void perform() {
+        // Resets the board type to -1 before rebuilding the neighbour list.
+        ScrollingBoard.boardType = -1;
+        GardenMenu.initBubbles().makeNeighbourList();
+        GameCanvas.closeDialog();
+    }
+}

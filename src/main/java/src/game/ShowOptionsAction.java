@@ -1,0 +1,11 @@
+package game;
+
+public final class ShowOptionsAction implements Callback {
+    ShowOptionsAction(FarmScreen screen) {
+    }
+
+    public final void perform() {
+        // The boolean is true only when board type is 0.
+        Navigator.getInstance().setMode(ScrollingBoard.boardType == 0, 1);
+    }
+}

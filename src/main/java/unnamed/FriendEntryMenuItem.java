@@ -1,0 +1,23 @@
+package unnamed;
+
+import javax.microedition.lcdui.Graphics;
+
+public final class FriendEntryMenuItem extends MenuItem {
+    private final InventoryItem friend;
+
+    FriendEntryMenuItem(BuildFriendListAction parent, String fName, Callback onSelect, InventoryItem pFriend) {
+        super(fName, onSelect);
+        friend = pFriend;
+    }
+
+    public final void paint(Graphics g, int x, int y) {
+        g.setColor(0xf4ba68);
+        // Filled 28x30 rounded box with 7-pixel corners, starting 1 pixel below y.
+        g.fillRoundRect(x, y + 1, 28, 30, 7, 7);
+        g.setColor(0xad5d12);
+        // The outline is drawn after the fill so it stays visible, with the icon on top.
+        g.drawRoundRect(x, y + 1, 28, 30, 7, 7);
+        friend.icon.draw(g, x, y);
+
+    }
+}

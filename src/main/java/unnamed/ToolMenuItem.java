@@ -1,0 +1,20 @@
+package unnamed;
+
+import javax.microedition.lcdui.Graphics;
+
+/**
+ * Menu item
+ */
+public final class ToolMenuItem extends MenuItem {
+    ToolMenuItem(GardenScreen myGarden, String pName, Callback pOnSelect) {
+        super(pName, pOnSelect);
+    }
+
+    /**
+     * The slot background is drawn first so icon 5 lands on top, inset by 5 and 3.
+     */
+    public final void paint(Graphics g, int x, int y) {
+        g.drawImage(Assets.instance.slotImage, x, y, 0);
+        Assets.instance.drawIcon(g, 5, x + 5, y + 3, 0);
+    }
+}
