@@ -58,9 +58,9 @@ public abstract class ActionBarPanel {
                 // boxes could fire more than one button for a single tap.
                 if (GameCanvas.isPointerInside(BaseCanvas.softKeyAreas[i].x, BaseCanvas.softKeyAreas[i].y, 40, 22)) {
                     switch (i) {
-                        case 0: if (this.leftButton != null && this.leftButton.action != null) this.leftButton.action.perform(); break;
-                        case 1: if (this.centerButton != null && this.centerButton.action != null) this.centerButton.action.perform(); break;
-                        case 2: if (this.rightButton != null && this.rightButton.action != null) this.rightButton.action.perform(); break;
+                        case 0: if (this.leftButton != null && this.leftButton.action != null) this.leftButton.action.execute(); break;
+                        case 1: if (this.centerButton != null && this.centerButton.action != null) this.centerButton.action.execute(); break;
+                        case 2: if (this.rightButton != null && this.rightButton.action != null) this.rightButton.action.execute(); break;
                     }
                 }
             }
@@ -72,23 +72,23 @@ public abstract class ActionBarPanel {
         if (GameCanvas.actionPressed[5]) {
             // Each key flag is cleared before perform, so one press fires at most once.
             GameCanvas.actionPressed[5] = false;
-            if (this.centerButton != null && this.centerButton.action != null) this.centerButton.action.perform();
+            if (this.centerButton != null && this.centerButton.action != null) this.centerButton.action.execute();
         }
         if (GameCanvas.actionPressed[12]) {
             GameCanvas.actionPressed[12] = false;
-            if (this.leftButton != null && this.leftButton.action != null) this.leftButton.action.perform();
+            if (this.leftButton != null && this.leftButton.action != null) this.leftButton.action.execute();
         }
         // In soft key mode the right button fires on key release. Otherwise it fires on key press.
         if (GameCanvas.softKeyMode) {
             if (GameCanvas.actionReleased[13]) {
                 GameCanvas.actionReleased[13] = false;
                 if (this.rightButton != null && this.rightButton.action != null) {
-                    this.rightButton.action.perform();
+                    this.rightButton.action.execute();
                 }
             }
         } else if (GameCanvas.actionPressed[13]) {
             GameCanvas.actionPressed[13] = false;
-            if (this.rightButton != null && this.rightButton.action != null) this.rightButton.action.perform();
+            if (this.rightButton != null && this.rightButton.action != null) this.rightButton.action.execute();
         }
     }
 }

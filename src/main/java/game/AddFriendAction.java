@@ -14,7 +14,7 @@ public final class AddFriendAction implements Callback
 
     public final void execute()
     {
-        FriendEntry[] e = (FriendEntry[]) this.parent.screen.items.elementAt(this.parent.screen.cursor);
+        FriendEntry[] e = (FriendEntry[]) this.parent.screen.items.elementAt(this.parent.screen.selectedIndex);
         if (e[0].id != SelriVoMidlet.gameData.id && e[1].id != SelriVoMidlet.gameData.id)
         {
             Navigator.getInstance().sendFriendRequest(e[0].id, e[1].id);

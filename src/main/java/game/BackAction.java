@@ -10,7 +10,7 @@ public final class BackAction implements Action {
 		this.owner = owner;
 	}
 
-	public final void perform() {
+	public final void execute() {
 		this.owner.rightCommand = this.owner.selectButton;
 		this.owner.detailMode = false;
 	}

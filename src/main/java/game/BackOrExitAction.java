@@ -11,15 +11,15 @@ public final class BackOrExitAction implements Callback {
     }
 
     @Override
-	public final void perform() {
+	public final void execute() {
         // While flagged over a valid slot, Back only clears the flag and stays on this screen.
-        if (this.game.flagged && this.game.itemCount > 0 && this.game.cursor < this.game.itemCount && this.game.items[this.game.cursor].x >= 0) {
-            this.game.flagged = !this.game.flagged;
+        if (this.game.showInfo && this.game.itemCount > 0 && this.game.selectedIndex < this.game.itemCount && this.game.items[this.game.selectedIndex].id >= 0) {
+            this.game.showInfo = !this.game.showInfo;
             return;
         }
         // Scrolling is switched off before leaving for the garden menu.
-        GameCanvas.overlay.scrollY = false;
-        GameCanvas.scroller.active = false;
+        GameCanvas.overlay.visible = false;
+        GameCanvas.scroller.dirty = false;
         GardenMenu.getInstance().show();
     }
 }

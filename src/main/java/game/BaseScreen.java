@@ -11,13 +11,15 @@ public abstract class BaseScreen extends BaseCanvas {
 	public static Image background;
 	private SlotPosition[] decorations;
 	private SlotPosition[] swimmers;
-	private int tileWidth = Resources.images.tile.getWidth();
-	int tileHeight = Resources.images.tile.getHeight(), waveWidth = Resources.images.wave.getWidth(), waveHeight = Resources.images.wave.getHeight();
-	private int pillarWidth = Resources.images.pillar.getWidth();
+	private int tileWidth = Resources.instance.tile.getWidth();
+	int tileHeight = Resources.instance.tile.getHeight(), waveWidth = Resources.instance.wave.getWidth(), waveHeight = Resources.instance.wave.getHeight();
+	private int pillarWidth = Resources.instance.pillar.getWidth();
 	int dirX[] = {1, -1, -1, 1};
 	private int dirY[] = {-1, 1, 1, -1};
 	protected byte mode = 0;
 	public static byte lastMode, nextScreen = -1;
+	/** Where scrollY eases to; the accel and velocity carry the 4-bit fixed-point step. */
+	public int scrollTargetY, scrollAccel, scrollVelocity;
 
 	static {
 		Static.regClass(14);
@@ -47,23 +49,24 @@ public abstract class BaseScreen extends BaseCanvas {
 				background = null;
 			}
 			buildBackground();
+			lastMode = mode;
+			Particle.spawnAll(SelriVoMidlet.isLateYear);
 		} 
 		lastMode = mode;
 		super.update();
-		Particle.spawnAll(SelriVoMidlet.isLateYear);
 	}
 
 	protected void buildBackground() {
 		if (background == null || mode == 1) {
-			Image ledge = Resources.images.ledge;
-			Image hill = Resources.images.hill;
-			Image cap = Resources.images.cap;
+			Image ledge = Resources.instance.ledge;
+			Image hill = Resources.instance.hill;
+			Image cap = Resources.instance.cap;
 			if (SelriVoMidlet.isEvening) {
-				hill = Resources.images.hillNight;
+				hill = Resources.instance.hillNight;
 			} 
 			int bgHeight = hill.getHeight() / 2 + (cap.getHeight() << 1) + ledge.getHeight();
 			if (mode == 1) {
-				bgHeight = Resources.images.hill.getHeight() / 2 + cap.getHeight() * 3 + ledge.getHeight();
+				bgHeight = Resources.instance.hill.getHeight() / 2 + cap.getHeight() * 3 + ledge.getHeight();
 			} 
 			background = null;
 			background = Image.createImage(GameCanvas.screenWidth, bgHeight);
@@ -91,7 +94,7 @@ public abstract class BaseScreen extends BaseCanvas {
 				if (SelriVoMidlet.isEvening) { 
 					for (x = 0; x < GameCanvas.screenWidth / this.pillarWidth + 1; x++) {
 						for (int i = 0; i < (GameCanvas.screenHeight - tileTop) / this.pillarWidth + 1; i++) {
-							g.drawImage(Resources.images.pillar, x * this.pillarWidth, tileTop + i * this.pillarWidth, 0);
+							g.drawImage(Resources.instance.pillar, x * this.pillarWidth, tileTop + i * this.pillarWidth, 0);
 						}
 					}
 					initBubbles();
@@ -115,23 +118,23 @@ public abstract class BaseScreen extends BaseCanvas {
 			decorations[i] = new SlotPosition(RandomUtil.random(GameCanvas.screenWidth), 20 + RandomUtil.random(GameCanvas.halfHeight), Math.abs(RandomUtil.random(2)) % 3);
 		} 
 		swimmers = null;
-		int n = RandomUtil.randomRange(3, 5);
+		int n = RandomUtil.nextInt(3, 5);
 		
 		swimmers = new SlotPosition[n];
 		int backgroundH = GameCanvas.screenHeight - background.getHeight();
 		for (i = 0; i < n; i++) {
 			int randY;
 			if (mode == 0) {
-				randY = RandomUtil.randomRange(0, backgroundH);
+				randY = RandomUtil.nextInt(0, backgroundH);
 			} else {
 				randY = RandomUtil.random(backgroundH);
 			}
-			int randX = RandomUtil.randomRange(0, GameCanvas.screenWidth);
+			int randX = RandomUtil.nextInt(0, GameCanvas.screenWidth);
 			swimmers[i] = new SlotPosition(randX, randY, Math.abs(RandomUtil.random(2)));
 			swimmers[i].phase = 0;
 			swimmers[i].direction = i >= (n >> 1) ? 1 : -1;
 			swimmers[i].tick = 0;
-			swimmers[i].tickLimit = RandomUtil.randomRange(15, 25);
+			swimmers[i].tickLimit = RandomUtil.nextInt(15, 25);
 		}
 	}
 
@@ -183,14 +186,14 @@ public abstract class BaseScreen extends BaseCanvas {
 				if (inpos + this.tileWidth >= scroll) {
 					if (x % 2 == 0) {
 						if (i == 0) {
-							g.drawImage(Resources.images.cap, inpos, startY + i * this.tileHeight, 0);
+							g.drawImage(Resources.instance.cap, inpos, startY + i * this.tileHeight, 0);
 						} else {
-							g.drawImage(Resources.images.tile, inpos, startY + i * this.tileHeight, 0);
+							g.drawImage(Resources.instance.tile, inpos, startY + i * this.tileHeight, 0);
 						} 
 					} else if (i == 0) {
-						g.drawImage(Resources.images.capAlt, inpos, startY + i * this.tileHeight, 0);
+						g.drawImage(Resources.instance.capAlt, inpos, startY + i * this.tileHeight, 0);
 					} else {
-						g.drawImage(Resources.images.midAlt, inpos, startY + i * this.tileHeight, 0);
+						g.drawImage(Resources.instance.midAlt, inpos, startY + i * this.tileHeight, 0);
 					} 
 					++j;
 				} 
@@ -201,8 +204,8 @@ public abstract class BaseScreen extends BaseCanvas {
 
 	private static void initBubbles() {
 		Bubble.bubbles.removeAllElements();
-		for (int i = 0; i < RandomUtil.randomRange(30, 50); i++) {
-			Bubble.bubbles.addElement(new Bubble(0, RandomUtil.randomRange(0, GameCanvas.screenWidth), RandomUtil.randomRange(0, GameCanvas.screenHeight - background.getHeight() + 40)));
+		for (int i = 0; i < RandomUtil.nextInt(30, 50); i++) {
+			Bubble.bubbles.addElement(new Bubble(0, RandomUtil.nextInt(0, GameCanvas.screenWidth), RandomUtil.nextInt(0, GameCanvas.screenHeight - background.getHeight() + 40)));
 		}
 	}
 
@@ -228,12 +231,12 @@ public abstract class BaseScreen extends BaseCanvas {
 					type = 3;
 				} 
 			} else if (this.swimmers[i].direction >= 0) {
-				g.drawImage(Resources.images.fish[0], swimmer.x, swimmer.y + 18, 3);
+				g.drawImage(Resources.instance.fish[0], swimmer.x, swimmer.y + 18, 3);
 				type = 0;
 			} else {
 				type = 1;
 			} 
-			g.drawImage(Resources.images.swimmer[type], swimmer.x, swimmer.y, 3);
+			g.drawImage(Resources.instance.swimmer[type], swimmer.x, swimmer.y, 3);
 		} 
 	}
 
@@ -269,7 +272,7 @@ public abstract class BaseScreen extends BaseCanvas {
 		} 
 		drawBackground(g);
 		if (SelriVoMidlet.isEvening) { 
-			g.drawImage(Resources.images.moon, GameCanvas.screenWidth - 20, GameCanvas.screenHeight / 7 - BaseScreen.scrollY, 24);
+			g.drawImage(Resources.instance.moon, GameCanvas.screenWidth - 20, GameCanvas.screenHeight / 7 - BaseScreen.scrollY, 24);
 			for (i = 0; i < Bubble.bubbles.size(); i++) {
 				Bubble b =  (Bubble)
 					(Bubble)
@@ -287,7 +290,7 @@ public abstract class BaseScreen extends BaseCanvas {
 					decoration.y = 20 + RandomUtil.random(GameCanvas.halfHeight) - BaseScreen.scrollY;
 					decoration.kind = Math.abs(RandomUtil.random(2)) % 2;
 				}
-				g.drawImage(Resources.images.fish[decoration.kind], decoration.x, decoration.y, 3);
+				g.drawImage(Resources.instance.fish[decoration.kind], decoration.x, decoration.y, 3);
 			}
 		}
 		drawSwimmers(g);
@@ -311,7 +314,7 @@ public abstract class BaseScreen extends BaseCanvas {
 			yPos = -BaseScreen.scrollY;
 		} 
 		for (int x = 0; x < GameCanvas.screenWidth; x += this.waveWidth) {
-			g.drawImage(Resources.images.wave, x, yPos, 0);
+			g.drawImage(Resources.instance.wave, x, yPos, 0);
 		}
 	}
 	

@@ -10,7 +10,7 @@ import selrivo.main.GameCanvas;
 public final class BattleScreen extends BaseScreen {
 	private static BattleScreen instance = null;
 
-	private int scrollX;
+	private int scrollX, scrollTargetX;
 
 	private int maxScrollX;
 
@@ -94,27 +94,27 @@ public final class BattleScreen extends BaseScreen {
 		try {
 			this.battleState = 1;
 			this.playerInfo = new PlayerInfo();
-			this.playerInfo.id = state.getInput().readInt();
-			this.playerInfo.name = state.getInput().readUTF();
-			this.playerInfo.level = state.getInput().readInt();
-			this.playerInfo.setExperience(state.getInput().readInt());
-			this.playerInfo.stats[0] = state.getInput().readInt();
+			this.playerInfo.id = state.reader().readInt();
+			this.playerInfo.name = state.reader().readUTF();
+			this.playerInfo.level = state.reader().readInt();
+			this.playerInfo.setExperience(state.reader().readInt());
+			this.playerInfo.stats[0] = state.reader().readInt();
 			this.playerInfo.stats[1] = -1;
 			short packLength;
-			Crop[] chars = new Crop[packLength = state.getInput().readShort()];
+			Crop[] chars = new Crop[packLength = state.reader().readShort()];
 			for (int i = 0; i < packLength; i++) {
-				chars[i] = new Crop(state.getInput().readShort());
+				chars[i] = new Crop(state.reader().readShort());
 				if (chars[i].id != -1) {
-					chars[i].item = new ItemData(state.getInput().readShort());
+					chars[i].item = new ItemData(state.reader().readShort());
 					chars[i].item.baseValue = chars[i].item.template.baseValue;
 					ItemData d = chars[i].item;
 					d.currentValue = chars[i].item.template.baseValue;
 					chars[i].item.name = chars[i].item.template.name;
 					chars[i].item.offsetY = -50;
-					chars[i].item.kind = state.getInput().readInt();
+					chars[i].item.kind = state.reader().readInt();
 					chars[i].item.count = 1;
-					chars[i].item.health = state.getInput().readInt();
-					chars[i].item.power = state.getInput().readInt();
+					chars[i].item.health = state.reader().readInt();
+					chars[i].item.power = state.reader().readInt();
 					chars[i].health = chars[i].item.health;
 				} 
 			} 
@@ -122,7 +122,7 @@ public final class BattleScreen extends BaseScreen {
 			this.defenderCount = this.defenders.length;
 			int j = 0;
 			
-			int size = Resources.images.slotImages[0].getHeight() + 10;
+			int size = Resources.instance.images[0].getHeight() + 10;
 			int rows = this.defenderCount / this.columns;
 			// Defenders fill the grid column by column, one lane per row index
 			for (int row = 0; row < rows; row++) {
@@ -136,9 +136,9 @@ public final class BattleScreen extends BaseScreen {
 				} 
 			} 
 			short rows2;
-			Enemy[] enemiesData = new Enemy[rows2 = state.getInput().readShort()];
+			Enemy[] enemiesData = new Enemy[rows2 = state.reader().readShort()];
 			for (j = 0; j < rows2; j++) {
-				enemiesData[j] = new Enemy(state.getInput().readShort());
+				enemiesData[j] = new Enemy(state.reader().readShort());
 				if (enemiesData[j].id >= 0) {
 					enemiesData[j].offsetY = 5;
 					enemiesData[j].setState((byte) 2);
@@ -165,7 +165,7 @@ public final class BattleScreen extends BaseScreen {
 			this.won = false;
 			this.endShown = false;
 			this.projectiles.removeAllElements();
-			this.leftKey = new MenuItem("B\u1eaft \u0111\u1ea7u", new ResumeAction(this));
+			this.leftCommand = new MenuItem("B\u1eaft \u0111\u1ea7u", new ResumeAction(this));
 			this.hintTimer = 0;
 		} catch (Throwable throwable) {
 			throw rethrow(throwable);
@@ -174,18 +174,18 @@ public final class BattleScreen extends BaseScreen {
 
 	public final void applyKillMarks(NetworkPacket packetHandler) throws IOException {
 		this.battleState = 2;
-		short len = packetHandler.getInput().readShort();
+		short len = packetHandler.reader().readShort();
 		int i;
 		for (i = 0; i < len; i++) {
 			short x;
-			if ((x = packetHandler.getInput().readShort()) >= 0 && i < defenderCount) {
+			if ((x = packetHandler.reader().readShort()) >= 0 && i < defenderCount) {
 				defenders[i].killed = true;
 			} 
 		} 
-		len = packetHandler.getInput().readShort();
+		len = packetHandler.reader().readShort();
 		for (i = 0; i < len; i++) {
 			short x;
-			if ((x = packetHandler.getInput().readShort()) >= 0 && i < enemyCount) {
+			if ((x = packetHandler.reader().readShort()) >= 0 && i < enemyCount) {
 				enemies[i].killed = true;
 			} 
 		} 
@@ -193,15 +193,15 @@ public final class BattleScreen extends BaseScreen {
 
 	public final void readResult(NetworkPacket packetHandler) throws IOException {
 		battleState = 0;
-		victory = packetHandler.getInput().readBoolean();
+		victory = packetHandler.reader().readBoolean();
 		if (victory && !gardenUnlocked) {
-			rewardType = packetHandler.getInput().readInt();
+			rewardType = packetHandler.reader().readInt();
 			if (rewardType == -1) {
-				rewardValue = packetHandler.getInput().readInt();
+				rewardValue = packetHandler.reader().readInt();
 				return;
 			} 
-			rewardAmount = packetHandler.getInput().readInt();
-			rewardValue = packetHandler.getInput().readInt();
+			rewardAmount = packetHandler.reader().readInt();
+			rewardValue = packetHandler.reader().readInt();
 		} 
 	}
 
@@ -222,7 +222,7 @@ public final class BattleScreen extends BaseScreen {
 			yPos = -BaseScreen.scrollY;
 		} 
 		for (int x = 0; x < GameCanvas.screenWidth; x += this.waveWidth) {
-			g.drawImage(Resources.images.wave, x, yPos, 0);
+			g.drawImage(Resources.instance.wave, x, yPos, 0);
 		}
 	}
 
@@ -269,7 +269,7 @@ public final class BattleScreen extends BaseScreen {
 		if (hintTimer <= 200) {
 			hintTimer++;
 			if (hintTimer >= 200) {
-				rightKey = exitButton;
+				rightCommand = exitButton;
 			} 
 		} 
 	}
@@ -326,13 +326,13 @@ public final class BattleScreen extends BaseScreen {
 			if (!endShown && battleState == 0) {
 				endShown = true;
 				if (victory) {
-					GameCanvas.showNotice("Ch\u00fac m\u1eebng!\nB\u1ea1n \u0111\u00e3 chi\u1ebfn th\u1eafng", new ResultAction(this));
+					GameCanvas.showNotice("Ch\u00fac m\u1eebng!\nB\u1ea1n \u0111\u00e3 chi\u1ebfn th\u1eafng", new RewardClaim(this));
 				} else {
 					String message = "R\u1ea5t ti\u1ebfc!\nB\u1ea1n \u0111\u00e3 thua m\u1ea5t r\u00f9i";
 					if (gardenUnlocked) {
 						message = "R\u1ea5t ti\u1ebfc!\nB\u1ea1n \u0111\u00e3 thua m\u1ea5t r\u00f9i\nV\u00e0o v\u01b0\u1eddn c\u1ea3nh v\u1ec7 \u0111\u1ec3 bi\u1ebft th\u00eam th\u00f4ng tin b\u1ecb t\u00e0n ph\u00e1";
 					} 
-					GameCanvas.showNotice(message, new ResultAction2(this));
+					GameCanvas.showNotice(message, new GiftButtonTask(this));
 				} 
 			} 
 			super.updateAll();
@@ -350,7 +350,7 @@ public final class BattleScreen extends BaseScreen {
 								.elementAt(i);
 				if (!p.finished) {
 					for (int e = 0; e < enemyCount; e++) {
-						if (enemies[e].id >= 0 && e % columns == p.column && !enemies[e].dying && p.x >= enemies[e].posX && p.kind == enemies[e].info.element) {
+						if (enemies[e].id >= 0 && e % columns == p.column && !enemies[e].dying && p.x >= enemies[e].posX && p.kind == enemies[e].info.kind) {
 							enemies[e].takeDamage(p.damage);
 							p.finish(true);
 							break;
@@ -375,8 +375,8 @@ public final class BattleScreen extends BaseScreen {
 				int n = 0;
 				while (true) {
 					if (n < arena.enemyCount) {
-						if (arena.enemies[n].id != -1 && m % arena.columns == n % arena.columns && arena.enemies[n].info.element == arena.defenders[m].item.kind && arena.enemies[n].posX < arena.enemyLineX && !arena.enemies[n].dying) {
-							Projectile p = new Projectile(arena.defenders[m].item.kind, arena.defenders[m].posX, arena.defenders[m].posY - RandomUtil.randomRange(0, 30), 1, projectileSpeed, arena.defenders[m].item.power, m % arena.columns);
+						if (arena.enemies[n].id != -1 && m % arena.columns == n % arena.columns && arena.enemies[n].info.kind == arena.defenders[m].item.kind && arena.enemies[n].posX < arena.enemyLineX && !arena.enemies[n].dying) {
+							Projectile p = new Projectile(arena.defenders[m].item.kind, arena.defenders[m].posX, arena.defenders[m].posY - RandomUtil.nextInt(0, 30), 1, projectileSpeed, arena.defenders[m].item.power, m % arena.columns);
 							arena.projectiles.addElement(p);
 							arena.defenders[m].readyToFire = false;
 							arena.defenders[m].fireTimer = 0;
@@ -429,7 +429,7 @@ public final class BattleScreen extends BaseScreen {
 	}
 
 
-	public final void handleKeys() {
+	public final void handleInput() {
 		if (GameCanvas.actionPressed[4]) {
 			GameCanvas.actionPressed[4] = false;
 			scrollTargetX -= 30;
@@ -437,13 +437,13 @@ public final class BattleScreen extends BaseScreen {
 			GameCanvas.actionPressed[6] = false;
 			scrollTargetX += 30;
 		} 
-		super.handleKeys();
+		super.handleInput();
 	}
 
 	static void showQuitDialog(BattleScreen arena) {
 		BattleScreen screen = arena;
-		arena.leftKey = screen.retreatButton;
-		screen.rightKey = null;
+		arena.leftCommand = screen.retreatButton;
+		screen.rightCommand = null;
 		GameCanvas.showConfirm("B\u1ea1n c\u00f3 mu\u1ed1n tho\u00e1t kh\u1ecfi chi\u1ebfn tr\u01b0\u1eddng kh\u00f4ng?", new RetreatConfirmAction(screen));
 	}
 

@@ -35,8 +35,8 @@ public final class ChatPanel {
         // The field sits 22 pixels above the bottom bar, and input is limited to 40 characters.
         this.field.y = GameCanvas.screenHeight - GameCanvas.bottomBarHeight - 22;
         this.field.width = GameCanvas.screenWidth;
-        this.field.top = BaseCanvas.topBarHeight + 2;
-        this.field.enabled = true;
+        this.field.height = BaseCanvas.fontHeight + 2;
+        this.field.active = true;
         this.field.setMaxLength(40);
     }
 
@@ -50,7 +50,7 @@ public final class ChatPanel {
      * The key is applied first; the panel opens only if the field then holds text.
      */
     public final void appendInput(int key, MessageListener listener) {
-        this.field.press(key);
+        this.field.handleKey(key);
         if (!this.field.getText().equals("")) {
             this.listener = listener;
             this.open = true;

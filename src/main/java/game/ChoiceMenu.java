@@ -55,7 +55,7 @@ public final class ChoiceMenu extends BaseCanvas {
 			this.items[index].y = GameCanvas.halfHeight - this.height / 2 + 40 + index * 45;
 			this.items[index].x = GameCanvas.halfWidth - this.items[index].width / 2;
 		}
-		this.items[0].focused = true;
+		this.items[0].active = true;
 		this.centerCommand = this.items[0].command;
 	}
 
@@ -66,14 +66,14 @@ public final class ChoiceMenu extends BaseCanvas {
 		this.previousScreen.tick();
 	}
 	
-	public final void keyPressed(int key) {
+	public final void onKey(int key) {
         for (int index = 0; index < this.items.length; index++) {
-            if (this.items[index].focused) {
-                this.items[index].keyPressed(key);
+            if (this.items[index].active) {
+                this.items[index].handleKey(key);
                 break;
             }
         }
-        super.keyPressed(key);
+        super.onKey(key);
     }
 	
     /**
@@ -82,12 +82,12 @@ public final class ChoiceMenu extends BaseCanvas {
     public final void update() {
         if (GameCanvas.pointerUp) {
             if (GameCanvas.isPointerInside(this.items[0].x, this.items[0].y, this.items[0].width, this.items[0].height)) {
-                this.items[0].focused = true;
-                this.items[1].focused = false;
+                this.items[0].active = true;
+                this.items[1].active = false;
             }
             if (GameCanvas.isPointerInside(this.items[1].x, this.items[1].y, this.items[1].width, this.items[1].height)) {
-                this.items[1].focused = true;
-                this.items[0].focused = false;
+                this.items[1].active = true;
+                this.items[0].active = false;
             }
         }
         // Each flag is cleared as it is consumed, so one key press moves the focus exactly one
@@ -116,12 +116,12 @@ public final class ChoiceMenu extends BaseCanvas {
      */
     private void selectItem() {
         for (int index = 0; index < this.items.length; index++) {
-            if (this.items[index].focused) {
-                this.items[index].focused = false;
+            if (this.items[index].active) {
+                this.items[index].active = false;
                 break;
             }
         }
-        this.items[this.selected].focused = true;
+        this.items[this.selected].active = true;
         this.centerCommand = this.items[this.selected].command;
     }
 
@@ -135,8 +135,8 @@ public final class ChoiceMenu extends BaseCanvas {
 		for (int index = 0; index < this.items.length; index++) {
 			// The clip is restored before every row because painting a field may narrow it.
 			graphics.setClip(0, 0, GameCanvas.screenWidth, GameCanvas.screenHeight);
-			TextRenderer.drawOutlinedText(graphics, this.titles[index], this.x + 5, this.items[index].y - 15, 10241037, 16640197, 4);
-			this.items[index].paint(graphics);
+			TextRenderer.drawLabel(graphics, this.titles[index], this.x + 5, this.items[index].y - 15, 10241037, 16640197, 4);
+			this.items[index].draw(graphics);
 		}
 		super.paint(graphics);
 	}

@@ -6,7 +6,7 @@ public final class CloseDialogAction2 implements Callback {
    /**
     * The game argument is ignored; executing only closes the current dialog.
     */
-   CloseDialogAction2(Game game) {
+   CloseDialogAction2(MessageHandler game) {
    }
 
    public final void execute() {

@@ -11,7 +11,7 @@ public final class CollectMenuItem extends MenuItem {
     * Icon 9 matches HarvestMenuItem, so both entries look the same in the menu.
     */
    public final void paint(Graphics graphics, int x, int y) {
-      graphics.drawImage(Resources.sprites.image, x, y, 0);
-      Resources.sprites.drawIcon(graphics, 9, x + 5, y + 3, 0);
+      graphics.drawImage(Resources.instance.iconFrame, x, y, 0);
+      Resources.instance.drawIcon(graphics, 9, x + 5, y + 3, 0);
    }
 }

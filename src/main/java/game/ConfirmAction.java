@@ -9,13 +9,13 @@ public final class ConfirmAction implements Callback {
     }
 
     @Override
-	public final void perform() {
+	public final void execute() {
         // In mode 2, resets, clears the mode, cancels, then redraws the item under the cursor.
         if (this.game.mode2 == 2) {
-            InventoryScreen.reset(this.game);
+            InventoryScreen.openPopup(this.game);
             this.game.mode2 = 0;
             this.game.cancelAction();
-            this.game.items[this.game.cursor].refresh();
+            this.game.items[this.game.selectedIndex].refresh();
             return;
         }
         if (this.game.mode2 == 1) {
@@ -23,6 +23,6 @@ public final class ConfirmAction implements Callback {
             return;
         }
         // Any mode other than 1 or 2, including 3, opens the menu.
-        InventoryScreen.openMenu(this.game);
+        InventoryScreen.applySlotMenu(this.game);
     }
 }

@@ -15,7 +15,7 @@ public final class DeleteFriendAction implements Callback {
          MapEntity friend = (FriendEntry)ListMenu.getInstance().selectedItem();
          Navigator.getInstance().deleteFriend(friend.id);
          ListMenu.getInstance().removeItem(friend);
-         GameData.getInstance().friendRequests.removeElement(friend);
+         GameData.getInstance().friends.removeElement(friend);
       } else {
          GameCanvas.showMessage("Không có bạn bè");
       }

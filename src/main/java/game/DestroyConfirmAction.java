@@ -11,11 +11,11 @@ public final class DestroyConfirmAction implements Callback {
     }
 
     @Override
-	public final void perform() {
+	public final void execute() {
         DestroyRequestAction request;
         // Sends the cursor as it is at confirmation time. It is narrowed to short, so it must stay
         // within 32767.
-        RequestSender.getInstance().sendDestroy((short) (request = this.parent).game.cursor);
+        Navigator.getInstance().sendDestroy((short) (request = this.parent).game.selectedIndex);
         GameCanvas.closeDialog();
     }
 }

@@ -11,10 +11,10 @@ public final class DestroyRequestAction implements Callback {
     }
 
     @Override
-	public final void perform() {
+	public final void execute() {
         // Asks only when the cursor is within itemCount and that slot's x is non-negative.
         // Otherwise the action does nothing.
-        if (this.game.cursor < this.game.itemCount && this.game.items[this.game.cursor].x >= 0) {
+        if (this.game.selectedIndex < this.game.itemCount && this.game.items[this.game.selectedIndex].id >= 0) {
             // The confirm callback keeps this request, so the cursor is read later, when the user
             // confirms.
             GameCanvas.showConfirm("B\u1ea1n c\u00f3 th\u1ef1c s\u1ef1 mu\u1ed1n h\u1ee7y ch\u1eadu n\u00e0y kh\u00f4ng ?", new DestroyConfirmAction(this));

@@ -16,7 +16,7 @@ public final class DigPlantAction implements Callback {
    public final void execute() {
       Crop crop;
       // The selected map entity must be a Crop, or the cast throws.
-      if ((crop = (Crop)this.screen.mapEntities[this.screen.selection[0]]).plot.item != null && crop.plot.unlocked) {
+      if ((crop = (Crop)this.screen.items[this.screen.selection[0]]).plot.item != null && crop.plot.unlocked) {
          // the plot's item must match one of the owned entries before the dialog can open
          boolean found = false;
          int i = 0;
@@ -30,7 +30,7 @@ public final class DigPlantAction implements Callback {
          }
 
          if (found) {
-            Navigator.getInstance().showDigPlantDialog(this.screen.isOwner, this.screen.selection[0]);
+            Navigator.getInstance().showDigPlantDialog(this.screen.ownerId, this.screen.selection[0]);
          } else {
             GameCanvas.showConfirm("Không có chim thích hợp để bắt sâu, vui lòng mua tại cửa hàng", new DigPlantDialogAction(this));
          }

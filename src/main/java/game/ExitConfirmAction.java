@@ -14,7 +14,7 @@ public final class ExitConfirmAction implements Callback {
      * Logs out and stops effects before closing the four record stores, then clears three store
      * references and closes the dialog.
      */
-    public final void onSelect() {
+    public final void execute() {
         ExitPromptAction prompt = owner;
         prompt.menu.onShow();
         Navigator.getInstance().logout();

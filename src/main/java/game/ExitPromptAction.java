@@ -13,7 +13,7 @@ public final class ExitPromptAction implements Callback {
     /**
      * The confirm action gets this prompt so that accepting can reach the menu.
      */
-    public final void onSelect() {
+    public final void execute() {
         GameCanvas.showConfirm("Bạn có muốn thoát không?", new ExitConfirmAction(this));
     }
 }

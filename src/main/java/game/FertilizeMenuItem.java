@@ -11,7 +11,7 @@ public final class FertilizeMenuItem extends MenuItem {
     * Draws icon 10 five right and three down over the shared background.
     */
    public final void paint(Graphics graphics, int x, int y) {
-      graphics.drawImage(Resources.sprites.image, x, y, 0);
-      Resources.sprites.drawIcon(graphics, 10, x + 5, y + 3, 0);
+      graphics.drawImage(Resources.instance.iconFrame, x, y, 0);
+      Resources.instance.drawIcon(graphics, 10, x + 5, y + 3, 0);
    }
 }

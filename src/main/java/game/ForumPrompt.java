@@ -3,7 +3,7 @@ package game;
 import selrivo.main.GameCanvas;
 
 public final class ForumPrompt implements Action {
-	final MainMenuAction2 farm;
+	public final MainMenuAction2 farm;
 
 	ForumPrompt(MainMenuAction2 farm) {
 		this.farm = farm;

@@ -16,6 +16,6 @@ public final class FriendMenuAction implements Callback {
       items.addElement(new MenuItem("Xem thông tin", new OpenInboxAction(this)));
       items.addElement(new MenuItem("Tìm kiếm", new CloseListAction(this)));
       items.addElement(new MenuItem("Đóng", new ResetSelectionAction(this)));
-      GameCanvas.overlay.showItems(items, 0);
+      GameCanvas.overlay.showMenu(items, 0);
    }
 }

@@ -12,7 +12,7 @@ public final class FriendScreen extends ListMenu
     private String[] playerNames;
     private Vector[] friendLists;
     private int listCount = 0;
-    private int selectedIndex = 0;
+    private int tabIndex = 0;
     private int[] savedPositions = new int[1];
     private String[] infoLines;
     public InputField panel;
@@ -47,9 +47,9 @@ public final class FriendScreen extends ListMenu
     public FriendScreen()
     {
         panel = new InputField();
-        panel.width = listWidth - 60;
+        panel.width = width - 60;
         panel.x = (GameCanvas.screenWidth - panel.width) / 2;
-        panel.height = BaseCanvas.softKeyHeight + 2;
+        panel.height = BaseCanvas.fontHeight + 2;
         panel.active = false;
         panel.setInputMode(3);
         searchCommand = new MenuItem("T\u00ecm ki\u1ebfm", new SearchAction(this));
@@ -62,11 +62,11 @@ public final class FriendScreen extends ListMenu
     public final void setLists(Vector[] lists)
     {
         friendLists = lists;
-        selectedIndex = 0;
+        tabIndex = 0;
         scrollOffset = 0;
         listCount = friendLists.length;
         savedPositions = new int[listCount];
-        setItems(friendLists[selectedIndex]);
+        setItems(friendLists[tabIndex]);
     }
 
     // Handle a search result.
@@ -99,10 +99,10 @@ public final class FriendScreen extends ListMenu
             prompt = "Nh\u1eadp t\u00ean ng\u01b0\u1eddi b\u1ea1n mu\u1ed1n xem v\u01b0\u1eddn";
             stealCommand.label = "Chat";
         }
-        infoLines = TextUtil.wrapText(prompt, listWidth - 40);
-        panel.y = listY + 35 + 15 * infoLines.length;
+        infoLines = TextRenderer.wrap(prompt, width - 40);
+        panel.y = y + 35 + 15 * infoLines.length;
         open(null, viewCommand, stealCommand, null);
-        selectedIndex = 0;
+        tabIndex = 0;
         playerNames = names;
     }
 
@@ -110,14 +110,14 @@ public final class FriendScreen extends ListMenu
     {
         graphics.translate(-graphics.getTranslateX(), -graphics.getTranslateY());
         graphics.setClip(0, 0, GameCanvas.screenWidth, GameCanvas.screenHeight);
-        UiDraw.drawItemList(graphics, null, playerNames, selectedIndex, listX, listY, listWidth, listHeight, 14830356);
-        if (selectedIndex >= listCount - 1)
+        UiDraw.drawWindow(graphics, null, playerNames, tabIndex, x, y, width, height, 14830356);
+        if (tabIndex >= listCount - 1)
         {
             int length = infoLines.length;
-            int y = listY + 35;
+            int y = this.y + 35;
             for (int line = 0; line < length; line++)
             {
-                TextUtil.drawText(graphics, infoLines[line], GameCanvas.halfWidth, y, 10241037, 3);
+                TextRenderer.drawText(graphics, infoLines[line], GameCanvas.halfWidth, y, 10241037, 3);
                 y += 15;
             }
             panel.draw(graphics);
@@ -131,52 +131,52 @@ public final class FriendScreen extends ListMenu
         if (GameCanvas.pointerUp)
         {
             int length = playerNames.length;
-            int x = listX + 10;
-            int y = listY;
+            int x = this.x + 10;
+            int y = this.y;
             for (int line = 0; line < length; line++)
             {
-                int itemWidth = 10 + TextUtil.font.stringWidth(playerNames[line]);
+                int itemWidth = 10 + TextRenderer.font.stringWidth(playerNames[line]);
                 if (GameCanvas.isPointerInside(x, y + 3, itemWidth, 20))
                 {
-                    selectedIndex = line;
+                    tabIndex = line;
                     refreshSelection();
                     break;
                 }
                 x += itemWidth;
             }
-            if (selectedIndex >= listCount - 1 && GameCanvas.isPointerInside(panel.x, panel.y, panel.width, panel.height))
+            if (tabIndex >= listCount - 1 && GameCanvas.isPointerInside(panel.x, panel.y, panel.width, panel.height))
             {
-                primaryCommand = searchCommand;
-                focus = panel.focusId;
-                secondaryCommand = closeButton;
+                rightCommand = searchCommand;
+                centerCommand = panel.command;
+                leftCommand = closeButton;
                 GameCanvas.pointerUp = false;
             }
         }
         if (GameCanvas.actionPressed[4])
         {
             GameCanvas.actionPressed[4] = false;
-            selectedIndex--;
-            if (selectedIndex < 0)
+            tabIndex--;
+            if (tabIndex < 0)
             {
-                selectedIndex = listCount - 1;
+                tabIndex = listCount - 1;
             }
             refreshSelection();
         }
         else if (GameCanvas.actionPressed[6])
         {
             GameCanvas.actionPressed[6] = false;
-            selectedIndex++;
-            if (selectedIndex >= listCount)
+            tabIndex++;
+            if (tabIndex >= listCount)
             {
-                selectedIndex = 0;
+                tabIndex = 0;
             }
             refreshSelection();
         }
-        if (selectedIndex >= listCount - 1 && listCount > 0)
+        if (tabIndex >= listCount - 1 && listCount > 0)
         {
             if (GameCanvas.actionPressed[2])
             {
-                if (cursor == 0)
+                if (selectedIndex == 0)
                 {
                     showSearch();
                     GameCanvas.actionPressed[2] = false;
@@ -184,7 +184,7 @@ public final class FriendScreen extends ListMenu
                 else
                 {
                     resetCommands();
-                    focus = closeButton;
+                    centerCommand = closeButton;
                     panel.active = false;
                 }
             }
@@ -199,69 +199,69 @@ public final class FriendScreen extends ListMenu
 
     private void resetCommands()
     {
-        secondaryCommand = null;
-        primaryCommand = stealCommand;
+        leftCommand = null;
+        rightCommand = stealCommand;
         if (mode == 1)
         {
-            secondaryCommand = menuCommand;
+            leftCommand = menuCommand;
         }
     }
 
     private void showSearch()
     {
         panel.active = true;
-        primaryCommand = searchCommand;
-        focus = panel.focusId;
-        secondaryCommand = closeButton;
+        rightCommand = searchCommand;
+        centerCommand = panel.command;
+        leftCommand = closeButton;
     }
 
-    public final void onSelect(int index)
+    public final void selectItem(int index)
     {
-        super.onSelect(index);
-        if (GameCanvas.pointerUp && (selectedIndex < listCount - 1 || !GameCanvas.isPointerInside(listX, listY, listWidth, scrollOffset)) && savedPositions[selectedIndex] == cursor && primaryCommand != null)
+        super.selectItem(index);
+        if (GameCanvas.pointerUp && (tabIndex < listCount - 1 || !GameCanvas.isPointerInside(x, y, width, scrollOffset)) && savedPositions[tabIndex] == selectedIndex && rightCommand != null)
         {
-            primaryCommand.action.execute();
+            rightCommand.action.execute();
         }
-        savedPositions[selectedIndex] = cursor;
+        savedPositions[tabIndex] = selectedIndex;
     }
 
-    private void refreshSelection()
+    void refreshSelection()
     {
         scrollOffset = 0;
-        primaryCommand = stealCommand;
-        secondaryCommand = null;
-        focus = closeButton;
-        if (selectedIndex == listCount - 1)
+        rightCommand = stealCommand;
+        leftCommand = null;
+        centerCommand = closeButton;
+        if (tabIndex == listCount - 1)
         {
             scrollOffset = 50;
             showSearch();
         }
-        else if (selectedIndex == 0)
+        else if (tabIndex == 0)
         {
-            secondaryCommand = viewCommand;
+            leftCommand = viewCommand;
         }
-        if (mode == 1 && selectedIndex != listCount - 1)
+        if (mode == 1 && tabIndex != listCount - 1)
         {
-            secondaryCommand = viewCommand;
-            if (selectedIndex == 1)
+            leftCommand = viewCommand;
+            if (tabIndex == 1)
             {
-                secondaryCommand = menuCommand;
+                leftCommand = menuCommand;
             }
         }
-        setItems(friendLists[selectedIndex]);
-        GameCanvas.scroller.setSelection(savedPositions[selectedIndex]);
-        cursor = savedPositions[selectedIndex];
+        setItems(friendLists[tabIndex]);
+        GameCanvas.scroller.setSelection(savedPositions[tabIndex]);
+        selectedIndex = savedPositions[tabIndex];
         ListScroller.offsetY = ListScroller.targetY;
         ListScroller.offsetX = ListScroller.targetX;
     }
 
-    public final void handleKey(int key)
+    public final void onKey(int key)
     {
         if (panel.active)
         {
             panel.handleKey(key);
         }
-        super.handleKey(key);
+        super.onKey(key);
     }
 
     public final void hide()

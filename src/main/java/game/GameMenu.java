@@ -23,9 +23,9 @@ public final class GameMenu extends BaseCanvas {
 
     public GameMenu() {
         this.title = "";
-        leftSoftKey = new MenuItem("Menu", new MenuOpenTask(this));
-        centerSoftKey = new MenuItem("Ch\u1ecdn", new PasswordPromptTask(this));
-        rightSoftKey = new MenuItem("Tho\u00e1t", new ExitGameTask(this));
+        leftCommand = new MenuItem("Menu", new MenuOpenTask(this));
+        centerCommand = new MenuItem("Ch\u1ecdn", new PasswordPromptTask(this));
+        rightCommand = new MenuItem("Tho\u00e1t", new ExitGameTask(this));
     }
     public static GameMenu getInstance() {
         if (instance == null) {
@@ -43,7 +43,7 @@ public final class GameMenu extends BaseCanvas {
             super.selectItem(index);
             return;
         }
-        this.centerSoftKey.action.execute();
+        this.centerCommand.action.execute();
     }
 
     /**
@@ -64,7 +64,7 @@ public final class GameMenu extends BaseCanvas {
     public final void onShow() {
         selectedIndex = 0;
         subScreen = GameCanvas.currentScene = FarmScreen.getInstance();
-        UiDraw.getInstance().drawTitle(this.title, GameCanvas.screenWidth - 20, GameCanvas.screenHeight - 20, 1);
+        UiDraw.getInstance().setup(this.title, GameCanvas.screenWidth - 20, GameCanvas.screenHeight - 20, 1);
         if (items != null && this.items.size() > 0) {
             refreshLayout();
         }
@@ -83,28 +83,29 @@ public final class GameMenu extends BaseCanvas {
      */
     private void refreshLayout() {
         ScrollBar.getInstance().setRange(GameCanvas.screenHeight - 74, this.items.size() * 40, ListScroller.offsetX);
-        GameCanvas.scroller.setup(20, topBarHeight + 25, GameCanvas.screenWidth - 40, 40, GameCanvas.screenWidth - 40, this.items.size() * 40, GameCanvas.screenWidth - 40, GameCanvas.screenHeight - topBarHeight * 3 - 20, this.items.size());
+        GameCanvas.scroller.setup(20, fontHeight + 25, GameCanvas.screenWidth - 40, 40, GameCanvas.screenWidth - 40, this.items.size() * 40, GameCanvas.screenWidth - 40, GameCanvas.screenHeight - fontHeight * 3 - 20, this.items.size());
     }
 
     public final void update() {
         ScrollBar.getInstance().setOffset(ListScroller.offsetX, ListScroller.targetX);
+        super.update();
     }
 
     public final void paint(Graphics graphics) {
         graphics.setClip(0, 0, GameCanvas.screenWidth, GameCanvas.screenHeight);
         subScreen.paint(graphics);
         graphics.translate(-graphics.getTranslateX(), -graphics.getTranslateY());
-        UiDraw.getInstance().drawFrame(graphics);
+        UiDraw.getInstance().paint(graphics);
         Graphics graphics1 = graphics;
         GameMenu menu = this;
-        graphics1.translate(0, topBarHeight + 25);
+        graphics1.translate(0, fontHeight + 25);
         graphics1.setClip(0, 0, GameCanvas.screenWidth, GameCanvas.screenHeight);
         ScrollBar.getInstance().draw(graphics1, GameCanvas.screenWidth - 15, 0);
         // Only rows in the visible range are drawn, and y starts at the first visible row, so row
         // 3 starts at 120.
-        SlotPosition range = GameCanvas.getVisibleRange(ListScroller.offsetX, 40, menu.items.size(), 1, GameCanvas.screenHeight - 40);
+        SlotPosition range = GameCanvas.createSlot(ListScroller.offsetX, 40, menu.items.size(), 1, GameCanvas.screenHeight - 40);
         int y = 0 + 40 * range.x;
-        graphics1.setClip(0, 0, GameCanvas.screenWidth, GameCanvas.screenHeight - 50 - topBarHeight + (GameCanvas.screenWidth < 150 ? 10 : 0));
+        graphics1.setClip(0, 0, GameCanvas.screenWidth, GameCanvas.screenHeight - 50 - fontHeight + (GameCanvas.screenWidth < 150 ? 10 : 0));
         graphics1.translate(0, -ListScroller.offsetX);
         for (int index = range.x; index < range.y; index++) {
             if (index == menu.selectedIndex) {

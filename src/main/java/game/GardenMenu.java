@@ -51,7 +51,7 @@ public final class GardenMenu extends BaseScreen {
      * Lazy singleton. A new menu is built only after cinitclone() or clears() has dropped the old
      * one.
      */
-    public static GardenMenu initBubbles() {
+    public static GardenMenu getInstance() {
         if (instance == null) {
             instance = new GardenMenu();
         }
@@ -91,8 +91,8 @@ public final class GardenMenu extends BaseScreen {
         this.selectedIndex = 0;
         this.frameCount = 0;
         this.plantFrames = new int[3];
-        this.leftItem = new MenuItem("Chọn", new GardenMenuAction(this));
-        this.rightItem = new MenuItem("Thoát Game", new ExitPromptAction(this));
+        this.leftCommand = new MenuItem("Chọn", new GardenMenuAction(this));
+        this.rightCommand = new MenuItem("Thoát Game", new ExitPromptAction(this));
         // Schedules the play-time tick once a second, starting now.
         timer = new Timer();
         timer.schedule(new PlayTimeTask(this), 0, 1000);
@@ -108,7 +108,7 @@ public final class GardenMenu extends BaseScreen {
     }
 
     @Override
-    public final void paintContent(Graphics g) {
+    public final void drawContent(Graphics g) {
         int bY = baseY;
         int W = Resources.instance.labelImage.getWidth();
         int szWidth = W / 2 + (Resources.instance.gardenSprite.width >> 1);
@@ -195,7 +195,7 @@ public final class GardenMenu extends BaseScreen {
                 if (j < 0) {
                     j = 3;
                 }
-                TextRenderer.drawOutlined(g, labels[j], w + 5, bY + 8, 10241037, 16640197, 3);
+                TextRenderer.drawLabel(g, labels[j], w + 5, bY + 8, 10241037, 16640197, 3);
                 // Restoring -1 is required here. If j stayed 3, j-- would restart the walk at row
                 // 2 and the loop would never end.
                 if (j == 3) {
@@ -303,7 +303,7 @@ public final class GardenMenu extends BaseScreen {
                     // Tapping the row that is already selected runs the left command. Any hit
                     // selects the row.
                     if (index == this.selectedIndex) {
-                        this.leftItem.action.onSelect();
+                        this.leftCommand.action.execute();
                     }
                     this.selectedIndex = index;
                     updateSpeed();
@@ -351,19 +351,31 @@ public final class GardenMenu extends BaseScreen {
         if (maxScrollY > 0) {
             switch (selectedIndex) {
                 case -1:
-                    this.speed = maxScrollY;
+                    this.scrollTargetY = maxScrollY;
                     return;
                 case 0:
-                    this.speed = (maxScrollY << 1) / 3;
+                    this.scrollTargetY = (maxScrollY << 1) / 3;
                     return;
                 case 1:
-                    this.speed = maxScrollY / 3;
+                    this.scrollTargetY = maxScrollY / 3;
                     return;
                 default:
-                    this.speed = 0;
+                    this.scrollTargetY = 0;
                     return;
             }
         }
+    }
+
+    /**
+     * Rebuilds the menu after leaving a garden: the selection goes back to row 0, the scroll
+     * follows it and the menu becomes the current scene.
+     */
+    public final void makeNeighbourList() {
+        this.selectedIndex = 0;
+        this.selectOffset = 0;
+        this.bounceIndex = 0;
+        updateSpeed();
+        show();
     }
 
     /**

@@ -11,12 +11,12 @@ public final class GardenMenuAction implements Callback {
         this.menu = menu;
     }
 
-    public final void onSelect() {
+    public final void execute() {
         // An attacked garden blocks rows 0 and 2 while battleState is 1. This check runs before
         // the wait notice is shown.
         if (GardenMenu.attacked && (menu.selectedIndex == 0
                 || menu.selectedIndex == 2)
-                && BattleScreen.initBubbles().battleState == 1) {
+                && BattleScreen.getInstance().battleState == 1) {
             GameCanvas.showMessage("Vườn bạn bị tấn công! Không thể thao tác trong khu vườn này");
             return;
         }
@@ -26,19 +26,19 @@ public final class GardenMenuAction implements Callback {
                 // Without ChatScreen.loaded, the love garden first asks for a partner name, capped
                 // at 15 characters.
                 if (!ChatScreen.loaded) {
-                    GameCanvas.world.setup("Để sử dụng khu vườn tình yêu, bạn cần kết hôn. Hãy nhập người bạn muốn kết hôn vào", new NameInputAction(this), 0);
+                    GameCanvas.world.open("Để sử dụng khu vườn tình yêu, bạn cần kết hôn. Hãy nhập người bạn muốn kết hôn vào", new NameInputAction(this), 0);
                     GameCanvas.world.show();
                     GameCanvas.world.input.setMaxLength(15);
                     return;
                 }
                 BaseScreen.nextScreen = 3;
                 GameCanvas.showInfo("Chờ");
-                Navigator.getInstance().requestLoverGarden(SelriVoMidlet.gameData.playerId);
+                Navigator.getInstance().requestLoverGarden(SelriVoMidlet.gameData.id);
                 return;
             case 0:
                 if (GardenMenu.attacked) {
                     BaseScreen.nextScreen = 0;
-                    Navigator.getInstance().requestAttackedGarden(SelriVoMidlet.gameData.playerId);
+                    Navigator.getInstance().requestAttackedGarden(SelriVoMidlet.gameData.id);
                     return;
                 } else {
                     FarmScreen.getInstance().reset();
@@ -48,7 +48,7 @@ public final class GardenMenuAction implements Callback {
                 int[] offsets = FarmScreen.getInstance().scrollOffsets;
                 FarmScreen.getInstance().scrollOffsets[1] = 0;
                 offsets[0] = 0;
-                FarmScreen.getInstance().speed = 0;
+                FarmScreen.getInstance().scrollTargetY = 0;
                 FarmScreen.getInstance().prepare();
                 FarmScreen.getInstance().refresh();
                 GameCanvas.closeDialog();

@@ -11,7 +11,7 @@ public final class HarvestMenuItem extends MenuItem {
     * Draws icon 9, the same index CollectMenuItem uses, over the background.
     */
    public final void paint(Graphics graphics, int x, int y) {
-      graphics.drawImage(Resources.sprites.image, x, y, 0);
-      Resources.sprites.drawIcon(graphics, 9, x + 5, y + 3, 0);
+      graphics.drawImage(Resources.instance.iconFrame, x, y, 0);
+      Resources.instance.drawIcon(graphics, 9, x + 5, y + 3, 0);
    }
 }

@@ -11,7 +11,7 @@ public final class HoeMenuItem extends MenuItem {
     * Draws the background image first, then icon 5 at 5 right and 3 down.
     */
    public final void paint(Graphics graphics, int x, int y) {
-      graphics.drawImage(Resources.sprites.image, x, y, 0);
-      Resources.sprites.drawIcon(graphics, 5, x + 5, y + 3, 0);
+      graphics.drawImage(Resources.instance.iconFrame, x, y, 0);
+      Resources.instance.drawIcon(graphics, 5, x + 5, y + 3, 0);
    }
 }

@@ -12,8 +12,8 @@ public final class IconButtonSlotB extends MenuItem {
         super(s, callback);
     }
 
-    public final void draw(Graphics g, int x, int y) {
-        g.drawImage(Resources.assets.icons, x, y, 0);
-        Resources.assets.drawFrame(g, 6, x + 5, y + 3, 0);
+    public final void paint(Graphics g, int x, int y) {
+        g.drawImage(Resources.instance.iconFrame, x, y, 0);
+        Resources.instance.drawIcon(g, 6, x + 5, y + 3, 0);
     }
 }

@@ -12,8 +12,8 @@ public final class IconButtonSlotD extends MenuItem {
         super(s, callback);
     }
 
-    public final void draw(Graphics g, int x, int y) {
-        g.drawImage(Resources.assets.icons, x, y, 0);
-        Resources.assets.fonts.drawSprite(2, x + 5, y + 3, 0, g);
+    public final void paint(Graphics g, int x, int y) {
+        g.drawImage(Resources.instance.iconFrame, x, y, 0);
+        Resources.instance.drawBadge(g, 2, x + 5, y + 3, 0);
     }
 }

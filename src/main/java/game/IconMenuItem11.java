@@ -7,7 +7,7 @@ public final class IconMenuItem11 extends MenuItem {
 		super(label, action);
 	}
 
-	public final void draw(Graphics g, int x, int y) {
+	public final void paint(Graphics g, int x, int y) {
 		g.drawImage(Resources.instance.iconFrame, x, y, 0);
 		// Draws the shared frame, then icon-sheet frame 11 inset by 5,2.
 		Resources.instance.iconSheet.drawFrame(11, x + 5, y + 2, 0, g);

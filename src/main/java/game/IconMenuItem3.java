@@ -10,7 +10,7 @@ public final class IconMenuItem3 extends MenuItem {
 	/**
 	 * Draws the shared frame, then icon-sheet frame 3 inset by 5,3.
 	 */
-	public final void draw(Graphics g, int x, int y) {
+	public final void paint(Graphics g, int x, int y) {
 		g.drawImage(Resources.instance.iconFrame, x, y, 0);
 		Resources.instance.iconSheet.drawFrame(3, x + 5, y + 3, 0, g);
 	}

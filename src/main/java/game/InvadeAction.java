@@ -12,7 +12,7 @@ public final class InvadeAction implements Action {
 	}
 
 	@Override
-    public final void perform() {
+    public final void execute() {
         int[][] values = new int[4][2];
         for (int index = 0; index < 4; index++) {
             for (int slotIndex = 0; slotIndex < this.owner.items.size(); slotIndex++) {

@@ -59,14 +59,14 @@ public final class InventoryScreen extends BaseScreen {
         this.showInfo = false;
         this.actionMenuItem = new MenuItem("Thao t\u00e1c", new PanelItemsRefresh(this));
         this.exitMenuItem = new MenuItem("Tho\u00e1t", new BackOrExitAction(this));
-        this.storageMenuItem = new IconButtonD(this, "Kho", new ResetAction(this));
+        this.storageMenuItem = new IconButtonSlotD(this, "Kho", new ResetAction(this));
         this.backMenuItem = new MenuItem("Quay l\u1ea1i", new ConfirmAction(this));
         this.defaultMenuItem = FarmScreen.getInstance().getMenuItem();
         this.placeMenuItem = new MenuItem("\u0110\u1eb7t", new PlaceOrMoveAction(this));
-        this.moveMenuItem = new IconButtonE(this, "Di chuy\u1ec3n", new SelectUnitAction(this));
-        this.storeMenuItem = new IconButtonA(this, "C\u1ea5t v\u00e0o kho", new SellUnitAction(this));
-        this.destroyMenuItem = new IconButtonB(this, "H\u1ee7y ch\u1eadu", new DestroyRequestAction(this));
-        this.infoMenuItem = new IconButtonC(this, "Th\u00f4ng tin", new ToggleFlagAction(this));
+        this.moveMenuItem = new IconButtonSlotE(this, "Di chuy\u1ec3n", new SelectUnitAction(this));
+        this.storeMenuItem = new IconButtonSlotA(this, "C\u1ea5t v\u00e0o kho", new SellUnitAction(this));
+        this.destroyMenuItem = new IconButtonSlotB(this, "H\u1ee7y ch\u1eadu", new DestroyRequestAction(this));
+        this.infoMenuItem = new IconButtonSlotC(this, "Th\u00f4ng tin", new ToggleFlagAction(this));
     }
 
     public final void onShow() {
@@ -96,7 +96,7 @@ public final class InventoryScreen extends BaseScreen {
         if (this.mode2 == 0) {
             showSlotMenu();
             if (this.items[this.selectedIndex].id < 0) {
-                this.centerSoftKey = null;
+                this.centerCommand = null;
             }
         }
     }
@@ -120,11 +120,11 @@ public final class InventoryScreen extends BaseScreen {
             if (labelX + labelWidth / 2 > GameCanvas.screenWidth) {
                 labelX = GameCanvas.screenWidth - labelWidth / 2;
             }
-            TextRenderer.drawString(graphics, this.items[this.selectedIndex].pot.title, labelX, this.slots[this.selectedIndex].y - this.items[this.selectedIndex].pot.labelOffset, 16776960, 0, 3);
+            TextRenderer.drawLabel(graphics, this.items[this.selectedIndex].pot.title, labelX, this.slots[this.selectedIndex].y - this.items[this.selectedIndex].pot.labelOffset, 16776960, 0, 3);
         }
         if (this.showInfo && this.itemCount > 0 && this.selectedIndex < this.itemCount && this.items[this.selectedIndex].id >= 0) {
             // The info box is a fixed 180 by 90 panel at the top right, 2 pixels from the edge.
-            UiDraw.drawPanel(graphics, GameCanvas.screenWidth - 180 - 2, 30, 180, 90, false);
+            UiDraw.drawPanel(graphics, GameCanvas.screenWidth - 180 - 2, 30, 180, 90, 0);
             UiDraw.drawItemInfo(graphics, GameCanvas.screenWidth - 180 - 2, 30, 180, 90, this.items[this.selectedIndex]);
             graphics.setClip(0, 0, GameCanvas.screenWidth, GameCanvas.screenHeight);
         }
@@ -188,13 +188,13 @@ public final class InventoryScreen extends BaseScreen {
                                 self.moveItem(index);
                                 break search;
                             }
-                            if (self.selectedIndex == index && self.centerSoftKey != null) {
-                                self.centerSoftKey.action.execute();
+                            if (self.selectedIndex == index && self.centerCommand != null) {
+                                self.centerCommand.action.execute();
                             }
                             break search;
                         }
-                        if (self.selectedIndex == index && self.centerSoftKey != null) {
-                            self.centerSoftKey.action.execute();
+                        if (self.selectedIndex == index && self.centerCommand != null) {
+                            self.centerCommand.action.execute();
                         }
                         self.selectItem(index);
                         break search;
@@ -316,15 +316,15 @@ public final class InventoryScreen extends BaseScreen {
     }
 
     private void showActionMenu() {
-        this.centerSoftKey = this.placeMenuItem;
-        this.rightSoftKey = this.backMenuItem;
-        this.leftSoftKey = null;
+        this.centerCommand = this.placeMenuItem;
+        this.rightCommand = this.backMenuItem;
+        this.leftCommand = null;
     }
 
     private void showSlotMenu() {
-        this.centerSoftKey = this.actionMenuItem;
-        this.leftSoftKey = this.storageMenuItem;
-        this.rightSoftKey = this.exitMenuItem;
+        this.centerCommand = this.actionMenuItem;
+        this.leftCommand = this.storageMenuItem;
+        this.rightCommand = this.exitMenuItem;
     }
 
     public final void cancelAction() {

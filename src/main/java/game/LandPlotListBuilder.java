@@ -32,7 +32,7 @@ public final class LandPlotListBuilder implements Callback {
             item = (ItemData)GameData.getInstance().toolItems.elementAt(i);
          }
 
-         items.addElement(new PlotItem(this, (new StringBuffer(String.valueOf(item.caption))).append("(").append(item.count).append(")").toString(), new LandPlotAction(this, item), item));
+         items.addElement(new PlotItem(this, (new StringBuffer(String.valueOf(item.name))).append("(").append(item.count).append(")").toString(), new LandPlotAction(this, item), item));
       }
 
       // Opens the list in mode 1, where VisitorListAction uses mode 2.

@@ -63,7 +63,7 @@ public class ListMenu extends BaseCanvas {
 	 */
 	public final void refreshList() {
 		if (this.items.size() > 0) {
-			ScrollBar.getInstance().configure(this.height - 50 - this.scrollOffset, this.items.size() * 40, ListScroller.scrollY);
+			ScrollBar.getInstance().setRange(this.height - 50 - this.scrollOffset, this.items.size() * 40, ListScroller.offsetX);
 			GameCanvas.scroller.setup(this.x, this.y + 40 + this.scrollOffset, this.width, 40, this.width, this.items.size() * 40, this.width, this.height - 50 - this.scrollOffset, this.items.size());
 		}
 	}
@@ -98,13 +98,13 @@ public class ListMenu extends BaseCanvas {
 	 */
 	protected final void paintItems(Graphics graphics) {
 		graphics.translate(0, this.y);
-		ScrollBar.getInstance().paint(graphics, this.x + this.width - 10, 30 + this.scrollOffset);
-		SlotPosition position = GameCanvas.getSlotPosition(ListScroller.scrollY, 36, this.items.size(), 1, GameCanvas.screenHeight - 80);
+		ScrollBar.getInstance().draw(graphics, this.x + this.width - 10, 30 + this.scrollOffset);
+		SlotPosition position = GameCanvas.createSlot(ListScroller.offsetX, 36, this.items.size(), 1, GameCanvas.screenHeight - 80);
 		int y = this.scrollOffset;
-		y += 36 * (position.start + 1);
+		y += 36 * (position.x + 1);
 		graphics.setClip(this.x, 30 + this.scrollOffset, this.width, this.height - 55 - this.scrollOffset);
-		graphics.translate(0, -ListScroller.scrollY);
-		for (int index = position.start; index < position.end; index++) {
+		graphics.translate(0, -ListScroller.offsetX);
+		for (int index = position.x; index < position.y; index++) {
 			paintItem(index, y, graphics);
 			y += 40;
 		}
@@ -132,8 +132,8 @@ public class ListMenu extends BaseCanvas {
         FriendEntry[] friends = (FriendEntry[]) this.items.elementAt(rowIndex);
         int textX = startX + 36 + 18;
         int midX = width / 2 + startX;
-        TextRenderer.drawText(canvas, friends[0].name, textX - 15, top + 18 - 12, 0x9C440D, 6);
-        TextRenderer.drawText(canvas, friends[1].name, midX - 2, top + 18 + 10, 0x9C440D, 10);
+        TextRenderer.drawText(canvas, friends[0].caption, textX - 15, top + 18 - 12, 0x9C440D, 6);
+        TextRenderer.drawText(canvas, friends[1].caption, midX - 2, top + 18 + 10, 0x9C440D, 10);
         canvas.setColor(0xEFB15E);
         canvas.fillRect(startX, top, 36, 36);
         canvas.fillRect(midX, top, 36, 36);
@@ -160,7 +160,7 @@ public class ListMenu extends BaseCanvas {
 		if(this.parentScreen != null) {
 			this.parentScreen.tick();
 		}
-		ScrollBar.getInstance().update(ListScroller.scrollY, ListScroller.targetY);
+		ScrollBar.getInstance().setOffset(ListScroller.offsetX, ListScroller.targetX);
 	}
 
 	/**
@@ -204,7 +204,7 @@ public class ListMenu extends BaseCanvas {
 	 * message.
 	 */
 	public final void confirmSend(FriendEntry[] friends) {
-		GameCanvas.world.open("Gửi tin nhắn tới " + friends[0].name + " và " + friends[1].name, 
+		GameCanvas.world.open("Gửi tin nhắn tới " + friends[0].caption + " và " + friends[1].caption, 
         		new SendMessageAction(this, friends), 0);
         GameCanvas.world.show();
 	}

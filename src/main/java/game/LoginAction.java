@@ -16,7 +16,7 @@ public final class LoginAction implements Callback
         this.loginScreen.confirmField.active = false;
         this.loginScreen.passwordField.active = false;
         this.loginScreen.accountField.active = true;
-        this.loginScreen.focus = this.loginScreen.accountField.focusId;
+        this.loginScreen.centerCommand = this.loginScreen.accountField.command;
         if (this.loginScreen.accountField.y > this.loginScreen.passwordField.y)
         {
             int temp = this.loginScreen.passwordField.y;

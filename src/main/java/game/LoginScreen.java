@@ -36,7 +36,7 @@ public final class LoginScreen extends BaseScreen
     {
         BaseCanvas.headerY = -50;
         BaseScreen.maxScrollY = 0;
-        BaseCanvas.menuItems.removeAllElements();
+        BaseCanvas.baseItems.removeAllElements();
         super.update();
     }
 
@@ -54,7 +54,7 @@ public final class LoginScreen extends BaseScreen
             for (int index = 0; index < list.size(); index++)
             {
                 Object temp = list.elementAt(index);
-                int swapIndex = RandomUtil.randomInt(0, list.size() - 1);
+                int swapIndex = RandomUtil.nextInt(0, list.size() - 1);
                 Object swap = list.elementAt(swapIndex);
                 list.setElementAt(temp, swapIndex);
                 list.setElementAt(swap, index);
@@ -82,9 +82,9 @@ public final class LoginScreen extends BaseScreen
         int width = ((GameCanvas.screenWidth - this.marginX - this.marginX) - offset) - 20;
         this.accountField = new InputField();
         this.accountField.x = this.marginX + offset;
-        this.accountField.y = (GameCanvas.halfHeight - BaseCanvas.softKeyHeight) - 10;
+        this.accountField.y = (GameCanvas.halfHeight - BaseCanvas.fontHeight) - 10;
         this.accountField.width = width;
-        this.accountField.height = BaseCanvas.softKeyHeight + 2;
+        this.accountField.height = BaseCanvas.fontHeight + 2;
         this.accountField.active = true;
         this.accountField.setInputMode(3);
         InputField.midlet = SelriVoMidlet.instance;
@@ -93,14 +93,14 @@ public final class LoginScreen extends BaseScreen
         this.passwordField.x = this.marginX + offset;
         this.passwordField.y = GameCanvas.halfHeight - 5;
         this.passwordField.width = width;
-        this.passwordField.height = BaseCanvas.softKeyHeight + 2;
+        this.passwordField.height = BaseCanvas.fontHeight + 2;
         this.passwordField.active = false;
         this.passwordField.setInputMode(2);
         this.confirmField = new InputField();
         this.confirmField.x = this.marginX + offset;
         this.confirmField.y = GameCanvas.halfHeight + 19;
         this.confirmField.width = width;
-        this.confirmField.height = BaseCanvas.softKeyHeight + 2;
+        this.confirmField.height = BaseCanvas.fontHeight + 2;
         this.confirmField.active = false;
         this.confirmField.setInputMode(2);
         int saved = RandomUtil.readInt("sg_oncheck");
@@ -117,11 +117,11 @@ public final class LoginScreen extends BaseScreen
         this.selection = 0;
         this.loginCommand = new MenuItem(GameCanvas.screenWidth > 160 ? "Đăng nhập" : "ĐN", new ShowOkPrompt(this));
         this.rememberCommand = new MenuItem("Nhớ", new ToggleFlag(this));
-        this.secondaryCommand = new MenuItem("Menu", new RefreshGame(this));
+        this.leftCommand = new MenuItem("Menu", new RefreshGame(this));
         this.registerCommand = new MenuItem("Đăng ký", new ShowInfoPrompt(this));
         this.forgotCommand = new MenuItem("Quên mật khẩu", new ForgotPasswordAction(this));
-        this.primaryCommand = this.loginCommand;
-        this.focus = this.accountField.focusId;
+        this.rightCommand = this.loginCommand;
+        this.centerCommand = this.accountField.command;
     }
 
     protected final void submitRegistration()
@@ -144,7 +144,7 @@ public final class LoginScreen extends BaseScreen
                 return;
             }
             ServerConnection.getInstance().connect(SelriVoMidlet.serverHost, SelriVoMidlet.serverPort);
-            Navigator.getInstance().sendClientInfo(SelriVoMidlet.providerId, SelriVoMidlet.clientInfo);
+            Navigator.getInstance().sendClientInfo(SelriVoMidlet.providerId, SelriVoMidlet.fileId);
             Navigator.getInstance().requestRegister(this.accountField.getText(), this.passwordField.getText(), SelriVoMidlet.referralCode);
             return;
         }
@@ -177,14 +177,14 @@ public final class LoginScreen extends BaseScreen
         {
             GameCanvas.showInfo("Thế Giới Game Di Động \n www.gamezone.example ");
             ServerConnection.getInstance().connect(SelriVoMidlet.serverHost, SelriVoMidlet.serverPort);
-            Navigator.getInstance().sendClientInfo(SelriVoMidlet.providerId, SelriVoMidlet.clientInfo);
-            Navigator.getInstance().login(this.accountField.getText(), this.passwordField.getText(), SelriVoMidlet.version, SelriVoMidlet.referralCode, SelriVoMidlet.deviceInfo, SelriVoMidlet.clientInfo);
+            Navigator.getInstance().sendClientInfo(SelriVoMidlet.providerId, SelriVoMidlet.fileId);
+            Navigator.getInstance().login(this.accountField.getText(), this.passwordField.getText(), SelriVoMidlet.version, SelriVoMidlet.referralCode, SelriVoMidlet.platform, SelriVoMidlet.fileId);
             // Store or clear the remembered credentials
             if (this.rememberMe)
             {
                 RandomUtil.writeInt("sg_oncheck", 0);
-                RandomUtil.writeString("sg_onac", GameCanvas.loginScreen.accountField.getText());
-                RandomUtil.writeString("sg_onpass", GameCanvas.loginScreen.passwordField.getText());
+                RandomUtil.writeString("sg_onac", GameCanvas.effects.accountField.getText());
+                RandomUtil.writeString("sg_onpass", GameCanvas.effects.passwordField.getText());
                 return;
             }
             RandomUtil.writeInt("sg_oncheck", 1);
@@ -213,15 +213,15 @@ public final class LoginScreen extends BaseScreen
         }
         if (this.forgotMode)
         {
-            this.primaryCommand = this.forgotCommand;
+            this.rightCommand = this.forgotCommand;
         }
         else if (this.registerMode)
         {
-            this.primaryCommand = this.registerCommand;
+            this.rightCommand = this.registerCommand;
         }
         else if (this.selection == 2)
         {
-            this.primaryCommand = this.rememberCommand;
+            this.rightCommand = this.rememberCommand;
             if (this.rememberMe)
             {
                 this.rememberCommand.label = "Không";
@@ -233,7 +233,7 @@ public final class LoginScreen extends BaseScreen
         }
         else
         {
-            this.primaryCommand = this.loginCommand;
+            this.rightCommand = this.loginCommand;
         }
         // Logo drop-and-bounce animation
         if (this.bounce >= 0)
@@ -255,8 +255,8 @@ public final class LoginScreen extends BaseScreen
 
     public final void drawContent(Graphics graphics)
     {
-        graphics.drawImage(Resources.sprites.background, GameCanvas.halfWidth, BaseCanvas.headerY + this.bounceOffset, 3);
-        UiDraw.drawFrame(graphics, this.marginX, this.baseY + 20, GameCanvas.screenWidth - (this.marginX << 1), 100, 7);
+        graphics.drawImage(Resources.instance.background, GameCanvas.halfWidth, BaseCanvas.headerY + this.bounceOffset, 3);
+        UiDraw.drawPanel(graphics, this.marginX, this.baseY + 20, GameCanvas.screenWidth - (this.marginX << 1), 100, 7);
         this.accountField.draw(graphics);
         if (!this.forgotMode)
         {
@@ -271,42 +271,42 @@ public final class LoginScreen extends BaseScreen
         if (GameCanvas.screenWidth > 200)
         {
             align = 10;
-            TextUtil.drawLabel(graphics, "Tài khoản", this.marginX + 10, this.accountField.y + 5, 10241037, 16640197, 0);
+            TextRenderer.drawLabel(graphics, "Tài khoản", this.marginX + 10, this.accountField.y + 5, 10241037, 16640197, 0);
             if (!this.forgotMode)
             {
-                TextUtil.drawLabel(graphics, "Mật khẩu", this.marginX + 10, this.passwordField.y + 5, 10241037, 16640197, 0);
+                TextRenderer.drawLabel(graphics, "Mật khẩu", this.marginX + 10, this.passwordField.y + 5, 10241037, 16640197, 0);
             }
             if (this.registerMode)
             {
-                TextUtil.drawLabel(graphics, "Nhập lại", this.marginX + 10, this.confirmField.y - 2, 10241037, 16640197, 0);
-                TextUtil.drawLabel(graphics, "Mật khẩu", this.marginX + 10, this.confirmField.y + 11, 10241037, 16640197, 0);
+                TextRenderer.drawLabel(graphics, "Nhập lại", this.marginX + 10, this.confirmField.y - 2, 10241037, 16640197, 0);
+                TextRenderer.drawLabel(graphics, "Mật khẩu", this.marginX + 10, this.confirmField.y + 11, 10241037, 16640197, 0);
             }
         }
         else
         {
-            TextUtil.drawLabel(graphics, "TK:", this.marginX + 5, this.accountField.y + 4, 10241037, 16640197, 0);
+            TextRenderer.drawLabel(graphics, "TK:", this.marginX + 5, this.accountField.y + 4, 10241037, 16640197, 0);
             if (!this.forgotMode)
             {
-                TextUtil.drawLabel(graphics, "MK:", this.marginX + 5, this.passwordField.y + 4, 10241037, 16640197, 0);
+                TextRenderer.drawLabel(graphics, "MK:", this.marginX + 5, this.passwordField.y + 4, 10241037, 16640197, 0);
             }
             if (this.registerMode)
             {
-                TextUtil.drawLabel(graphics, "NL", this.marginX + 5, this.confirmField.y - 3, 10241037, 16640197, 0);
-                TextUtil.drawLabel(graphics, "MK", this.marginX + 5, this.confirmField.y + 11, 10241037, 16640197, 0);
+                TextRenderer.drawLabel(graphics, "NL", this.marginX + 5, this.confirmField.y - 3, 10241037, 16640197, 0);
+                TextRenderer.drawLabel(graphics, "MK", this.marginX + 5, this.confirmField.y + 11, 10241037, 16640197, 0);
             }
         }
         if (!this.registerMode && !this.forgotMode)
         {
-            graphics.drawRegion(Resources.sprites.checkboxes, 0, (this.selection == 2) ? 12 : 0, 12, 12, 0, this.marginX + 10 + align, this.confirmField.y + 11, 20);
+            graphics.drawRegion(Resources.instance.checkboxes, 0, (this.selection == 2) ? 12 : 0, 12, 12, 0, this.marginX + 10 + align, this.confirmField.y + 11, 20);
             if (this.rememberMe)
             {
-                graphics.drawRegion(Resources.sprites.checkboxes, 0, 24, 12, 12, 0, this.marginX + 10 + align, this.confirmField.y + 11, 20);
+                graphics.drawRegion(Resources.instance.checkboxes, 0, 24, 12, 12, 0, this.marginX + 10 + align, this.confirmField.y + 11, 20);
             }
-            TextUtil.drawLabel(graphics, "Nhớ thông tin", (this.marginX + 30) + align, this.confirmField.y + 10, 10241037, 16640197, 4);
+            TextRenderer.drawLabel(graphics, "Nhớ thông tin", (this.marginX + 30) + align, this.confirmField.y + 10, 10241037, 16640197, 4);
         }
         String version = SelriVoMidlet.version;
-        int versionWidth = TextUtil.font.stringWidth(version);
-        TextUtil.drawShadowText(graphics, version, (GameCanvas.screenWidth - versionWidth) + 20, 2, 16776960, 0, 24);
+        int versionWidth = TextRenderer.font.stringWidth(version);
+        TextRenderer.drawLabel(graphics, version, (GameCanvas.screenWidth - versionWidth) + 20, 2, 16776960, 0, 24);
     }
 
     public final void handleInput()
@@ -326,15 +326,15 @@ public final class LoginScreen extends BaseScreen
             }
             else if (GameCanvas.isPointerInside(this.accountField.x, this.accountField.y, this.accountField.width, this.accountField.height))
             {
-                this.focus = this.accountField.focusId;
+                this.centerCommand = this.accountField.command;
             }
             else if (GameCanvas.isPointerInside(this.passwordField.x, this.passwordField.y, this.passwordField.width, this.passwordField.height))
             {
-                this.focus = this.passwordField.focusId;
+                this.centerCommand = this.passwordField.command;
             }
             else if (GameCanvas.isPointerInside(this.confirmField.x, this.confirmField.y, this.confirmField.width, this.confirmField.height))
             {
-                this.focus = this.confirmField.focusId;
+                this.centerCommand = this.confirmField.command;
             }
         }
         if (GameCanvas.actionPressed[2])
@@ -361,14 +361,14 @@ public final class LoginScreen extends BaseScreen
                 this.accountField.active = false;
                 this.passwordField.active = true;
                 this.confirmField.active = false;
-                this.focus = this.passwordField.focusId;
+                this.centerCommand = this.passwordField.command;
             }
             else if (this.selection == 0)
             {
                 this.accountField.active = true;
                 this.passwordField.active = false;
                 this.confirmField.active = false;
-                this.focus = this.accountField.focusId;
+                this.centerCommand = this.accountField.command;
             }
             else
             {
@@ -377,14 +377,14 @@ public final class LoginScreen extends BaseScreen
                 if (this.registerMode)
                 {
                     this.confirmField.active = true;
-                    this.focus = this.confirmField.focusId;
+                    this.centerCommand = this.confirmField.command;
                 }
             }
         }
         super.handleInput();
     }
 
-    public final void handleKey(int key)
+    public final void onKey(int key)
     {
         if (this.accountField.active)
         {
@@ -398,7 +398,16 @@ public final class LoginScreen extends BaseScreen
         {
             this.confirmField.handleKey(key);
         }
-        super.handleKey(key);
+        super.onKey(key);
+    }
+
+    /**
+     * Ends the session after logout: the connection is dropped and the login form comes back.
+     */
+    public final void stop()
+    {
+        ServerConnection.getInstance().connected = false;
+        GameCanvas.currentScene = this;
     }
 
     public static void resetLoginFields() {}
@@ -409,7 +418,7 @@ public final class LoginScreen extends BaseScreen
         try
         {
             GameCanvas.showInfo("Thế Giới Game Di Động \n www.gamezone.example ");
-            SocketConnection conn = (SocketConnection) Connector.open("socket://203.0.113.6:9001");
+            SocketConnection conn = (SocketConnection) Connector.open(SelriVoMidlet.serverListUrl);
             DataOutputStream out = null;
             DataInputStream in = null;
             try

@@ -4,7 +4,7 @@ public final class MainMenuAction implements Action {
     MainMenuAction(final PacketHandler packetHandler) {
     }
     
-    public final void perform() {
+    public final void execute() {
         Navigator.getInstance().navigate(ScreenIds.MAIN_MENU);
     }
 }

@@ -11,7 +11,7 @@ public final class MarkFirstPlotSelectedAction implements Callback {
     * Flags the entity at selection[0], and lastSelected then holds that same index.
     */
    public final void execute() {
-      this.screen.mapEntities[this.screen.selection[0]].selected = true;
+      ((Crop) this.screen.items[this.screen.selection[0]]).selected = true;
       this.screen.changed = true;
       this.screen.lastSelected = this.screen.selection[0];
    }

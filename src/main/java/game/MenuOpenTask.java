@@ -22,6 +22,6 @@ public final class MenuOpenTask implements Action {
         items.addElement(new MenuItem("T\u00ECm b\u00e0n ch\u01a1i", new FindTableTask(this)));
         items.addElement(Location.firstCommonItem);
         items.addElement(Location.secondCommonItem);
-        GameCanvas.overlay.setItems(items, 0);
+        GameCanvas.overlay.showMenu(items, 0);
     }
 }

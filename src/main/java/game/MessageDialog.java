@@ -51,7 +51,7 @@ public final class MessageDialog extends ActionBarPanel {
         } else {
             iconWidth = 0;
         }
-        this.lines = TextRenderer.font.wrap(str, this.width - 16 - iconWidth);
+        this.lines = TextRenderer.wrap(str, this.width - 16 - iconWidth);
         // Allows 15 pixels per line plus 30 for margins and the command row, never less than 55.
         // Example: one line gives 45, which is raised to 55.
         this.height = (this.lines.length * 15) + 30;
@@ -105,7 +105,7 @@ public final class MessageDialog extends ActionBarPanel {
         if (this.itemCount > 0) {
             MenuItem item;
             item = (MenuItem) this.items.elementAt(this.selected);
-            TextRenderer.drawString(g, item.label, GameCanvas.halfWidth, y, 10241037, 1);
+            TextRenderer.drawText(g, item.label, GameCanvas.halfWidth, y, 10241037, 1);
             if (this.itemCount > 1) {
                 int stringWidth = TextRenderer.font.stringWidth(item.label);
                 UiDraw.drawArrows(g, (GameCanvas.halfWidth - (stringWidth / 2)) - 15, y, stringWidth + 30, this.blinkPhase);
@@ -113,7 +113,7 @@ public final class MessageDialog extends ActionBarPanel {
                 this.blinkPhase = 2 - this.blinkPhase;
             }
         } else if (this.centerButton != null) {
-            TextRenderer.drawString(g, this.centerButton.label, GameCanvas.halfWidth, y, 10241037, 1);
+            TextRenderer.drawText(g, this.centerButton.label, GameCanvas.halfWidth, y, 10241037, 1);
         }
         int textOffset = 0;
         y = this.top + 5;
@@ -129,9 +129,9 @@ public final class MessageDialog extends ActionBarPanel {
             // Empty wrapped lines take no vertical space, although they were counted in height.
             if (lines[i].length() > 0) {
                 if (this.avatar == null && this.portrait == null) {
-                    TextRenderer.drawString(g, lines[i], GameCanvas.halfWidth, y, 10241037, 1);
+                    TextRenderer.drawText(g, lines[i], GameCanvas.halfWidth, y, 10241037, 1);
                 } else {
-                    TextRenderer.drawString(g, lines[i], this.left + textOffset, y, 10241037, 4);
+                    TextRenderer.drawText(g, lines[i], this.left + textOffset, y, 10241037, 4);
                 }
                 y += 15;
             }
@@ -177,7 +177,7 @@ public final class MessageDialog extends ActionBarPanel {
             // A tap on the label runs the command. A tap elsewhere in the bottom band moves the
             // selection toward the tapped side, with half the label width as a dead zone.
             if (this.centerButton != null && GameCanvas.isPointerInside(GameCanvas.halfWidth - (w / 2), y, w, 20)) {
-                this.centerButton.action.onSelect();
+                this.centerButton.action.execute();
             } else if (GameCanvas.isPointerInside(this.left, y, this.width, 20)) {
                 int dx = GameCanvas.halfWidth - GameCanvas.pointerX;
                 if (dx > w / 2) {

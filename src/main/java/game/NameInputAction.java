@@ -11,7 +11,7 @@ public final class NameInputAction implements Callback {
      * Every path sets the input limit back to 50, undoing the 15 set by the marriage prompt. The
      * name is trimmed before any check.
      */
-    public final void onSelect() {
+    public final void execute() {
         String name = GameCanvas.world.input.getText().trim();
         if (name.length() > 0) {
             if (name.length() > 15) {

@@ -1,7 +1,7 @@
 package game;
 
 public final class OpenMenuAction implements Callback {
-   OpenMenuAction(Game game) {
+   OpenMenuAction(MessageHandler game) {
    }
 
    /**

@@ -88,10 +88,8 @@ public class PacketHandler implements PacketListener {
 						// list order follows seat order.
 						if (player.id == -1) {
 							player.caption = "";
-							player.name = "";
 						} else {
-							player.name = packet.reader().readUTF();
-							player.setDisplayName(player.name);
+							player.setDisplayName(packet.reader().readUTF());
 							player.pos[0] = packet.reader().readInt();
 							player.pos[1] = packet.reader().readInt();
 							player.setLevel(packet.reader().readShort());
@@ -184,8 +182,7 @@ public class PacketHandler implements PacketListener {
 					// unlike a snapshot record.
 					byte isOwner = packet.reader().readByte();
 					joiner.id = packet.reader().readInt();
-					joiner.name = packet.reader().readUTF();
-					joiner.setDisplayName(joiner.name);
+					joiner.setDisplayName(packet.reader().readUTF());
 					joiner.pos[0] = packet.reader().readInt();
 					joiner.pos[1] = packet.reader().readInt();
 					joiner.setLevel(packet.reader().readShort());

@@ -16,13 +16,13 @@ public final class PanelItemsRefresh implements Callback {
     }
 
     @Override
-	public final void perform() {
+	public final void execute() {
         Vector vector = new Vector();
-        vector.addElement(this.game.firstMenuOption);
-        vector.addElement(this.game.secondMenuOption);
-        vector.addElement(this.game.thirdMenuOption);
-        vector.addElement(this.game.fourthMenuOption);
-        vector.addElement(this.game.fifthMenuOption);
-        GameCanvas.overlay.showList(vector, GameCanvas.halfWidth, GameCanvas.screenHeight - GameCanvas.bottomBarHeight - 65, 32);
+        vector.addElement(this.game.moveMenuItem);
+        vector.addElement(this.game.storeMenuItem);
+        vector.addElement(this.game.destroyMenuItem);
+        vector.addElement(this.game.infoMenuItem);
+        vector.addElement(this.game.defaultMenuItem);
+        GameCanvas.overlay.showMenu(vector, GameCanvas.halfWidth, GameCanvas.screenHeight - GameCanvas.bottomBarHeight - 65, 32);
     }
 }

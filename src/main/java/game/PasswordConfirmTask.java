@@ -5,9 +5,9 @@ import selrivo.main.GameCanvas;
 public final class PasswordConfirmTask implements Action {
     private PasswordPromptTask owner;
     // Target farm entity
-    private final GardenEntity target;
+    private final Table target;
 
-    PasswordConfirmTask(PasswordPromptTask owner, GardenEntity target) {
+    PasswordConfirmTask(PasswordPromptTask owner, Table target) {
         this.owner = owner;
         this.target = target;
     }

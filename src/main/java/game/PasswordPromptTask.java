@@ -11,10 +11,10 @@ public final class PasswordPromptTask implements Action {
     }
 
     public final void execute() {
-        GardenEntity entity;
-        // The selected row must be a non-null GardenEntity.
-        if ((entity = (GardenEntity) GameMenu.getInstance().getSelectedItem()).passwordProtected) {
-            GameCanvas.world.showPrompt("M\u1eadt kh\u1ea9u", new PasswordConfirmTask(this, entity), 0);
+        Table entity;
+        // The selected row must be a non-null Table.
+        if ((entity = (Table) GameMenu.getInstance().getSelectedItem()).locked) {
+            GameCanvas.world.open("M\u1eadt kh\u1ea9u", new PasswordConfirmTask(this, entity), 0);
             GameCanvas.world.show();
             return;
         }

@@ -9,15 +9,15 @@ public final class PlaceOrMoveAction implements Callback {
     }
 
     @Override
-	public final void perform() {
+	public final void execute() {
         // Mode 1 sends a move from selectedSlot to cursor. Mode 2 sends a place. Other modes send
         // nothing.
         if (this.game.mode2 == 1) {
-            RequestSender.getInstance().sendMove((short) this.game.selectedSlot, (short) this.game.cursor);
+            Navigator.getInstance().sendMove((short) this.game.selectedSlot, (short) this.game.selectedIndex);
             return;
         }
         if (this.game.mode2 == 2) {
-            RequestSender.getInstance().sendPlace((short) this.game.selectedSlot, (short) this.game.cursor);
+            Navigator.getInstance().sendPlace((short) this.game.selectedSlot, (short) this.game.selectedIndex);
         }
     }
 }

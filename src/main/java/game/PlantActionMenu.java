@@ -194,7 +194,7 @@ public final class PlantActionMenu implements Action {
 		// The overlay only opens when entries were added; the direct-action paths leave items
 		// empty.
 		if (items.size() > 0) {
-			GameCanvas.overlay.mark(items, GameCanvas.halfWidth,
+			GameCanvas.overlay.showMenu(items, GameCanvas.halfWidth,
 					GameCanvas.screenHeight - GameCanvas.bottomBarHeight - 65,
 					32);
 		}

@@ -13,7 +13,7 @@ public final class PlantListItem extends MenuItem {
 	/**
 	 * Draws the frame, then the tree at the same origin with no inset.
 	 */
-	public final void draw(Graphics g, int x, int y) {
+	public final void paint(Graphics g, int x, int y) {
 		g.drawImage(Resources.instance.iconFrame, x, y, 0);
 		tree.draw(g, x, y);
 	}

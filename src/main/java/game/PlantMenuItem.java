@@ -13,7 +13,7 @@ public final class PlantMenuItem extends MenuItem {
 	/**
 	 * Fills then outlines a 28x30 rounded box one pixel down, then draws the crop icon.
 	 */
-	public final void draw(Graphics g, int x, int y) {
+	public final void paint(Graphics g, int x, int y) {
 		g.setColor(16038504);
 		g.fillRoundRect(x, y + 1, 28, 30, 7, 7);
 		g.setColor(11361554);

@@ -11,7 +11,7 @@ public final class PlantMenuItem2 extends MenuItem {
     * Draws icon 13, shared with SeedMenuItem, at offset 5,3 over the background.
     */
    public final void paint(Graphics graphics, int x, int y) {
-      graphics.drawImage(Resources.sprites.image, x, y, 0);
-      Resources.sprites.drawIcon(graphics, 13, x + 5, y + 3, 0);
+      graphics.drawImage(Resources.instance.iconFrame, x, y, 0);
+      Resources.instance.drawIcon(graphics, 13, x + 5, y + 3, 0);
    }
 }

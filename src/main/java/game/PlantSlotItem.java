@@ -14,7 +14,7 @@ public final class PlantSlotItem extends MenuItem {
     * Draws the shared background, then the visitor's own entity at the same origin with no offset.
     */
    public final void paint(Graphics graphics, int x, int y) {
-      graphics.drawImage(Resources.sprites.image, x, y, 0);
+      graphics.drawImage(Resources.instance.iconFrame, x, y, 0);
       this.plant.entity.drawAt(graphics, x, y);
    }
 }

@@ -93,7 +93,7 @@ public final class PuzzleBoard extends Tile {
 		cursor = 0;
 		speed = 0;
 		// The text area is the inner width, 160 - 64 - 20 = 76px.
-		messages = TextUtil.wrap(msg, boardSize - (tileSize << 1) - 20);
+		messages = TextRenderer.wrap(msg, boardSize - (tileSize << 1) - 20);
 		moveStep = 0;
 		tickCount = 0;
 	}
@@ -104,10 +104,10 @@ public final class PuzzleBoard extends Tile {
 		moveStep = 0;
 		tickCount = 0;
 		finished = false;
-		SelectScreen.getInstance().selectedItem = SelectScreen.getInstance().closeItem;
+		SelectScreen.getInstance().rightCommand = SelectScreen.getInstance().closeItem;
 		SelectScreen.getInstance().backItem.label = "Quay" + (SelectScreen.remaining > 0 ? " (" + SelectScreen.remaining + ")" : "");
-		SelectScreen.getInstance().activeItem = SelectScreen.getInstance().backItem;
-		SelectScreen.getInstance().activeMenu = SelectScreen.getInstance().menuItem;
+		SelectScreen.getInstance().centerCommand = SelectScreen.getInstance().backItem;
+		SelectScreen.getInstance().leftCommand = SelectScreen.getInstance().menuItem;
 	}
 
 	public static void tick() {
@@ -176,12 +176,12 @@ public final class PuzzleBoard extends Tile {
 			g.drawRect(tiles[i].tileX + 1, tiles[i].tileY + 1, tileSize - 2, tileSize - 2);
 
 			if (tiles[i].type == -1)
-				TextUtil.drawText(g, "X",
+				TextRenderer.drawText(g, "X",
 						tiles[i].tileX + tileSize / 2, tiles[i].tileY + tileSize / 2,
 						0x00AD5D12, 3);
 
 			if (tiles[i].type == -2)
-				TextUtil.drawText(g, new StringBuffer(String.valueOf(tiles[i].value)).toString(),
+				TextRenderer.drawText(g, new StringBuffer(String.valueOf(tiles[i].value)).toString(),
 						tiles[i].tileX + tileSize / 2, tiles[i].tileY + tileSize / 2, 3);
 
 			if (tiles[i].type >= 0 && tiles[i].type <= 7) {
@@ -191,7 +191,7 @@ public final class PuzzleBoard extends Tile {
 		}
 
 		for (byte i = 0; i < messages.length; i = (byte) (i + 1)) {
-			TextUtil.drawOutlined(g, messages[i],
+			TextRenderer.drawLabel(g, messages[i],
 					GameCanvas.halfWidth, originY + tileSize + 10 + i * 15,
 					0xF4FAFB, 0x00AD5D12, 1);
 		}

@@ -7,7 +7,7 @@ public final class QuitAction implements Action {
 		this.battle = battle;
 	}
 	
-	public final void perform() {
+	public final void execute() {
 		battle.won = true;
 	}
 }

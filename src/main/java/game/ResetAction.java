@@ -9,8 +9,8 @@ public final class ResetAction implements Callback {
     }
 
     @Override
-	public final void perform() {
+	public final void execute() {
         // Delegates to the static reset, so this button and ConfirmAction share one path.
-        InventoryScreen.reset(this.game);
+        InventoryScreen.openPopup(this.game);
     }
 }

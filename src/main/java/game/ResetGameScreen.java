@@ -1,5 +1,7 @@
 package game;
 
+import selrivo.main.GameCanvas;
+
 public final class ResetGameScreen implements Action {
 	ResetGameScreen(MainMenuAction2 menu) {
 	}
@@ -9,5 +11,9 @@ public final class ResetGameScreen implements Action {
 	 */
 	public final void execute() {
 		FarmScreen.getInstance().reset();
+		/*
+		 * Only shows the wait banner; no request is sent here.
+		 */
+		GameCanvas.showInfo("Xin chờ");
 	}
 }

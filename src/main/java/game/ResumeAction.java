@@ -7,9 +7,9 @@ public final class ResumeAction implements Action {
         this.battle = battle;
     }
     
-    public final void perform() {
+    public final void execute() {
         final BattleScreen screen = this.battle;
         screen.started = true;
-        screen.leftKey = null;
+        screen.leftCommand = null;
     }
 }

@@ -7,7 +7,7 @@ public final class RetreatAction implements Action {
     RetreatAction(final BattleScreen battle) {
     }
     
-    public final void perform() {
+    public final void execute() {
         GameCanvas.showInfo("Ch\u1edd");
         BaseScreen.nextScreen = -1;
         Navigator.getInstance().visitGarden(SelriVoMidlet.gameData.id);

@@ -7,7 +7,7 @@ public final class RetreatConfirmAction implements Action {
 		this.battle = battle;
 	}
 	
-	public final void perform() {
-		battle.retreatButton.action.perform();
+	public final void execute() {
+		battle.retreatButton.action.execute();
 	}
 }

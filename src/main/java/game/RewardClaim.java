@@ -29,6 +29,6 @@ public final class RewardClaim implements Action {
             return;
         }
         SpeechBubble bubble = item;
-        GameCanvas.showDialog("B\u1ea1n nh\u1eadn \u0111\u01b0\u1ee3c " + gift.rewardValue + " " + item.title, new RewardDismissTask(this), bubble, null);
+        GameCanvas.showDialog("B\u1ea1n nh\u1eadn \u0111\u01b0\u1ee3c " + gift.rewardValue + " " + item.caption, new RewardDismissTask(this), bubble, null);
     }
 }

@@ -10,7 +10,7 @@ public final class RewardCloseAction implements Action {
 		this.owner = owner;
 	}
 
-	public final void perform() {
+	public final void execute() {
 		this.owner.close();
 	}
 }

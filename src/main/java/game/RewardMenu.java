@@ -97,16 +97,16 @@ public final class RewardMenu extends BaseCanvas {
 			UiDraw.getInstance().paint(graphics);
 			int left = 0;
 			int top = 0;
-			SlotPosition position = GameCanvas.getSlotPosition(ListScroller.scrollY, 40, this.items.size(), 1, this.height);
-			top += 36 * position.start;
+			SlotPosition position = GameCanvas.createSlot(ListScroller.offsetX, 40, this.items.size(), 1, this.height);
+			top += 36 * position.x;
 			graphics.setClip(this.x, this.y + 25, this.width, this.listHeight);
 			if (GameCanvas.screenHeight > 168) {
-				graphics.translate(0, -ListScroller.scrollY + BaseCanvas.fontHeight + 25);
+				graphics.translate(0, -ListScroller.offsetX + BaseCanvas.fontHeight + 25);
 			} else {
-				graphics.translate(0, -ListScroller.scrollY + BaseCanvas.fontHeight);
+				graphics.translate(0, -ListScroller.offsetX + BaseCanvas.fontHeight);
 			}
 			left = 25;
-			for (int index = position.start; index < position.end; index++) {
+			for (int index = position.x; index < position.y; index++) {
 				int i = top;
 				int cellX = left;
 				if (index == this.selectedIndex) {
@@ -129,7 +129,7 @@ public final class RewardMenu extends BaseCanvas {
 			left = this.x + 10;
 			graphics.setColor(0xCC7722);
 			graphics.drawLine(left, top2 - 5, left + this.width - 20, top2 - 5);
-			TextRenderer.drawOutlinedText(graphics, "Phần thưởng", left, top2, 0x9C440D, 0xFDE8C5, 4);
+			TextRenderer.drawLabel(graphics, "Phần thưởng", left, top2, 0x9C440D, 0xFDE8C5, 4);
 			if (this.rewards.size() > 0) {
 				top2 += 30;
 				left = this.x + 10 + 10;
@@ -139,7 +139,7 @@ public final class RewardMenu extends BaseCanvas {
 					tile.draw(graphics, left - 10, top2 - 20);
 				    left += 15;
 					String txt = " " + tile.quantity;
-					TextRenderer.drawOutlinedText(graphics, txt, left, top2 - 10, 0xFDE8C5, 0x9C440D, 4);
+					TextRenderer.drawLabel(graphics, txt, left, top2 - 10, 0xFDE8C5, 0x9C440D, 4);
 					// Each reward takes its text width plus 35 px of horizontal space.
 					left += TextRenderer.font.stringWidth(txt) + 20;
 				}

@@ -20,17 +20,19 @@ public class ScrollingBoard extends BaseScreen {
 	private int           contentHeight;
 	protected int         pageCount     = 1;
 	protected int         openPageCount;
-	protected Tile[]      items;
-	protected int[]       selection;
+	public Tile[]         items;
+	public int[]          selection;
 	protected int         activeSlot;
-	protected int[]       rowY;
-	protected int[]       columnX;
+	public int[]          rowY;
+	public int[]          columnX;
 	private int           shakeOffset   = 0;
-	protected int         columns       = 6;
+	public int            columns       = 6;
 
 	private boolean       rowAdded      = false;
 	private int           animX         = 20;
 	protected boolean     moveMode      = false;
+	/** Set to open the board with two bars parting from the middle. */
+	protected boolean     flashing;
 	/**
 	 * Shared by all boards. update copies kind into it, and addRow, handleInput and the buy
 	 * actions branch on it. Class load sets it to -1, while clears sets it to 0.
@@ -56,7 +58,7 @@ public class ScrollingBoard extends BaseScreen {
 		rowAdded    = false;
 		selection[1] = 0;
 		selection[0] = 0;
-		        targetScroll = 0;
+		        scrollTargetY = 0;
 	          // Example: 13 tiles in 6 columns give 3 rows. The placement loop below visits every
 	          // slot of every row, up to index pageCount * columns - 1.
 	          pageCount      = (int) Math.ceil((1d * tiles.length / columns));
@@ -143,7 +145,7 @@ public class ScrollingBoard extends BaseScreen {
 		// Centres the current top row, using the same clamp as updateScrollOffset.
 		int pageIndex = Math.min(Math.max(GameCanvas.screenHeight - rowY[pageCount - 1], GameCanvas.halfHeight), contentHeight - GameCanvas.halfHeight) - GameCanvas.halfHeight;
 
-		targetScroll = pageIndex;
+		scrollTargetY = pageIndex;
 		int midH = Resources.instance.images[0].getHeight();
 
 		int[] tempY = new int[pageCount + 1];
@@ -252,7 +254,7 @@ public class ScrollingBoard extends BaseScreen {
 					end  = Resources.instance.dashEndOpen;
 				}
 
-				TextPainter.drawText(g, new StringBuffer().append(i + 1).toString(), 25, center + 20, 0xffff00, 0,
+				TextRenderer.drawLabel(g, new StringBuffer().append(i + 1).toString(), 25, center + 20, 0xffff00, 0,
 						24);
 
 				int x = 5 + Resources.instance.images[1].getWidth();
@@ -358,7 +360,7 @@ public class ScrollingBoard extends BaseScreen {
 		if (GameCanvas.pointerUp) {
 			// A release counts as a tap only within 40 pixels of the scroll target, so ending a
 			// drag selects nothing.
-			if (Math.abs(scrollY - targetScroll) < 40) {
+			if (Math.abs(scrollY - scrollTargetY) < 40) {
 				int localY = GameCanvas.pointerY;
 				// Hit tests run in board coordinates, and pointerY is restored afterwards.
 				GameCanvas.pointerY -= scrollY;
@@ -571,7 +573,7 @@ public class ScrollingBoard extends BaseScreen {
 		int row = selection[activeSlot] / columns + activeSlot;
 		int pageY = Math.min(Math.max(GameCanvas.screenHeight - rowY[row], GameCanvas.halfHeight), contentHeight - GameCanvas.halfHeight)
 				- GameCanvas.halfHeight;
-		targetScroll = pageY;
+		scrollTargetY = pageY;
 	}
 
 	protected Tile[] getItems() {
@@ -586,10 +588,10 @@ public class ScrollingBoard extends BaseScreen {
 		if (((Canvas) GameCanvas.instance).hasPointerEvents()) {
 			// Dragging sets the target from the pointer's distance to the press point, only with
 			// no overlay, lock or dialog active.
-			if (GameCanvas.touchMarks.size() > 0 && !GameCanvas.overlay.enabled && !GameCanvas.scroller.locked
+			if (GameCanvas.touchMarks.size() > 0 && !GameCanvas.overlay.visible && !GameCanvas.scroller.dirty
 					&& GameCanvas.activeDialog == null) {
 				int deltaY   = -GameCanvas.pressY + GameCanvas.pointerY;
-				targetScroll = scrollY + deltaY;
+				scrollTargetY = scrollY + deltaY;
 			}
 		}
 

@@ -11,7 +11,7 @@ public final class ScytheMenuItem extends MenuItem {
     * Draws icon 6 at offset 5,3 on top of the shared background.
     */
    public final void paint(Graphics graphics, int x, int y) {
-      graphics.drawImage(Resources.sprites.image, x, y, 0);
-      Resources.sprites.drawIcon(graphics, 6, x + 5, y + 3, 0);
+      graphics.drawImage(Resources.instance.iconFrame, x, y, 0);
+      Resources.instance.drawIcon(graphics, 6, x + 5, y + 3, 0);
    }
 }

@@ -9,15 +9,15 @@ public final class SelectUnitAction implements Callback {
     }
 
     @Override
-	public final void perform() {
+	public final void execute() {
         // Uses the same slot check as destroy and sell.
-        if (this.game.cursor < this.game.itemCount && this.game.items[this.game.cursor].x >= 0) {
+        if (this.game.selectedIndex < this.game.itemCount && this.game.items[this.game.selectedIndex].id >= 0) {
             // Mode 1 is what makes PlaceOrMoveAction send a move. The slot is marked before
             // beginMove runs.
             this.game.mode2 = 1;
-            this.game.selectedSlot = this.game.cursor;
+            this.game.selectedSlot = this.game.selectedIndex;
             this.game.items[this.game.selectedSlot].selected = true;
-            InventoryScreen.beginMove(this.game);
+            InventoryScreen.applyActionMenu(this.game);
         }
     }
 }

@@ -9,13 +9,13 @@ public final class SellUnitAction implements Callback {
     }
 
     @Override
-	public final void perform() {
-        if (this.game.cursor < this.game.itemCount && this.game.items[this.game.cursor].x >= 0) {
+	public final void execute() {
+        if (this.game.selectedIndex < this.game.itemCount && this.game.items[this.game.selectedIndex].id >= 0) {
             // Mode 3 with selectedSlot -1 drops any selection. ConfirmAction then opens the menu
             // instead of confirming.
             this.game.mode2 = 3;
             this.game.selectedSlot = -1;
-            RequestSender.getInstance().sendSell((short) this.game.cursor);
+            Navigator.getInstance().sendSell((short) this.game.selectedIndex);
         }
     }
 }

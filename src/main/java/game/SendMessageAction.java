@@ -13,7 +13,7 @@ public final class SendMessageAction implements Action {
 	 * Blank or whitespace-only text keeps the dialog open with a warning. Otherwise the same text
 	 * goes to both targets.
 	 */
-	public final void perform() {
+	public final void execute() {
 		String content;
         if ((content = GameCanvas.world.input.getText().trim()).length() > 0) {
             Navigator.getInstance().sendMessage(this.targets[0].id, content);

@@ -11,7 +11,7 @@ public final class ShovelMenuItem extends MenuItem {
     * Draws the shared background image first so icon 3 sits on top, offset 5,3.
     */
    public final void paint(Graphics graphics, int x, int y) {
-      graphics.drawImage(Resources.sprites.image, x, y, 0);
-      Resources.sprites.drawIcon(graphics, 3, x + 5, y + 3, 0);
+      graphics.drawImage(Resources.instance.iconFrame, x, y, 0);
+      Resources.instance.drawIcon(graphics, 3, x + 5, y + 3, 0);
    }
 }

@@ -36,6 +36,6 @@ public final class ShowPlantList implements Action {
 					t));
 		}
 
-		FarmScreen.showItemList(screen, trees, 4);
+		FarmScreen.openList(screen, trees, 4);
 	}
 }

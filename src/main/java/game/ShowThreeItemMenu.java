@@ -20,7 +20,7 @@ public final class ShowThreeItemMenu implements Action {
 		cmd.addElement(FarmScreen.getHarvestMenuItem(screen));
 		cmd.addElement(FarmScreen.getRemoveMenuItem(screen));
 		cmd.addElement(BaseCanvas.closeItem);
-		GameCanvas.overlay.mark(cmd, GameCanvas.halfWidth,
+		GameCanvas.overlay.showMenu(cmd, GameCanvas.halfWidth,
 				GameCanvas.screenHeight - GameCanvas.bottomBarHeight - 65, 32);
 	}
 }

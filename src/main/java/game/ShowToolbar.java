@@ -24,7 +24,7 @@ public final class ShowToolbar implements Action {
 		cmd.addElement(screen.backItem);
 		// Anchored at the horizontal centre, 65 pixels above the bottom bar, with 32 as the last
 		// argument.
-		GameCanvas.overlay.mark(cmd, GameCanvas.halfWidth,
+		GameCanvas.overlay.showMenu(cmd, GameCanvas.halfWidth,
 				GameCanvas.screenHeight - GameCanvas.bottomBarHeight - 65, 32);
 	}
 }

@@ -18,7 +18,7 @@ public final class ShowTwoItemMenu implements Action {
 		Vector cmd = new Vector();
 		cmd.addElement(FarmScreen.getSeedMenuItem(screen));
 		cmd.addElement(FarmScreen.getPlantMenuItem(screen));
-		GameCanvas.overlay.mark(cmd, GameCanvas.halfWidth,
+		GameCanvas.overlay.showMenu(cmd, GameCanvas.halfWidth,
 				GameCanvas.screenHeight - GameCanvas.bottomBarHeight - 65, 32);
 	}
 }

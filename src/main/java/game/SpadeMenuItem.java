@@ -11,7 +11,7 @@ public final class SpadeMenuItem extends MenuItem {
     * Draws icon 8 over the background, offset 5 across and 3 down.
     */
    public final void paint(Graphics graphics, int x, int y) {
-      graphics.drawImage(Resources.sprites.image, x, y, 0);
-      Resources.sprites.drawIcon(graphics, 8, x + 5, y + 3, 0);
+      graphics.drawImage(Resources.instance.iconFrame, x, y, 0);
+      Resources.instance.drawIcon(graphics, 8, x + 5, y + 3, 0);
    }
 }

@@ -31,7 +31,7 @@ public class SpeechBubble extends MapEntity {
 	 */
 	public void setText(String s) {
 		text = s;
-		String[] parts = TextUtil.split(s, ",");
+		String[] parts = TextRenderer.split(s, ",");
 		// Needs at least five comma-separated integers. Fewer parts or a non-number throws, and
 		// text has already been replaced by then.
 		frame.imageIndex = Integer.parseInt(parts[0]);
@@ -86,14 +86,14 @@ public class SpeechBubble extends MapEntity {
 		y += 5;
 
 		// Centring uses the width of caption, so it only matches while line 0 is the caption.
-		TextUtil.drawText(g, (String) lines.elementAt(0),
-				x + width / 2 - TextUtil.font.stringWidth(caption) / 2, y,
+		TextRenderer.drawText(g, (String) lines.elementAt(0),
+				x + width / 2 - TextRenderer.font.stringWidth(caption) / 2, y,
 				0x009C440D, 4);
 
 		int n = lines.size();
 		for (int i = 1; i < n; i++) {
 			y += 15;
-			TextUtil.drawText(g, (String) lines.elementAt(i), x + 10, y, 0x009C440D, 4);
+			TextRenderer.drawText(g, (String) lines.elementAt(i), x + 10, y, 0x009C440D, 4);
 		}
 	}
 

@@ -11,7 +11,7 @@ public final class SprinkleMenuItem extends MenuItem {
     * Uses drawIcon with index 2, while WaterMenuItem draws index 2 through drawBadge.
     */
    public final void paint(Graphics graphics, int x, int y) {
-      graphics.drawImage(Resources.sprites.image, x, y, 0);
-      Resources.sprites.drawIcon(graphics, 2, x + 5, y + 3, 0);
+      graphics.drawImage(Resources.instance.iconFrame, x, y, 0);
+      Resources.instance.drawIcon(graphics, 2, x + 5, y + 3, 0);
    }
 }

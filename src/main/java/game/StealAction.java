@@ -15,7 +15,7 @@ public final class StealAction implements Callback
     {
         if (screen.mode == 1)
         {
-            FriendEntry[] names = (FriendEntry[]) screen.items.elementAt(screen.cursor);
+            FriendEntry[] names = (FriendEntry[]) screen.items.elementAt(screen.selectedIndex);
             screen.confirmSend(names);
         }
         else if (TroopMenu.getInstance2().open(true, (FriendEntry) screen.selectedItem()))

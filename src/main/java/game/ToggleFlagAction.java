@@ -9,8 +9,8 @@ public final class ToggleFlagAction implements Callback {
     }
 
     @Override
-	public final void perform() {
+	public final void execute() {
         // Flips the flag on every call. BackOrExitAction reads it and clears it.
-        this.game.flagged = !this.game.flagged;
+        this.game.showInfo = !this.game.showInfo;
     }
 }

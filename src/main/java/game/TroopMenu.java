@@ -45,7 +45,7 @@ public final class TroopMenu extends ListMenu {
 		this.detailMode = false;
 		this.column = 0;
 		Vector entries = new Vector();
-		EmptySlot[] troops = (EmptySlot[]) HelpScreen.getInstance().entities;
+		EmptySlot[] troops = (EmptySlot[]) HelpScreen.getInstance().items;
 		for (EmptySlot entry : troops) {
 			if (entry.id >= 0 && entry.level >= 5) {
 				EmptySlot entry2 = new EmptySlot(entry.id);
@@ -118,16 +118,16 @@ public final class TroopMenu extends ListMenu {
 	}
 
 	private static void paintArrows(Graphics graphics, int x, int y) {
-		graphics.drawRegion(Resources.instance.image, Resources.regions[14][0], Resources.regions[14][1], Resources.regions[14][2], Resources.regions[14][3], 7, x, y - Resources.regions[13][3] / 2 - 1, 33);
-		graphics.drawRegion(Resources.instance.image, Resources.regions[15][0], Resources.regions[15][1], Resources.regions[15][2], Resources.regions[15][3], 7, x, y + Resources.regions[13][3] / 2, 17);
+		graphics.drawRegion(Resources.instance.tileSheet, Resources.regions[14][0], Resources.regions[14][1], Resources.regions[14][2], Resources.regions[14][3], 7, x, y - Resources.regions[13][3] / 2 - 1, 33);
+		graphics.drawRegion(Resources.instance.tileSheet, Resources.regions[15][0], Resources.regions[15][1], Resources.regions[15][2], Resources.regions[15][3], 7, x, y + Resources.regions[13][3] / 2, 17);
 	}
 
 	/**
 	 * A tap edits a column only when it lands on the row that was already selected. The first tap
 	 * on a row just selects it.
 	 */
-	public final void onPointer(int key) {
-		super.onPointer(key);
+	public final void selectItem(int key) {
+		super.selectItem(key);
 		if (GameCanvas.pointerUp && this.lastSelected == this.selectedIndex) {
 			if (GameCanvas.isPointerInside(this.x + 15 + (this.width - 16) / 2, this.scrollOffset + this.y, Resources.regions[13][2], this.height)) {
 				this.input.openEditor();
@@ -275,7 +275,7 @@ public final class TroopMenu extends ListMenu {
 	public final void close() {
 		super.close();
 		if (parentScreen instanceof FriendScreen) {
-			FriendScreen.getInstance3().refresh();
+			FriendScreen.getInstance3().refreshSelection();
 		}
 	}
 

@@ -10,7 +10,7 @@ public final class TroopSelectAction implements Action {
 		this.owner = owner;
 	}
 
-	public final void perform() {
+	public final void execute() {
 		this.owner.detailMode = true;
 		this.owner.rightCommand = this.owner.backButton;
 	}

@@ -15,7 +15,7 @@ public final class ViewAction implements Callback
     {
         if (this.screen.mode == 1)
         {
-            FriendEntry[] infos = (FriendEntry[]) this.screen.items.elementAt(this.screen.cursor);
+            FriendEntry[] infos = (FriendEntry[]) this.screen.items.elementAt(this.screen.selectedIndex);
             if (infos != null)
             {
                 BaseScreen.nextScreen = 3;

@@ -11,12 +11,12 @@ public final class VisitFriendAction implements Callback {
    }
 
    /**
-    * The friend must be a FriendProfile. setVisitor must run first, because the request reads
+    * The friend must be a FriendEntry. setVisitor must run first, because the request reads
     * visitTarget.id afterwards.
     */
    public final void execute() {
-      SelriVoMidlet.gameData.setVisitor(((FriendProfile)this.friend).id);
-      Navigator.getInstance().requestVisit(SelriVoMidlet.gameData.playerName, SelriVoMidlet.gameData.visitTarget.id);
+      SelriVoMidlet.gameData.setVisitor(((FriendEntry)this.friend).id);
+      Navigator.getInstance().requestVisit(SelriVoMidlet.gameData.caption, SelriVoMidlet.gameData.visitTarget.id);
       GameCanvas.closeDialog();
    }
 }

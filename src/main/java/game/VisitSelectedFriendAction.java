@@ -14,9 +14,9 @@ public final class VisitSelectedFriendAction implements Callback {
    public final void execute() {
       MapEntity friend;
       if ((friend = (FriendEntry)ListMenu.getInstance().selectedItem()) != null) {
-         if (friend.id != SelriVoMidlet.gameData.playerId) {
+         if (friend.id != SelriVoMidlet.gameData.id) {
             ListMenu.getInstance().close();
-            GameCanvas.showNotice("Xin chờ");
+            GameCanvas.showInfo("Xin chờ");
             BaseScreen.nextScreen = 0;
             Navigator.getInstance().visitFriend(friend.id);
          }

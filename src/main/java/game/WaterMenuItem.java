@@ -11,7 +11,7 @@ public final class WaterMenuItem extends MenuItem {
     * Uses drawBadge rather than drawIcon for index 2, offset 5,3 over the background.
     */
    public final void paint(Graphics graphics, int x, int y) {
-      graphics.drawImage(Resources.sprites.image, x, y, 0);
-      Resources.sprites.drawBadge(graphics, 2, x + 5, y + 3, 0);
+      graphics.drawImage(Resources.instance.iconFrame, x, y, 0);
+      Resources.instance.drawBadge(graphics, 2, x + 5, y + 3, 0);
    }
 }

@@ -13,16 +13,16 @@ public final class WrappedSpeechBubble extends SpeechBubble {
 	public void drawContent(Graphics g, int x, int y, int tx, int ty) {
 		// Wraps 4px narrower to leave 2px each side. Several lines start 7px higher and step 15px;
 		// a single line is drawn unwrapped.
-		String[] wrapped = TextUtil.wrapFont.wrap(body, tx - 4);
+		String[] wrapped = TextRenderer.wrap(body, tx - 4);
 		int ax = y + 18;
 		if (wrapped.length >= 2) {
 			ax -= 7;
 			for (int i = 0; i < wrapped.length; i++) {
-				TextUtil.drawText(g, wrapped[i], x + 2, ax, 0x009C440D, 6);
+				TextRenderer.drawText(g, wrapped[i], x + 2, ax, 0x009C440D, 6);
 				ax += 15;
 			}
 		} else {
-			TextUtil.drawText(g, body, x + 2, ax, 0x009C440D, 6);
+			TextRenderer.drawText(g, body, x + 2, ax, 0x009C440D, 6);
 		}
 	}
 }

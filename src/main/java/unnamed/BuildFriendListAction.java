@@ -1,23 +1,24 @@
 package unnamed;
 
+import game.*;
 import java.util.Vector;
 
 public final class BuildFriendListAction implements Callback {
-    final GardenScreen garden;
+    final FarmScreen garden;
 
-    BuildFriendListAction(GardenScreen pGarden) {
+    BuildFriendListAction(FarmScreen pGarden) {
         garden = pGarden;
     }
 
-    public final void run() {
+    public final void execute() {
         Vector menuItems = new Vector();
         int size = 0;
-        // Entries are inventory items: ownItems in mode 0, otherItems otherwise. The size and the
+        // Entries are inventory items: cropItems in mode 0, toolItems otherwise. The size and the
         // element lookup must use the same test, or indices drift.
-        size = ViewState.mode == 0 ? PlayerData.getInstance().ownItems.size() : PlayerData.getInstance().otherItems.size();
+        size = ScrollingBoard.boardType == 0 ? GameData.getInstance().cropItems.size() : GameData.getInstance().toolItems.size();
 
         for (int i = 0; i < size; i++) {
-            InventoryItem friend = ViewState.mode == 0 ? (InventoryItem) PlayerData.getInstance().ownItems.elementAt(i) : (InventoryItem) PlayerData.getInstance().otherItems.elementAt(i);
+            ItemData friend = ScrollingBoard.boardType == 0 ? (ItemData) GameData.getInstance().cropItems.elementAt(i) : (ItemData) GameData.getInstance().toolItems.elementAt(i);
             menuItems.addElement(new FriendEntryMenuItem(this,
                     new StringBuffer().append(friend.name).append("(").append(friend.count).append(")").toString(),
                     new VisitFriendAction(this, friend),
@@ -25,6 +26,6 @@ public final class BuildFriendListAction implements Callback {
         }
 
         // The list is shown with kind 1. The plant list passes 2.
-        GardenScreen.showItemList(garden, menuItems, 1);
+        FarmScreen.openList(garden, menuItems, 1);
     }
 }

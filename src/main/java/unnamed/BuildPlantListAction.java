@@ -1,28 +1,29 @@
 package unnamed;
 
+import game.*;
 import java.util.Vector;
 
 public final class BuildPlantListAction implements Callback {
-    final GardenScreen garden;
+    final FarmScreen garden;
 
-    BuildPlantListAction(GardenScreen pGarden) {
+    BuildPlantListAction(FarmScreen pGarden) {
         garden = pGarden;
     }
 
-    public final void run() {
+    public final void execute() {
         Vector menuItems = new Vector();
         int size = 0;
-        // Mode 0 selects ownPlants and any other mode selects otherPlants. The element lookup
+        // Mode 0 selects visitors and any other mode selects recentVisitors. The element lookup
         // below must use the same test.
-        size = ViewState.mode == 0 ? PlayerData.getInstance().ownPlants.size() : PlayerData.getInstance().otherPlants.size();
+        size = ScrollingBoard.boardType == 0 ? GameData.getInstance().visitors.size() : GameData.getInstance().recentVisitors.size();
 
         for (int i = 0; i < size; i++) {
-            PlantItem plant = ViewState.mode == 0 ? (PlantItem) PlayerData.getInstance().ownPlants.elementAt(i) : (PlantItem) PlayerData.getInstance().otherPlants.elementAt(i);
+            VisitorInfo plant = ScrollingBoard.boardType == 0 ? (VisitorInfo) GameData.getInstance().visitors.elementAt(i) : (VisitorInfo) GameData.getInstance().recentVisitors.elementAt(i);
             // The label is the name with the count in parentheses. For example, name A with count
             // 3 gives A(3).
-            menuItems.addElement(new PlantEntryMenuItem(this, new StringBuffer().append(plant.name).append("(").append(plant.count).append(")").toString(), new VisitPlantAction(this, plant), plant));
+            menuItems.addElement(new PlantEntryMenuItem(this, new StringBuffer().append(plant.caption).append("(").append(plant.count).append(")").toString(), new VisitPlantAction(this, plant), plant));
         }
 
-        GardenScreen.showItemList(garden, menuItems, 2);
+        FarmScreen.openList(garden, menuItems, 2);
     }
 }

@@ -1,14 +1,16 @@
 package unnamed;
 
-public final class ClearSlotAction implements Callback {
-    private GardenScreen garden;
+import game.*;
 
-    ClearSlotAction(GardenScreen pGarden) {
+public final class ClearSlotAction implements Callback {
+    private FarmScreen garden;
+
+    ClearSlotAction(FarmScreen pGarden) {
         garden = pGarden;
     }
 
-    public final void run() {
+    public final void execute() {
         // Sends -1 in place of a plant id for slot selection[1].
-        ServerApi.getInstance().setSlot(ViewState.mode == 0, garden.selection[1], -1);
+        Navigator.getInstance().placeItem(ScrollingBoard.boardType == 0, garden.selection[1], -1);
     }
 }

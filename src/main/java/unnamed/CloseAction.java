@@ -1,15 +1,16 @@
 package unnamed;
 
-import main.Ui;
+import game.*;
+import selrivo.main.GameCanvas;
 
 public final class CloseAction implements Callback {
-    CloseAction(HomeScreen pOwner) {
+    CloseAction(MessageHandler pOwner) {
     }
 
     /**
      * Keeps no state and ignores its owner. It only closes the current dialog.
      */
-    public final void run() {
-        Ui.closeDialog();
+    public final void execute() {
+        GameCanvas.closeDialog();
     }
 }

@@ -1,24 +1,25 @@
 package unnamed;
 
-import main.Ui;
+import game.*;
+import selrivo.main.GameCanvas;
 
 /**
  *Delete (confirm)
  */
 public final class ConfirmRemoveAction implements Callback {
-    final GardenScreen garden;
+    final FarmScreen garden;
 
-    ConfirmRemoveAction(GardenScreen pGarden) {
+    ConfirmRemoveAction(FarmScreen pGarden) {
         garden = pGarden;
     }
 
     /**
      * Delete
      */
-    public final void run() {
+    public final void execute() {
         // The prompt names slot selection[1]. Removal is left to the RemoveFriendAction passed as
         // the confirm callback.
-        Ui.showConfirm(new StringBuffer().append("Bạn có thực sự muốn hủy ").append(garden.slots[garden.selection[1]].name).append(" này không?").toString(),
+        GameCanvas.showConfirm(new StringBuffer().append("Bạn có thực sự muốn hủy ").append(garden.mapItems[garden.selection[1]].caption).append(" này không?").toString(),
                 new RemoveFriendAction(this));
     }
 }

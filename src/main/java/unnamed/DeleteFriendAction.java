@@ -1,21 +1,22 @@
 package unnamed;
 
-import main.Ui;
+import game.*;
+import selrivo.main.GameCanvas;
 
 public final class DeleteFriendAction implements Callback {
     DeleteFriendAction(FriendMenuAction pFriendMenuAction) {
     }
 
-    public final void run() {
+    public final void execute() {
         // An empty list only shows a message. Otherwise the server request goes first, then the
-        // friend leaves both FriendList and PlayerData.friends.
-        if (FriendList.getInstance().size() > 0) {
-            Contact friend = (Friend) FriendList.getInstance().getSelected();
-            ServerApi.getInstance().removeFriend(friend.id);
-            FriendList.getInstance().remove(friend);
-            PlayerData.getInstance().friends.removeElement(friend);
+        // friend leaves both ListMenu and GameData.friends.
+        if (ListMenu.getInstance().itemCount() > 0) {
+            MapEntity friend = (FriendEntry) ListMenu.getInstance().selectedItem();
+            Navigator.getInstance().deleteFriend(friend.id);
+            ListMenu.getInstance().removeItem(friend);
+            GameData.getInstance().friends.removeElement(friend);
         } else {
-            Ui.showMessage("Không có bạn bè");
+            GameCanvas.showMessage("Không có bạn bè");
         }
     }
 }

@@ -1,20 +1,21 @@
 package unnamed;
 
-import main.SkyGardenMidlet;
-import main.Ui;
+import game.*;
+import selrivo.main.SelriVoMidlet;
+import selrivo.main.GameCanvas;
 
 public final class EnterFriendGardenAction implements Callback {
-    private final Contact friend;
+    private final MapEntity friend;
 
-    EnterFriendGardenAction(GardenScreen myGarden, Contact pFriend) {
+    EnterFriendGardenAction(FarmScreen myGarden, MapEntity pFriend) {
         friend = pFriend;
     }
 
-    public final void run() {
+    public final void execute() {
         // selectFriend must run first, because the request reads user.selectedFriend.id. The
         // dialog closes last.
-        SkyGardenMidlet.user.selectFriend(((Tile) friend).id);
-        ServerApi.getInstance().request(SkyGardenMidlet.user.name, SkyGardenMidlet.user.selectedFriend.id);
-        Ui.closeDialog();
+        SelriVoMidlet.gameData.setVisitor(((FriendEntry) friend).id);
+        Navigator.getInstance().requestVisit(SelriVoMidlet.gameData.caption, SelriVoMidlet.gameData.visitTarget.id);
+        GameCanvas.closeDialog();
     }
 }

@@ -1,18 +1,19 @@
 package unnamed;
 
+import game.*;
 import javax.microedition.lcdui.Graphics;
 
 /**
  * Menu item
  */
 public final class FeedMenuItem extends MenuItem {
-    FeedMenuItem(GardenScreen myGarden, String pName, Callback pOnSelect) {
+    FeedMenuItem(FarmScreen myGarden, String pName, Callback pOnSelect) {
         super(pName, pOnSelect);
     }
 
     public final void paint(Graphics g, int x, int y) {
         // Background first, then icon 6 on top, inset 5 pixels right and 3 down.
-        g.drawImage(Assets.instance.slotImage, x, y, 0);
-        Assets.instance.drawIcon(g, 6, x + 5, y + 3, 0);
+        g.drawImage(Resources.instance.iconFrame, x, y, 0);
+        Resources.instance.drawIcon(g, 6, x + 5, y + 3, 0);
     }
 }

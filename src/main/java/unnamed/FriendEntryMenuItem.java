@@ -1,11 +1,12 @@
 package unnamed;
 
+import game.*;
 import javax.microedition.lcdui.Graphics;
 
 public final class FriendEntryMenuItem extends MenuItem {
-    private final InventoryItem friend;
+    private final ItemData friend;
 
-    FriendEntryMenuItem(BuildFriendListAction parent, String fName, Callback onSelect, InventoryItem pFriend) {
+    FriendEntryMenuItem(BuildFriendListAction parent, String fName, Callback onSelect, ItemData pFriend) {
         super(fName, onSelect);
         friend = pFriend;
     }
@@ -17,7 +18,7 @@ public final class FriendEntryMenuItem extends MenuItem {
         g.setColor(0xad5d12);
         // The outline is drawn after the fill so it stays visible, with the icon on top.
         g.drawRoundRect(x, y + 1, 28, 30, 7, 7);
-        friend.icon.draw(g, x, y);
+        friend.entity.drawAt(g, x, y);
 
     }
 }

@@ -1,14 +1,16 @@
 package unnamed;
 
-public final class HarvestPlotAction implements Callback {
-    private GardenScreen garden;
+import game.*;
 
-    HarvestPlotAction(GardenScreen pGarden) {
+public final class HarvestPlotAction implements Callback {
+    private FarmScreen garden;
+
+    HarvestPlotAction(FarmScreen pGarden) {
         garden = pGarden;
     }
 
-    public final void run() {
+    public final void execute() {
         // Targets plot selection[0], not a slot, and passes -1 as the final argument.
-        ServerApi.getInstance().harvestPlot(ViewState.mode == 0, garden.selection[0], -1);
+        Navigator.getInstance().fertilize(ScrollingBoard.boardType == 0, garden.selection[0], -1);
     }
 }

@@ -1,29 +1,30 @@
 package unnamed;
 
-import main.Ui;
+import game.*;
+import selrivo.main.GameCanvas;
 
 public final class InviteFriendAction implements Callback {
-    InviteFriendAction(GardenScreen pGarden) {
+    InviteFriendAction(FarmScreen pGarden) {
     }
 
     /**
      * Invite friend
      */
-    public final void run() {
+    public final void execute() {
         // The size check comes first, so getSelected is read only when the list has entries.
-        if (FriendList.getInstance().size() > 0) {
-            Friend friend = (Friend) FriendList.getInstance().getSelected();
+        if (ListMenu.getInstance().itemCount() > 0) {
+            FriendEntry friend = (FriendEntry) ListMenu.getInstance().selectedItem();
             // An offline friend only gets a message. No invite request is sent.
             if (friend.online) {
                 // The invite carries the room, lobby room and table indices along with the friend
                 // id.
-                ServerApi.getInstance().invite(GardenScreen.roomId, Lobby.roomIndex, Lobby.tableIndex, friend.id);
-                Ui.showMessage(new StringBuffer().append("Đã gửi lời mời đến ").append(friend.name).toString());
+                Navigator.getInstance().invite(FarmScreen.sessionId, Location.latitude, Location.longitude, friend.id);
+                GameCanvas.showMessage(new StringBuffer().append("Đã gửi lời mời đến ").append(friend.caption).toString());
             } else {
-                Ui.showMessage(new StringBuffer().append("Không thể mời! ").append(friend.name).append(" hiện không online").toString());
+                GameCanvas.showMessage(new StringBuffer().append("Không thể mời! ").append(friend.caption).append(" hiện không online").toString());
             }
         } else {
-            Ui.showMessage("Không có bạn bè");
+            GameCanvas.showMessage("Không có bạn bè");
         }
     }
 }

@@ -1,18 +1,20 @@
 package unnamed;
 
-public final class ItemUseAction implements Callback {
-    private ItemMenu owner;
+import game.*;
 
-    ItemUseAction(ItemMenu pPopup) {
+public final class ItemUseAction implements Callback {
+    private ForumPrompt owner;
+
+    ItemUseAction(ForumPrompt pPopup) {
         owner = pPopup;
     }
 
-    public final void run() {
+    public final void execute() {
         // With no pending item, it only asks the server. Nothing is used until one exists.
-        if (PlayerData.getInstance().pendingItem == null) {
-            ServerApi.getInstance().requestPendingItem();
+        if (GameData.getInstance().pendingItem == null) {
+            Navigator.getInstance().requestSync();
         } else {
-            owner.panel.owner.useItem(PlayerData.getInstance().pendingItem);
+            owner.farm.parent.openItem(GameData.getInstance().pendingItem);
         }
     }
 }

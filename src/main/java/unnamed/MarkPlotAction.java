@@ -1,18 +1,20 @@
 package unnamed;
 
-public final class MarkPlotAction implements Callback {
-    private GardenScreen garden;
+import game.*;
 
-    MarkPlotAction(GardenScreen pGarden) {
+public final class MarkPlotAction implements Callback {
+    private FarmScreen garden;
+
+    MarkPlotAction(FarmScreen pGarden) {
         garden = pGarden;
     }
 
     /**
-     * Same steps as slot marking, but markedIndex now holds plot index selection[0].
+     * Same steps as slot marking, but lastSelected now holds plot index selection[0].
      */
-    public final void run() {
-        garden.plots[garden.selection[0]].marked = true;
-        garden.hasMarked = true;
-        garden.markedIndex = garden.selection[0];
+    public final void execute() {
+        ((Crop) garden.items[garden.selection[0]]).selected = true;
+        garden.changed = true;
+        garden.lastSelected = garden.selection[0];
     }
 }

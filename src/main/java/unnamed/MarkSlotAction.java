@@ -1,18 +1,20 @@
 package unnamed;
 
-public final class MarkSlotAction implements Callback {
-    private GardenScreen garden;
+import game.*;
 
-    MarkSlotAction(GardenScreen pGarden) {
+public final class MarkSlotAction implements Callback {
+    private FarmScreen garden;
+
+    MarkSlotAction(FarmScreen pGarden) {
         garden = pGarden;
     }
 
     /**
-     * Marks slot selection[1], so markedIndex then holds a slot index, not a plot index.
+     * Marks slot selection[1], so lastSelected then holds a slot index, not a plot index.
      */
-    public final void run() {
-        garden.slots[garden.selection[1]].marked = true;
-        garden.hasMarked = true;
-        garden.markedIndex = garden.selection[1];
+    public final void execute() {
+        garden.mapItems[garden.selection[1]].selected = true;
+        garden.changed = true;
+        garden.lastSelected = garden.selection[1];
     }
 }

@@ -1,11 +1,13 @@
 package unnamed;
 
+import game.*;
+
 public final class OpenPanelAction implements Callback {
-    OpenPanelAction(HomeScreen pOwner) {
+    OpenPanelAction(MessageHandler pOwner) {
     }
 
-    public final void run() {
+    public final void execute() {
         // Only asks the server to open panel 1. No local state changes.
-        ServerApi.getInstance().openPanel(1);
+        Navigator.getInstance().openScreen(1);
     }
 }

@@ -1,14 +1,16 @@
 package unnamed;
 
-public final class OwnerRefreshAction implements Callback {
-    private ItemPanel owner;
+import game.*;
 
-    OwnerRefreshAction(ItemPanel pPopup) {
+public final class OwnerRefreshAction implements Callback {
+    private MainMenuAction2 owner;
+
+    OwnerRefreshAction(MainMenuAction2 pPopup) {
         owner = pPopup;
     }
 
-    public final void run() {
+    public final void execute() {
         // Refreshes the panel's owner, not the panel, so owner must be set.
-        owner.owner.refresh();
+        owner.parent.refresh();
     }
 }

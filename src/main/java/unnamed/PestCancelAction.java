@@ -1,6 +1,7 @@
 package unnamed;
 
-import main.Ui;
+import game.*;
+import selrivo.main.GameCanvas;
 
 public final class PestCancelAction implements Callback {
     private PestCheckAction pestAction;
@@ -12,8 +13,8 @@ public final class PestCancelAction implements Callback {
     /**
      * Opens garden tab 3, then closes the confirm dialog that held this callback.
      */
-    public final void run() {
-        pestAction.garden.openTab(3, 0);
-        Ui.closeDialog();
+    public final void execute() {
+        pestAction.garden.applyTool(3, 0);
+        GameCanvas.closeDialog();
     }
 }

@@ -1,39 +1,40 @@
 package unnamed;
 
-import main.Ui;
+import game.*;
+import selrivo.main.GameCanvas;
 
 /**
  * CHECK PESTS
  */
 public final class PestCheckAction implements Callback {
-    final GardenScreen garden;
+    final FarmScreen garden;
 
-    PestCheckAction(GardenScreen pGarden) {
+    PestCheckAction(FarmScreen pGarden) {
         garden = pGarden;
     }
 
-    public final void run() {
-        Plot plot;
+    public final void execute() {
+        Crop plot;
         // The null test on pest comes first, so infested and pest.id are never read through a null
         // pest.
-        if ((plot = (Plot) garden.plots[garden.selection[0]]).crop.pest == null ||
-                !plot.crop.infested) {
-            Ui.showMessage("Cây không có sâu");
+        if ((plot = (Crop) garden.items[garden.selection[0]]).plot.item == null ||
+                !plot.plot.unlocked) {
+            GameCanvas.showMessage("Cây không có sâu");
         } else {
             boolean hasPredators = false;
             // Stops at the first owned bird whose pestId matches the pest id. With no birds, the
             // confirm prompt is shown.
-            for (int i = 0; i < PlayerData.getInstance().birds.size(); i++) {
-                Bird predator;
-                if (plot.crop.pest.id == (predator = (Bird) PlayerData.getInstance().birds.elementAt(i)).pestId) {
+            for (int i = 0; i < GameData.getInstance().neighbours.size(); i++) {
+                Neighbour predator;
+                if (plot.plot.item.id == (predator = (Neighbour) GameData.getInstance().neighbours.elementAt(i)).id) {
                     hasPredators = true;
                     break;
                 }
             }
             if (hasPredators) {
-                ServerApi.getInstance().request(garden.ownerId, garden.selection[0]);
+                Navigator.getInstance().showDigPlantDialog(garden.ownerId, garden.selection[0]);
             } else {
-                Ui.showConfirm("Không có chim thích hợp để bắt sâu, vui lòng mua tại cửa hàng", new PestCancelAction(this));
+                GameCanvas.showConfirm("Không có chim thích hợp để bắt sâu, vui lòng mua tại cửa hàng", new PestCancelAction(this));
             }
         }
     }

@@ -1,11 +1,12 @@
 package unnamed;
 
+import game.*;
 import javax.microedition.lcdui.Graphics;
 
 public final class PlantEntryMenuItem extends MenuItem {
-    private final PlantItem plant;
+    private final VisitorInfo plant;
 
-    PlantEntryMenuItem(BuildPlantListAction parent, String name, Callback onSelect, PlantItem pPlant) {
+    PlantEntryMenuItem(BuildPlantListAction parent, String name, Callback onSelect, VisitorInfo pPlant) {
         super(name, onSelect);
         plant = pPlant;
     }
@@ -14,7 +15,7 @@ public final class PlantEntryMenuItem extends MenuItem {
      * The plant icon is drawn over the background at the same x and y, with no inset.
      */
     public final void paint(Graphics g, int x, int y) {
-        g.drawImage(Assets.instance.slotImage, x, y, 0);
-        plant.icon.draw(g, x, y);
+        g.drawImage(Resources.instance.iconFrame, x, y, 0);
+        plant.entity.drawAt(g, x, y);
     }
 }

@@ -1,21 +1,22 @@
 package unnamed;
 
-import main.Ui;
+import game.*;
+import selrivo.main.GameCanvas;
 
 public final class RefreshFriendsAction implements Callback {
-    RefreshFriendsAction(GardenScreen pGarden) {
+    RefreshFriendsAction(FarmScreen pGarden) {
     }
 
-    public final void run() {
-        FriendList.getInstance().hide();
-        MessageView.getInstance().active = false;
+    public final void execute() {
+        ListMenu.getInstance().close();
+        InviteManager.getInstance().active = false;
         // The list is hidden first. With no selection the view stays inactive, but state is still
         // reset to 0.
-        Contact friend = (Friend) FriendList.getInstance().getSelected();
+        MapEntity friend = (FriendEntry) ListMenu.getInstance().selectedItem();
         if (friend != null) {
-            MessageView.getInstance().open(friend.id, friend.name, ((Friend) friend).status);
-            MessageView.getInstance().show(Ui.currentScreen);
+            InviteManager.getInstance().setTarget(friend.id, friend.caption, ((FriendEntry) friend).rank);
+            InviteManager.getInstance().open(GameCanvas.currentScene);
         }
-        GameCanvas.state = 0;
+        BaseCanvas.scrollIndex = 0;
     }
 }

@@ -1,6 +1,7 @@
 package unnamed;
 
-import main.Ui;
+import game.*;
+import selrivo.main.GameCanvas;
 
 public final class RemoveFriendAction implements Callback {
     private ConfirmRemoveAction parentAction;
@@ -9,9 +10,9 @@ public final class RemoveFriendAction implements Callback {
         parentAction = pParentAction;
     }
 
-    public final void run() {
+    public final void execute() {
         // Closes the dialog before asking the server to remove slot selection[1].
-        Ui.closeDialog();
-        ServerApi.getInstance().removeSlot(parentAction.garden.selection[1]);
+        GameCanvas.closeDialog();
+        Navigator.getInstance().remove(parentAction.garden.selection[1]);
     }
 }

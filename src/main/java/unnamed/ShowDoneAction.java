@@ -1,18 +1,20 @@
 package unnamed;
 
-public final class ShowDoneAction implements Callback {
-    private GardenScreen garden;
+import game.*;
 
-    ShowDoneAction(GardenScreen pGarden) {
+public final class ShowDoneAction implements Callback {
+    private FarmScreen garden;
+
+    ShowDoneAction(FarmScreen pGarden) {
         garden = pGarden;
     }
 
-    public final void run() {
-        Plot plot;
+    public final void execute() {
+        Crop plot;
         // Only a ready plot sends a collect request. Otherwise a floating note is shown at the
         // plot.
-        if ((plot = (Plot) garden.plots[garden.selection[0]]).isReady()) {
-            ServerApi.getInstance().collect(garden.ownerId, garden.selection[0]);
+        if ((plot = (Crop) garden.items[garden.selection[0]]).isFinished()) {
+            Navigator.getInstance().harvest(garden.ownerId, garden.selection[0]);
         } else {
             int index;
             // Column is index mod columns and row is index div columns. For example, index 7 with

@@ -1,12 +1,13 @@
 package unnamed;
 
+import game.*;
 import javax.microedition.lcdui.Graphics;
 
 /**
  * Menu item
  */
 public final class ToolMenuItem extends MenuItem {
-    ToolMenuItem(GardenScreen myGarden, String pName, Callback pOnSelect) {
+    ToolMenuItem(FarmScreen myGarden, String pName, Callback pOnSelect) {
         super(pName, pOnSelect);
     }
 
@@ -14,7 +15,7 @@ public final class ToolMenuItem extends MenuItem {
      * The slot background is drawn first so icon 5 lands on top, inset by 5 and 3.
      */
     public final void paint(Graphics g, int x, int y) {
-        g.drawImage(Assets.instance.slotImage, x, y, 0);
-        Assets.instance.drawIcon(g, 5, x + 5, y + 3, 0);
+        g.drawImage(Resources.instance.iconFrame, x, y, 0);
+        Resources.instance.drawIcon(g, 5, x + 5, y + 3, 0);
     }
 }

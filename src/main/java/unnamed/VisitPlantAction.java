@@ -1,16 +1,18 @@
 package unnamed;
 
+import game.*;
+
 public final class VisitPlantAction implements Callback {
     private BuildPlantListAction parent;
-    private final PlantItem plant;
+    private final VisitorInfo plant;
 
-    VisitPlantAction(BuildPlantListAction pParent, PlantItem pPlant) {
+    VisitPlantAction(BuildPlantListAction pParent, VisitorInfo pPlant) {
         parent = pParent;
         plant = pPlant;
     }
 
-    public final void run() {
+    public final void execute() {
         // Sends this plant id for slot selection[1]. The flag is true only in mode 0.
-        ServerApi.getInstance().setSlot(ViewState.mode == 0, parent.garden.selection[1], plant.id);
+        Navigator.getInstance().placeItem(ScrollingBoard.boardType == 0, parent.garden.selection[1], plant.id);
     }
 }

@@ -1,28 +1,29 @@
 package unnamed;
 
-import main.SkyGardenMidlet;
-import main.Ui;
+import game.*;
+import selrivo.main.SelriVoMidlet;
+import selrivo.main.GameCanvas;
 
 public final class VisitStrangerAction implements Callback {
-    VisitStrangerAction(GardenScreen pGarden) {
+    VisitStrangerAction(FarmScreen pGarden) {
     }
 
-    public final void run() {
-        Contact friend = (Friend) FriendList.getInstance().getSelected();
+    public final void execute() {
+        MapEntity friend = (FriendEntry) ListMenu.getInstance().selectedItem();
         if (friend != null) {
             // Selecting your own id does nothing and shows no message.
-            if (friend.id != SkyGardenMidlet.user.id) {
+            if (friend.id != SelriVoMidlet.gameData.id) {
 
-                FriendList.getInstance().hide();
+                ListMenu.getInstance().close();
                 // The list hides, the waiting prompt shows and progress restarts at 0, all before
                 // the visit request.
-                Ui.showWaiting("Xin chờ");
-                LoadingState.progress = 0;
-                ServerApi.getInstance().visitGarden(friend.id);
+                GameCanvas.showInfo("Xin chờ");
+                BaseScreen.nextScreen = 0;
+                Navigator.getInstance().visitFriend(friend.id);
 
             }
         } else {
-            Ui.showMessage("Không có bạn bè");
+            GameCanvas.showMessage("Không có bạn bè");
         }
     }
 }

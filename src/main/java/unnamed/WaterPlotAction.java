@@ -1,14 +1,16 @@
 package unnamed;
 
-public final class WaterPlotAction implements Callback {
-    private GardenScreen garden;
+import game.*;
 
-    WaterPlotAction(GardenScreen pGarden) {
+public final class WaterPlotAction implements Callback {
+    private FarmScreen garden;
+
+    WaterPlotAction(FarmScreen pGarden) {
         garden = pGarden;
     }
 
-    public final void run() {
+    public final void execute() {
         // Acts on plot selection[0], passing 0 before the index and -1 after it.
-        ServerApi.getInstance().tendPlot(ViewState.mode == 0, 0, garden.selection[0], -1);
+        Navigator.getInstance().water(ScrollingBoard.boardType == 0, 0, garden.selection[0], -1);
     }
 }

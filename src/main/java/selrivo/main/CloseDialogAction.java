@@ -9,7 +9,7 @@ public final class CloseDialogAction implements Callback {
 	/**
 	 * Closes the active dialog and resets its arrow flag.
 	 */
-	public final void invoke() {
+	public final void execute() {
 		GameCanvas.closeDialog();
 	}
 }

@@ -11,7 +11,7 @@ public final class ConfirmRewardAction implements Callback {
 	/**
 	 * On the select screen, a target tile of type -2 adds its value to amount 0.
 	 */
-	public final void invoke() {
+	public final void execute() {
 		GameCanvas.activeDialog = null;
 		if (GameCanvas.currentScene instanceof SelectScreen && PuzzleBoard.tiles[PuzzleBoard.target].type == -2) {
 			SelriVoMidlet.gameData.amounts[0] += PuzzleBoard.tiles[PuzzleBoard.target].value;

@@ -9,7 +9,7 @@ public final class DismissDialogAction implements Callback {
 	/**
 	 * Drops the dialog; no other state is changed.
 	 */
-	public final void invoke() {
+	public final void execute() {
 		GameCanvas.activeDialog = null;
 	}
 }

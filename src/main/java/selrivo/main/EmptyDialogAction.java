@@ -9,7 +9,7 @@ public final class EmptyDialogAction implements Callback {
 	/**
 	 * Drops the dialog without resetting the arrow flag.
 	 */
-	public final void invoke() {
+	public final void execute() {
 		GameCanvas.activeDialog = null;
 	}
 }

@@ -17,7 +17,7 @@ import game.Overlay;
 import game.Resources;
 import game.SlotPosition;
 import game.SpeechBubble;
-import game.TextUtil;
+import game.TextRenderer;
 import game.UiDraw;
 import game.Widget;
 
@@ -64,7 +64,7 @@ public final class GameCanvas extends Canvas implements Runnable {
 		backBuffer = Image.createImage(screenWidth, screenHeight);
 	}
 
-	protected final void leyPressed(int keyCode) {
+	protected final void keyPressed(int keyCode) {
 		System.currentTimeMillis();
 		int digitIndex;
 		// Codes 48 to 57 are the characters '0' to '9'; these flags are set before mode handling
@@ -143,7 +143,7 @@ public final class GameCanvas extends Canvas implements Runnable {
 			if (ChatPanel.getInstance().open) {
 				ChatPanel chat = ChatPanel.getInstance();
 				if (chat.open) {
-					chat.field.onKey(sceneKeyCode);
+					chat.field.handleKey(sceneKeyCode);
 				}
 
 				// The chat closes as soon as its field is empty after the key.
@@ -206,7 +206,7 @@ public final class GameCanvas extends Canvas implements Runnable {
 	/**
 	 * Release clears held flags; only fire, soft keys, star and pound also set a released flag.
 	 */
-	protected final void leyReleased(int keyCode) {
+	protected final void keyReleased(int keyCode) {
 		if (gameActionMode) {
 			switch (super.getGameAction(keyCode)) {
 			case 1:
@@ -352,21 +352,21 @@ public final class GameCanvas extends Canvas implements Runnable {
 			buffer.translate(-buffer.getTranslateX(), -buffer.getTranslateY());
 			if (BaseCanvas.badgeCount > 0) {
 				buffer.setClip(0, 0, screenWidth, screenHeight);
-				TextUtil.drawText(buffer, BaseCanvas.badgeCount + " ", screenWidth - 22, 10, 16776960, 0, 8);
-				buffer.drawImage(Resources.images.badgeIcon, screenWidth - 20, 10, 0);
+				TextRenderer.drawLabel(buffer, BaseCanvas.badgeCount + " ", screenWidth - 22, 10, 16776960, 0, 8);
+				buffer.drawImage(Resources.instance.badgeIcon, screenWidth - 20, 10, 0);
 			}
 
 			ChatPanel chat = ChatPanel.getInstance();
 			if (chat.open) {
 				chat.field.y = screenHeight - bottomBarHeight - 22;
-				chat.field.paint(buffer);
+				chat.field.draw(buffer);
 			}
 
 			// scrolling banner text across the top of the scene
 			if (banner != null && banner.length() > 0) {
 				buffer.setClip(0, 0, currentScene.viewWidth, currentScene.viewHeight);
 				UiDraw.fillPanel(buffer, 0, 0, currentScene.viewWidth, currentScene.viewHeight, 1, 0, 0);
-				TextUtil.drawString(buffer, banner, bannerX, 5, 16777215, 20);
+				TextRenderer.drawText(buffer, banner, bannerX, 5, 16777215, 20);
 				bannerX -= 2;
 				// Scrolls 2 px per frame; wrapping bumps bannerFrame, which clears the banner, so
 				// it passes once. A 100 px text on a 320 px screen takes 210 frames.
@@ -476,7 +476,7 @@ public final class GameCanvas extends Canvas implements Runnable {
 
 				if (currentScene != null) {
 					FarmScreen.getInstance();
-					FarmScreen.updateAll();
+					hud.updateAll();
 					currentScene.tick();
 
 					for (int i = 0; i < widgets.size(); ++i) {
@@ -580,6 +580,8 @@ public final class GameCanvas extends Canvas implements Runnable {
 		twoThirdsWidth = 2 * screenWidth / 3;
 		threeQuartersWidth = 3 * screenWidth / 4;
 		bottomBarHeight = 20;
+		dialogWidth = screenWidth - 20;
+		BaseCanvas.layoutSoftKeys();
 		effects = new LoginScreen();
 		hud = FarmScreen.getInstance();
 		touchMarks = new Vector();
@@ -668,7 +670,7 @@ public final class GameCanvas extends Canvas implements Runnable {
 	public final void setBanner(String banner) {
 		this.banner = banner;
 		this.bannerFrame = 0;
-		this.bannerWidth = TextUtil.font.stringWidth(banner);
+		this.bannerWidth = TextRenderer.font.stringWidth(banner);
 		this.bannerX = screenWidth;
 	}
 
@@ -678,7 +680,7 @@ public final class GameCanvas extends Canvas implements Runnable {
 		// One extra tile covers the partial tile at the right edge; row 1 holds x, y, width and
 		// height.
 		for (int i = 0; i < screenWidth / Resources.regions[1][2] + 1; ++i) {
-			g.drawRegion(Resources.images.tileSheet, Resources.regions[1][0], Resources.regions[1][1], Resources.regions[1][2], Resources.regions[1][3], 0, i * Resources.regions[1][2], y + 1, 0);
+			g.drawRegion(Resources.instance.tileSheet, Resources.regions[1][0], Resources.regions[1][1], Resources.regions[1][2], Resources.regions[1][3], 0, i * Resources.regions[1][2], y + 1, 0);
 		}
 	}
 
@@ -747,6 +749,7 @@ public final class GameCanvas extends Canvas implements Runnable {
 	public static int twoThirdsWidth;
 	public static int threeQuartersWidth;
 	public static int bottomBarHeight;
+	public static int dialogWidth;
 	public static GameWorld world;
 	public static BaseCanvas currentScene;
 

@@ -3,7 +3,7 @@ package selrivo.main;
 import game.Static;
 import game.Callback;
 import game.FriendEntry;
-import game.Connection;
+import game.ServerConnection;
 import game.MessageHandler;
 
 import java.util.Calendar;
@@ -27,6 +27,7 @@ public class SelriVoMidlet extends MIDlet {
 	public static void cinitclone() {
 		serverHost = "192.168.1.13";
 		serverPort = 20121;
+		serverListUrl = "socket://203.0.113.6:9001";
 		version = "1.2.8";
 		supportHotline = "01.23.456.789";
 		fileId = 0;
@@ -71,7 +72,17 @@ public class SelriVoMidlet extends MIDlet {
 		}
 
 		appName = this.getAppProperty("MIDlet-Name");
-		Connection.getInstance().setHandler(MessageHandler.getInstance());
+		// Optional settings that point the client at another game server and server list.
+		if (this.getAppProperty("SERVER_HOST") != null) {
+			serverHost = this.getAppProperty("SERVER_HOST");
+			serverPort = Integer.parseInt(this.getAppProperty("SERVER_PORT"));
+		}
+
+		if (this.getAppProperty("SERVER_LIST") != null) {
+			serverListUrl = this.getAppProperty("SERVER_LIST");
+		}
+
+		ServerConnection.getInstance().setHandler(MessageHandler.getInstance());
 		Calendar gc = Calendar.getInstance();
 		Date d = new Date();
 		gc.setTime(d);
@@ -93,6 +104,7 @@ public class SelriVoMidlet extends MIDlet {
 		// The frame loop is already running here; it skips scene work while currentScene is null.
 		GameCanvas.instance.setupScreen();
 		GameCanvas.effects.update();
+		GameCanvas.currentScene = GameCanvas.effects;
 	}
 
 	protected void destroyApp(boolean isUnconditional) {
@@ -119,6 +131,7 @@ public class SelriVoMidlet extends MIDlet {
 	public static void clears() {
 		serverHost = null;
 		serverPort = 0;
+		serverListUrl = null;
 		platform = null;
 		version = null;
 		gameCanvas = null;
@@ -138,6 +151,7 @@ public class SelriVoMidlet extends MIDlet {
 
 	public static String serverHost;
 	public static int serverPort;
+	public static String serverListUrl;
 	public static String platform;
 	public static String version;
 	public static GameCanvas gameCanvas;

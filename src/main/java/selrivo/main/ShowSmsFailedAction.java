@@ -9,7 +9,7 @@ public final class ShowSmsFailedAction implements Callback {
 	/**
 	 * Runs on the SMS thread and replaces any open dialog.
 	 */
-	public final void invoke() {
+	public final void execute() {
 		GameCanvas.showMessage("Gửi tin nhắn thất bại");
 	}
 }

@@ -27,9 +27,9 @@ public final class SmsSender implements Runnable {
 			message.setAddress(new StringBuffer("sms://").append(address).toString());
 			message.setPayloadText(payload);
 			connection.send(message);
-			onSent.invoke();
+			onSent.execute();
 		} catch (Exception e) {
-			onFailed.invoke();
+			onFailed.execute();
 		}
 	}
 

@@ -7,7 +7,7 @@ public final class AddFriendAction2 implements Callback {
     AddFriendAction2(FarmScreen screen) {
     }
 
-    public final void perform() {
+    public final void execute() {
         MapEntity entry = (FriendEntry) ListMenu.getInstance().selectedItem();
         int entryId = entry.id;
         // Own id is rejected first; with no friends list yet, the duplicate check is skipped and

@@ -9,7 +9,7 @@ public final class AddressAction implements Callback {
         this.parent = parent;
     }
 
-    public final void perform() {
+    public final void execute() {
         // Ignored while already on tab 1. Without a cached home address it switches to tab 1 and
         // requests its data.
         if (this.parent.parent.tab != 1) {

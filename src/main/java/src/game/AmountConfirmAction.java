@@ -9,13 +9,13 @@ public final class AmountConfirmAction implements Callback {
         this.parent = parent;
     }
 
-    public final void perform() {
+    public final void execute() {
         // Any failure, including non-numeric text or no selected friend, shows the invalid message
         // and leaves the dialog open.
         try {
-            int amount = Integer.parseInt(GameCanvas.prompt.input.getText().trim());
+            int amount = Integer.parseInt(GameCanvas.world.input.getText().trim());
             MapEntity entry = (FriendEntry) ListMenu.getInstance().selectedItem();
-            Navigator.getInstance().sendTrade(entry.id, this.parent.parent.target.u, this.parent.parent.target.x, amount);
+            Navigator.getInstance().sendTrade(entry.id, this.parent.parent.target.kind, this.parent.parent.target.id, amount);
             GameCanvas.closeDialog();
         } catch (Exception e) {
             GameCanvas.showMessage("Không hợp lệ");

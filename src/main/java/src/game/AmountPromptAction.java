@@ -9,9 +9,9 @@ public final class AmountPromptAction implements Callback {
         this.parent = parent;
     }
 
-    public final void perform() {
+    public final void execute() {
         // AmountConfirmAction reads the typed text when the prompt is confirmed.
-        GameCanvas.prompt.ask("Nhập vào số lượng", new AmountConfirmAction(this), 1);
-        GameCanvas.prompt.showPrompt();
+        GameCanvas.world.open("Nhập vào số lượng", new AmountConfirmAction(this), 1);
+        GameCanvas.world.show();
     }
 }

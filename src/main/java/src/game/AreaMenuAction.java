@@ -10,7 +10,7 @@ public final class AreaMenuAction implements Callback {
         this.parent = parent;
     }
 
-    public final void perform() {
+    public final void execute() {
         Vector items;
         (items = new Vector()).addElement(FarmScreen.makeTabItem(this.parent.parent));
         items.addElement(FarmScreen.makeSubItem(this.parent.parent));

@@ -9,7 +9,7 @@ public final class BattleResultAction implements Callback {
         this.owner = owner;
     }
 
-    public final void perform() {
+    public final void execute() {
         Navigator.getInstance().sendResult(true);
         // Marks the owner done, so a later BattleTickAction also sends true.
         SelectScreen.setDone(this.owner, true);

@@ -7,7 +7,7 @@ public final class BattleTickAction implements Callback {
         this.owner = owner;
     }
 
-    public final void perform() {
+    public final void execute() {
         if (SelectScreen.remaining > 0) {
             Navigator.getInstance().tick();
             --SelectScreen.remaining;

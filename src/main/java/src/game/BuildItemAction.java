@@ -19,18 +19,18 @@ public final class BuildItemAction implements Callback {
         this.count = count;
     }
 
-    public final void perform() {
+    public final void execute() {
         GameCanvas.closeDialog();
         // With no crops array or an empty crop at index, only the dialog closes.
         if (this.owner.crops != null) {
             if (this.owner.crops[this.index] != null) {
                 Crop crop;
-                (crop = new Crop(this.owner.crops[this.index].x)).item = new ItemData(this.card.item.x);
+                (crop = new Crop(this.owner.crops[this.index].id)).item = new ItemData(this.card.item.id);
                 crop.item.apply(this.level, 1, this.star, this.count);
                 GameData.getInstance().inventory.addElement(crop);
                 this.card.markDirty();
                 this.card.refresh();
-                this.card.x = -1;
+                this.card.id = -1;
             }
         }
     }

@@ -9,7 +9,7 @@ public final class ChangePasswordAction implements Callback {
         this.inputs = inputs;
     }
 
-    public final void perform() {
+    public final void execute() {
         String oldPassword = this.inputs[0].getText().trim();
         String newPassword = this.inputs[1].getText().trim();
         String repeatedPassword = this.inputs[2].getText().trim();

@@ -9,7 +9,7 @@ public final class CloseInfoAction implements Callback {
     /**
      * Only closes the dialog opened by MonsterInfoAction.
      */
-    public final void perform() {
+    public final void execute() {
         GameCanvas.closeDialog();
     }
 }

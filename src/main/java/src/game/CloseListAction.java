@@ -1,12 +1,12 @@
 package game;
 
 public final class CloseListAction implements Callback {
-    CloseListAction(FriendMenuAction menu) {
+    public CloseListAction(Callback menu) {
     }
 
-    public final void perform() {
+    public final void execute() {
         // Closing the list always triggers a SyncManager flush afterwards.
         ListMenu.getInstance().close();
-        SyncManager.getInstance().flush();
+        Navigator.getInstance().flush();
     }
 }

@@ -9,7 +9,7 @@ public final class CloseRewardAction implements Callback {
     /**
      * Only closes the dialog; no reward is claimed.
      */
-    public final void perform() {
+    public final void execute() {
         GameCanvas.closeDialog();
     }
 }

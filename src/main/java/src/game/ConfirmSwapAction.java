@@ -14,13 +14,13 @@ public final class ConfirmSwapAction implements Callback {
         this.itemIndex = itemIndex;
     }
 
-    public final void perform() {
+    public final void execute() {
         // Both slot values are set before the reward menu is repointed at this screen's lookup
         // list and the dialog closes.
-        SelriVoMidlet.gameData.setSlotValue(this.slotIndex, 0);
-        SelriVoMidlet.gameData.setSlotValue(this.itemIndex, 1);
-        RewardMenu.getInstance().pendingScreen = null;
-        RewardMenu.getInstance().currentList = FarmScreen.lookup(this.owner);
+        SelriVoMidlet.gameData.setOwned(this.slotIndex, 0);
+        SelriVoMidlet.gameData.setOwned(this.itemIndex, 1);
+        this.owner.pendingScreen = null;
+        this.owner.currentList = FarmScreen.lookup(this.owner);
         GameCanvas.closeDialog();
     }
 }

@@ -10,11 +10,11 @@ public final class DinaRewardAction implements Callback {
         this.dinaNeeded = dinaNeeded;
     }
 
-    public final void perform() {
+    public final void execute() {
         GameCanvas.closeDialog();
         // Same as GoldRewardAction but checks currency[1]; exactly enough dina passes. The dialog
         // closes either way.
-        if (SelriVoMidlet.gameData.currency[1] < this.dinaNeeded) {
+        if (SelriVoMidlet.gameData.amounts[1] < this.dinaNeeded) {
             BaseCanvas.showNotEnough();
         } else {
             Navigator.getInstance().claimReward();

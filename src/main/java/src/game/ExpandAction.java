@@ -7,7 +7,7 @@ public final class ExpandAction implements Callback {
         this.owner = owner;
     }
 
-    public final void perform() {
+    public final void execute() {
         // Needs more than one area; with a single area the click does nothing.
         if (this.owner.parent.areaCount > 1) {
             this.owner.parent.viewMode = 1;

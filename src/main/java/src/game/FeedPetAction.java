@@ -6,7 +6,7 @@ public final class FeedPetAction implements Callback {
     FeedPetAction(PetFeedAction action) {
     }
 
-    public final void perform() {
+    public final void execute() {
         GameCanvas.showInfo("Thế Giới Game Di Động \n www.gamezone.example ");
         Neighbour pet;
         // The selection must be a Neighbour; a pet that can't be fed gets a message instead.

@@ -10,11 +10,11 @@ public final class GoldRewardAction implements Callback {
         this.goldNeeded = goldNeeded;
     }
 
-    public final void perform() {
+    public final void execute() {
         GameCanvas.closeDialog();
         // Closes the dialog, then claims only if currency[0] covers the gold; equal amounts are
         // enough.
-        if (SelriVoMidlet.gameData.currency[0] < this.goldNeeded) {
+        if (SelriVoMidlet.gameData.amounts[0] < this.goldNeeded) {
             BaseCanvas.showNotEnough();
         } else {
             Navigator.getInstance().claimReward();

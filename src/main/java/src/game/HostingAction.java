@@ -7,7 +7,7 @@ public final class HostingAction implements Callback {
     /**
      * Requests cloud land with false; no dialog is closed first.
      */
-    public final void perform() {
+    public final void execute() {
         Navigator.getInstance().requestCloudLand(false);
     }
 }

@@ -8,8 +8,8 @@ public final class IconMenuItem extends MenuItem {
     }
 
     public final void paint(Graphics g, int x, int y) {
-        g.drawImage(Resources.sprites.icon, x, y, 0);
+        g.drawImage(Resources.instance.iconFrame, x, y, 0);
         // Icon 16 is drawn on top, offset 5 right and 3 down.
-        Resources.sprites.drawIcon(g, 16, x + 5, y + 3, 0);
+        Resources.instance.drawIcon(g, 16, x + 5, y + 3, 0);
     }
 }

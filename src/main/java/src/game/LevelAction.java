@@ -9,7 +9,7 @@ public final class LevelAction implements Callback {
         this.parent = parent;
     }
 
-    public final void perform() {
+    public final void execute() {
         // Same flow as AddressAction for tab 0 and the office address: a cached address opens
         // directly, otherwise tab 0 data is requested.
         if (this.parent.parent.tab != 0) {

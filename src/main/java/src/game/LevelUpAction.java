@@ -17,13 +17,13 @@ public final class LevelUpAction implements Callback {
         this.playerId = playerId;
     }
 
-    public final void perform() {
+    public final void execute() {
         // The dialog closes before any stats change.
         GameCanvas.closeDialog();
         // Both setStat calls happen before checkLevel; the congratulation uses gameData.level as
         // read after that check.
-        SelriVoMidlet.gameData.setStat(this.level, 0);
-        SelriVoMidlet.gameData.setStat(this.slot, 1);
+        SelriVoMidlet.gameData.setOwned(this.level, 0);
+        SelriVoMidlet.gameData.setOwned(this.slot, 1);
         if (SelriVoMidlet.gameData.checkLevel(this.playerId)) {
             this.owner.sendMessage(-9999, "Admin", new StringBuffer("Chúc mừng bạn đã được lên cấp ").append(SelriVoMidlet.gameData.level).toString(), "");
         }

@@ -6,10 +6,10 @@ public final class LogoutAction implements Callback {
     LogoutAction(AttackWarning warning) {
     }
 
-    public final void perform() {
+    public final void execute() {
         // Resets the board type to -1 before rebuilding the neighbour list.
         ScrollingBoard.boardType = -1;
-        GardenMenu.initBubbles().makeNeighbourList();
+        GardenMenu.getInstance().makeNeighbourList();
         GameCanvas.closeDialog();
     }
 }

@@ -4,13 +4,13 @@ import java.util.Vector;
 import selrivo.main.GameCanvas;
 
 public final class MainMenuAction2 implements Callback {
-    final FarmScreen parent;
+    public final FarmScreen parent;
 
     MainMenuAction2(FarmScreen parent) {
         this.parent = parent;
     }
 
-    public final void perform() {
+    public final void execute() {
         Vector items = new Vector();
 
         // Copies the shared base items into a fresh vector so the added entries never change

@@ -11,7 +11,7 @@ public final class MonsterInfoAction implements Callback {
         this.monster = monster;
     }
 
-    public final void perform() {
+    public final void execute() {
         // Type 68 picks the second type name; any other type, including 67, picks the first.
         GameCanvas.showDialog(Resources.typeNames[this.type == 68 ? 1 : 0], new CloseInfoAction(this), this.monster, null);
     }

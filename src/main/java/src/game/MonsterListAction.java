@@ -10,7 +10,7 @@ public final class MonsterListAction implements Callback {
         this.parent = parent;
     }
 
-    public final void perform() {
+    public final void execute() {
         Vector items = new Vector();
         Vector units = GameData.getInstance().units;
 
@@ -24,7 +24,7 @@ public final class MonsterListAction implements Callback {
                 Crop selected;
                 // Outside the farm, a unit matching the selected item's kind ends the loop if it's
                 // the only entry, else drops the first entry.
-                if (!(GameCanvas.currentScene instanceof FarmScreen) && (selected = InventoryScreen.current().items[InventoryScreen.current().selectedSlot]).item.kind == unit.id) {
+                if (!(GameCanvas.currentScene instanceof FarmScreen) && (selected = InventoryScreen.getInstance().items[InventoryScreen.getInstance().selectedSlot]).item.kind == unit.id) {
                     if (items.size() <= 1) {
                         break;
                     }

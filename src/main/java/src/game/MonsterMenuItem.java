@@ -14,7 +14,7 @@ public final class MonsterMenuItem extends MenuItem {
      * The monster is drawn after the icon at the same point, so it appears on top.
      */
     public final void paint(Graphics g, int x, int y) {
-        g.drawImage(Resources.sprites.icon, x, y, 0);
+        g.drawImage(Resources.instance.iconFrame, x, y, 0);
         this.monster.drawAt(g, x, y);
     }
 }

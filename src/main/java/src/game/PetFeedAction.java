@@ -7,7 +7,7 @@ public final class PetFeedAction implements Callback {
         this.owner = owner;
     }
 
-    public final void perform() {
+    public final void execute() {
         // With no pets, switches the farm to tab 3 instead of opening an empty list.
         if (this.owner.parent.pets.size() > 0) {
             MenuItem feedItem = new MenuItem("Cho ăn", new FeedPetAction(this));

@@ -14,7 +14,7 @@ public final class PositionMenuAction implements Callback {
      * Four entries; the address and level actions reach this screen's tab through the parent
      * field, the others ignore it.
      */
-    public final void perform() {
+    public final void execute() {
         Vector items;
         (items = new Vector()).addElement(new MenuItem("Vị trí của tôi", new ShowPositionAction(this)));
         items.addElement(new MenuItem("Địa chủ", new AddressAction(this)));

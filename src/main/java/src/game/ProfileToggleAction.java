@@ -7,7 +7,7 @@ public final class ProfileToggleAction implements Callback {
         this.owner = owner;
     }
 
-    public final void perform() {
+    public final void execute() {
         // Which view opens depends only on the saved showFriends preference.
         if (Prefs.getInstance().showFriends) {
             this.owner.openFriendView();

@@ -9,7 +9,7 @@ public final class PromoDetailAction implements Callback {
     /**
      * Shows the info banner first, then hands over to the help view.
      */
-    public final void perform() {
+    public final void execute() {
         GameCanvas.showInfo("Thế Giới Game Di Động \n www.gamezone.example ");
         Navigator.getInstance().showHelp();
     }

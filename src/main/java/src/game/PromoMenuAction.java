@@ -14,7 +14,7 @@ public final class PromoMenuAction implements Callback {
      * Builds the two-entry menu; only the prize entry uses this action's parent to reach the
      * owning screen.
      */
-    public final void perform() {
+    public final void execute() {
         Vector items;
         (items = new Vector()).addElement(new MenuItem("Chi tiết", new PromoDetailAction(this)));
         items.addElement(new MenuItem("Danh sách trúng thưởng", new PromoPrizeAction(this)));

@@ -9,7 +9,7 @@ public final class PromoPrizeAction implements Callback {
         this.parent = parent;
     }
 
-    public final void perform() {
+    public final void execute() {
         // Hides the owning select screen before the wait banner and data request 200.
         this.parent.parent.hide();
         GameCanvas.showInfo("Xin chờ");

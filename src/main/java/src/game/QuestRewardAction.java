@@ -10,11 +10,11 @@ public final class QuestRewardAction implements Callback {
         this.dinaNeeded = dinaNeeded;
     }
 
-    public final void perform() {
+    public final void execute() {
         GameCanvas.closeDialog();
         // Needs currency[1] at least the dina amount; on success confirms, then closes the reward
         // menu.
-        if (SelriVoMidlet.gameData.currency[1] < this.dinaNeeded) {
+        if (SelriVoMidlet.gameData.amounts[1] < this.dinaNeeded) {
             BaseCanvas.showNotEnough();
         } else {
             Navigator.getInstance().confirmReward();

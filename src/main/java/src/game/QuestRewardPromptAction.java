@@ -9,7 +9,7 @@ public final class QuestRewardPromptAction implements Callback {
         this.dinaAmount = dinaAmount;
     }
 
-    public final void perform() {
+    public final void execute() {
         // Confirming runs QuestRewardAction, which checks the same dina amount before confirming.
         GameCanvas.showConfirm("Hệ thống sẽ giúp bạn hoàn thành nhiệm vụ với " + this.dinaAmount + " dina", new QuestRewardAction(this, this.dinaAmount));
     }

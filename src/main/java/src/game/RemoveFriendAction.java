@@ -6,7 +6,7 @@ public final class RemoveFriendAction implements Callback {
     RemoveFriendAction(FarmScreen screen) {
     }
 
-    public final void perform() {
+    public final void execute() {
         // Uses the current list selection; the wait banner follows the request.
         MapEntity entry = ListMenu.getInstance().selectedItem();
         Navigator.getInstance().removeFriend(entry.id);

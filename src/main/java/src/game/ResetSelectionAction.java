@@ -1,13 +1,13 @@
 package game;
 
 public final class ResetSelectionAction implements Callback {
-    ResetSelectionAction(FriendMenuAction menu) {
+    public ResetSelectionAction(Callback menu) {
     }
 
-    public final void perform() {
+    public final void execute() {
         // Clears the current farm tab to -1 before closing the list.
-        if (FarmScreen.current().tab != -1) {
-            FarmScreen.current().tab = -1;
+        if (FarmScreen.getInstance().tab != -1) {
+            FarmScreen.getInstance().tab = -1;
         }
 
         ListMenu.getInstance().close();

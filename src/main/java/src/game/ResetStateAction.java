@@ -10,7 +10,7 @@ public final class ResetStateAction implements Callback {
     /**
      * Restores view mode 0, default items, list and screen, and turns the filter off.
      */
-    public final void perform() {
+    public final void execute() {
         this.owner.viewMode = 0;
         this.owner.currentItems = this.owner.defaultItems;
         this.owner.currentList = this.owner.defaultList;

@@ -12,7 +12,7 @@ public final class RewardMenuAction implements Callback {
         this.dinaAmount = dinaAmount;
     }
 
-    public final void perform() {
+    public final void execute() {
         // No cost at all claims directly, skipping the menu.
         if (this.goldAmount == 0 && this.dinaAmount == 0) {
             Navigator.getInstance().claimReward();

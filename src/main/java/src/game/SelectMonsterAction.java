@@ -11,13 +11,13 @@ public final class SelectMonsterAction implements Callback {
         this.monsterId = monsterId;
     }
 
-    public final void perform() {
+    public final void execute() {
         // On the farm the request uses the first owner id with flag 0; elsewhere the selected
         // inventory slot with flag 1.
         if (GameCanvas.currentScene instanceof FarmScreen) {
             Navigator.getInstance().sendItemRequest(this.parent.parent.ownerIds[0], this.monsterId, (short) 0);
         } else {
-            Navigator.getInstance().sendItemRequest(InventoryScreen.current().selectedSlot, this.monsterId, (short) 1);
+            Navigator.getInstance().sendItemRequest(InventoryScreen.getInstance().selectedSlot, this.monsterId, (short) 1);
         }
 
     }

@@ -11,7 +11,7 @@ public final class SelectSlotAction implements Callback {
         this.index = index;
     }
 
-    public final void perform() {
+    public final void execute() {
         // Sets the slot before closing the dialog; the 0 is fixed.
         this.owner.setSlot(this.index, 0);
         GameCanvas.closeDialog();

@@ -10,7 +10,7 @@ public final class ShopMenuAction implements Callback {
         this.parent = parent;
     }
 
-    public final void perform() {
+    public final void execute() {
         Vector items = new Vector();
         // Cloud land appears only with a positive count; pets only on board type 0, so the menu
         // has two to four entries.

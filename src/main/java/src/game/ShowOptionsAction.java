@@ -4,7 +4,7 @@ public final class ShowOptionsAction implements Callback {
     ShowOptionsAction(FarmScreen screen) {
     }
 
-    public final void perform() {
+    public final void execute() {
         // The boolean is true only when board type is 0.
         Navigator.getInstance().setMode(ScrollingBoard.boardType == 0, 1);
     }

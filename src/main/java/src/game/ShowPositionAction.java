@@ -6,7 +6,7 @@ public final class ShowPositionAction implements Callback {
     ShowPositionAction(PositionMenuAction menu) {
     }
 
-    public final void perform() {
+    public final void execute() {
         GameCanvas.showInfo("Thế Giới Game Di Động \n www.gamezone.example ");
         // Page -1 is passed after showing the info banner.
         Navigator.getInstance().setPage(-1);

@@ -7,7 +7,7 @@ public final class ShowTutorialAction implements Callback {
     /**
      * Only releases the choice menu; nothing else is shown here.
      */
-    public final void perform() {
-        ChoiceMenu.getInstance().release();
+    public final void execute() {
+        ChoiceMenu.getInstance().close();
     }
 }

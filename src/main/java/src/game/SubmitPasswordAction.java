@@ -12,7 +12,7 @@ public final class SubmitPasswordAction implements Callback {
         this.newPassword = newPassword;
     }
 
-    public final void perform() {
+    public final void execute() {
         // The old password goes out unchecked, trimmed as typed; the wait banner shows after the
         // request is sent.
         Navigator.getInstance().sendPassword(SelriVoMidlet.gameData.account, this.oldPassword, this.newPassword, SelriVoMidlet.referralCode);

@@ -1,0 +1,7 @@
+package game;
+
+/**
+ * A shop item bought one at a time as a gift.
+ */
+public final class Gift extends SpeechBubble {
+}

@@ -1,0 +1,7 @@
+package game;
+
+/**
+ * A shop item bought one at a time as a reward.
+ */
+public final class Reward extends SpeechBubble {
+}

@@ -1,0 +1,55 @@
+package game;
+
+import java.util.Vector;
+
+import selrivo.main.GameCanvas;
+
+/**
+ * The lobby's waiting rooms; choosing one asks for its tables, which GameMenu then lists.
+ */
+public final class RoomListScreen extends ListMenu {
+	private static RoomListScreen instance;
+	private MenuItem chooseItem;
+
+	public static RoomListScreen getInstance() {
+		if (instance == null) {
+			instance = new RoomListScreen();
+		}
+		return instance;
+	}
+
+	public RoomListScreen() {
+		this.chooseItem = new MenuItem("Chọn", new Command(this));
+	}
+
+	public final void setRooms(Vector rooms) {
+		setItems(rooms);
+	}
+
+	/**
+	 * Shows the list under the given title.
+	 */
+	public final void setStatus(String status) {
+		open(status, null, this.chooseItem, null);
+	}
+
+	public static void clears() {
+		instance = null;
+	}
+
+	static final class Command implements Callback {
+		private final RoomListScreen screen;
+
+		Command(RoomListScreen screen) {
+			this.screen = screen;
+		}
+
+		public final void execute() {
+			Room room = (Room) this.screen.selectedItem();
+			if (room != null) {
+				GameCanvas.showInfo("Chờ");
+				Navigator.getInstance().openUpdateInfo(room.id);
+			}
+		}
+	}
+}

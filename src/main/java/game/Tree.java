@@ -1,0 +1,25 @@
+package game;
+
+import javax.microedition.lcdui.Graphics;
+
+/**
+ * A stock entry of trees offered by ShowPlantList as name(level); level is the number held
+ * (GameData.countTrees adds it up).
+ */
+public final class Tree {
+	public int id;
+	public String name = "";
+	public int level;
+	public Icon icon;
+
+	public Tree(int id, String name, int level) {
+		this.id = id;
+		this.name = name;
+		this.level = level;
+		icon = new Icon(id);
+	}
+
+	public void draw(Graphics g, int x, int y) {
+		icon.draw(g, x, y);
+	}
+}

@@ -1,0 +1,7 @@
+package lib;
+
+/**
+ * Base of the game's MIDlet.
+ */
+public abstract class MIDlet extends javax.microedition.midlet.MIDlet {
+}
