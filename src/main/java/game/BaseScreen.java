@@ -253,7 +253,7 @@ public abstract class BaseScreen extends BaseCanvas {
 
 	public final void paint(Graphics g) {
 		int i;
-		if (background == null) {
+		if (background == null || swimmers == null) {
 			return;
 		} 
 		// Ease scrollY toward the target using a 4-bit fixed-point velocity

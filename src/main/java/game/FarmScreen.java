@@ -140,6 +140,10 @@ public final class FarmScreen extends ScrollingBoard {
 		thirdItem = new IconMenuItem4(this, "Lượm tiền", new BorrowPrompt(this));
 		monsterItem = new IconMenuItem(this, "Vật phẩm", new MonsterListAction(this));
 
+		// The shared entries of every garden menu: go home, and close (the menu hides itself).
+		BaseCanvas.backItem = new MenuItem("Về nhà", new ExitGameAction(this));
+		BaseCanvas.closeItem = new IconMenuItem11(this, "Đóng", new NoOpAction(this));
+
 		// Decoration mode: slot tools, and the key that leaves it.
 		defaultItems = null;
 		currentItems = defaultItems;
@@ -164,6 +168,12 @@ public final class FarmScreen extends ScrollingBoard {
 		defaultScreen = new MenuItem("Công cụ", new RefreshTool(this));
 		homeItem = new MenuItem("Về nhà", new ExitGameAction(this));
 		pendingScreen = defaultScreen;
+
+		// The empty row of initItems is laid out as it is, so the board can be drawn before the
+		// first garden arrives; with items cleared, layoutItems keeps its tiles.
+		Tile[] plots = items;
+		items = null;
+		layoutItems(plots, 1);
 	}
 
 	/**

@@ -39,7 +39,8 @@ import selrivo.main.SelriVoMidlet;
  * 78   WHEEL            (168-170)
  * 79   LIST_DATA        B list, ... (154-156, 161-163)
  * 80   BUSY_DONE        - (144)
- * A friend is I id, U name, S level, Z online.
+ * A friend is I id, U name, S level, Z online. Of these, 61, 63, 65, 66 and 73-80 have no reader
+ * yet and are ignored like any unknown type.
  */
 public final class MessageHandler extends PacketHandler {
 	public static final int MESSAGE = 60;
