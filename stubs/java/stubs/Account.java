@@ -10,20 +10,20 @@ import java.util.List;
 /**
  * One player account of the stand-in, kept in memory only.
  */
-final class Account {
-	final int id;
-	final String account;
-	String password;
-	String name;
-	int level = 1;
-	int gold;
-	int dina;
+public final class Account {
+	public final int id;
+	public final String account;
+	public String password;
+	public String name;
+	public int level = 1;
+	public int gold;
+	public int dina;
 	/** Id of the married partner, -1 when single. */
-	int partnerId = -1;
+	public int partnerId = -1;
 	/** Set when another player has attacked this garden since the last login. */
-	boolean attacked;
+	public boolean attacked;
 	/** Friend ids. */
-	final List<Integer> friends = new ArrayList<Integer>();
+	public final List<Integer> friends = new ArrayList<Integer>();
 	/** The connection the player is logged in on, null when offline. */
 	GameServer.Session session;
 

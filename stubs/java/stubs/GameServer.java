@@ -60,6 +60,8 @@ public final class GameServer {
 	private final Map<String, Account> accounts = new LinkedHashMap<String, Account>();
 	private final List<Session> sessions = new ArrayList<Session>();
 	private int nextId = 1001;
+	/** Request handlers of the other areas (gardens, shop, battle, lobby...), asked in turn. */
+	private final List<Service> services = new ArrayList<Service>();
 	private volatile boolean running = true;
 
 	/**
@@ -100,6 +102,7 @@ public final class GameServer {
 		Account lan = addAccount("lan", "12345", 3000, 5);
 		demo.friends.add(lan.id);
 		lan.friends.add(demo.id);
+		// Each area registers its service here.
 	}
 
 	public int listPort() {
@@ -139,13 +142,13 @@ public final class GameServer {
 		return accounts.get(account);
 	}
 
-	private Account addAccount(String account, String password, int gold, int dina) {
+	Account addAccount(String account, String password, int gold, int dina) {
 		Account a = new Account(nextId++, account, password, gold, dina);
 		accounts.put(account, a);
 		return a;
 	}
 
-	private Account byId(int id) {
+	synchronized Account byId(int id) {
 		for (Account a : accounts.values()) {
 			if (a.id == id) {
 				return a;
@@ -465,6 +468,11 @@ public final class GameServer {
 				break;
 			}
 			default:
+				for (Service service : services) {
+					if (service.handle(this, session, type, in)) {
+						return;
+					}
+				}
 				log("<- " + type + " (" + in.available() + " bytes)");
 				session.message("Máy chủ thử chưa hỗ trợ yêu cầu " + type);
 				break;
