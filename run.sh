@@ -8,4 +8,4 @@ CP="target/classes:$(cat target/classpath.txt)"
 java -cp "$CP" stubs.GameServer 9001 20121 &
 SERVER=$!
 trap 'kill $SERVER 2>/dev/null' EXIT
-java -Dfile.encoding=UTF-8 -cp "$CP" org.microemu.app.Main --appclassloader system selrivo.main.SelriVoMidlet --propertiesjad SelriVo.jad
+java -Dfile.encoding=UTF-8 -cp "$CP" org.microemu.app.Main --appclassloader system --impl stubs.SmsDevice selrivo.main.SelriVoMidlet --propertiesjad SelriVo.jad

@@ -103,6 +103,13 @@ public final class GameServer {
 		demo.friends.add(lan.id);
 		lan.friends.add(demo.id);
 		// Each area registers its service here.
+		services.add(new PromoService(this));
+		services.add(0, new SocialService()); // first: it looks at the garden requests on their way
+		services.add(new LobbyService());
+		services.add(new BattleService(this));
+		services.add(new GardenService(this));
+		services.add(new BulkService());
+		services.add(new ShopService(this));
 	}
 
 	public int listPort() {

@@ -91,7 +91,8 @@ public class Crop extends Tile {
 	/**
 	 * Once a second (BoardRefreshTask) and after a change: a slot marked dirty takes name and
 	 * picture from its item again and loses its plant, pest and attached entities; a growing
-	 * plant grows by one (growth and maxGrowth count seconds).
+	 * plant that does not need water grows by one (growth and maxGrowth count
+	 * seconds).
 	 */
 	public void refresh() {
 		if (dirty) {
@@ -102,7 +103,7 @@ public class Crop extends Tile {
 			icon = new Icon(id);
 			uproot();
 		}
-		if (state.id >= 0 && state.growth < state.maxGrowth) {
+		if (state.id >= 0 && !state.needsWater && state.growth < state.maxGrowth) {
 			state.growth++;
 		}
 	}

@@ -13,7 +13,7 @@ public final class ExitPrompt implements Callback
 
     /**
      * Run from the menu it asks first; its own "Có" runs it again from the open dialog, and then
-     * the login screen's onShow ends the MIDlet.
+     * the login screen's quit ends the MIDlet.
      */
     public final void execute()
     {
@@ -23,6 +23,6 @@ public final class ExitPrompt implements Callback
             return;
         }
         GameCanvas.closeDialog();
-        this.loginScreen.onShow();
+        this.loginScreen.quit();
     }
 }

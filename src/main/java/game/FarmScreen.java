@@ -15,7 +15,7 @@ import unnamed.GardenTickAction;
  */
 public final class FarmScreen extends ScrollingBoard {
 	private static FarmScreen instance;
-	/** Lobby state; 3 while the player sits at a table (PacketHandler). */
+	/** Lobby state; 3 once the room list came, so a session snapshot opens a table (PacketHandler). */
 	public static int state;
 	/** Table session the player is in, sent with invitations. */
 	public static int sessionId;
@@ -115,7 +115,7 @@ public final class FarmScreen extends ScrollingBoard {
 		waterItem = new WaterMenuItem(this, "Tưới nước", new WaterPlotAction(this));
 		removeItem = new CharIconMenuItem6(this, "Phá cây", new RemovePlantPrompt(this));
 		backItem = new CharIconMenuItem12(this, "Quay lại", new ResetState(this));
-		seedMenuItem = new SeedMenuItem(this, "Hạt giống", new LandPlotListBuilder(this));
+		seedMenuItem = new SeedMenuItem(this, "Vật phẩm", new LandPlotListBuilder(this));
 		plantMenuItem = new PlantMenuItem2(this, "Cây", new ShowPlantList(this));
 		harvestMenuItem = new HarvestMenuItem(this, "Thu hoạch", new HarvestFinishedAction(this));
 		removeMenuItem = new ShovelMenuItem(this, "Phá cây", new RemovePlantPrompt(this));
@@ -124,7 +124,7 @@ public final class FarmScreen extends ScrollingBoard {
 
 		// Plot context menu (PlantActionMenu).
 		digItem = new IconMenuItem0(this, "Trồng cây", new ShowPlantList(this));
-		sellItem = new IconMenuItem1(this, "Gieo hạt", new ShowTwoItemMenu(this));
+		sellItem = new IconMenuItem1(this, "Trồng", new ShowTwoItemMenu(this));
 		tradeItem = new IconMenuItem2(this, "Công cụ", new ShowToolbar(this));
 		infoItem = new IconMenuItem3(this, "Quay lại", new ResetState(this));
 		cancelItem = new WaterMenuItem(this, "Tưới nước", new WaterPlotAction(this));
@@ -161,7 +161,18 @@ public final class FarmScreen extends ScrollingBoard {
 		menuList.addElement(new MenuItem("Bạn bè", new ProfileToggleAction(this)));
 		menuList.addElement(new MenuItem("Di chuyển cây", new MarkFirstPlotSelectedAction(this)));
 		menuList.addElement(new MenuItem("Quà tặng", new GiftHintAction(this)));
+		menuList.addElement(new MenuItem("Tặng vật phẩm", new GiveItemAction(this, null)));
+		menuList.addElement(monsterItem);
 		menuList.addElement(new MenuItem("Vòng quay", new OpenMainScreen(this)));
+		menuList.addElement(new MenuItem("Cửa hàng", new ShowOptionsAction(this)));
+		menuList.addElement(new MenuItem("Vật phẩm chờ", new OpenSelectedItem(this)));
+		menuList.addElement(new MenuItem("Trang chủ", new ShowPromoAndExit(this)));
+		menuList.addElement(new MenuItem("Trang 3", new RequestPage3(this)));
+		menuList.addElement(new MenuItem("Làm mới", new ResetAndRestart(this)));
+		menuList.addElement(new MenuItem("Lên đầu vườn", new ResetView(this)));
+		menuList.addElement(new MenuItem("Trang đầu", new SelectFirstTab(this)));
+		// Auto-plant: each press sows the remembered seed into the next plot without a plant.
+		menuList.addElement(new MenuItem("Gieo tự động", new NextTurnAction(this)));
 		defaultList = menuList;
 		currentList = defaultList;
 
@@ -271,10 +282,43 @@ public final class FarmScreen extends ScrollingBoard {
 	protected void flushGraphics() {
 		if (changed) {
 			Tile[] grid = getItems();
+			if (lastSelected != selection[activeSlot]) {
+				// What stands on the tile goes with its id to the empty tile it was swapped with.
+				moveContent((Crop) grid[lastSelected], (Crop) grid[selection[activeSlot]]);
+			}
 			((Crop) grid[lastSelected]).selected = false;
 			lastSelected = selection[activeSlot];
 			((Crop) grid[lastSelected]).selected = true;
 		}
+	}
+
+	/**
+	 * Swaps what stands on two tiles (the board has already swapped their ids): the item, the
+	 * plant, its pest and attached entities, and the name. A move is kept on the board only; the
+	 * code sends no request for it.
+	 */
+	private static void moveContent(Crop from, Crop to) {
+		ItemData item = to.item;
+		to.item = from.item;
+		from.item = item;
+		CropState state = to.state;
+		to.state = from.state;
+		from.state = state;
+		PlotInfo plot = to.plot;
+		to.plot = from.plot;
+		from.plot = plot;
+		Vector children = to.children;
+		to.children = from.children;
+		from.children = children;
+		String name = to.name;
+		to.name = from.name;
+		from.name = name;
+		name = to.caption;
+		to.caption = from.caption;
+		from.caption = name;
+		Icon icon = to.icon;
+		to.icon = from.icon;
+		from.icon = icon;
 	}
 
 	/**
@@ -414,6 +458,23 @@ public final class FarmScreen extends ScrollingBoard {
 	public void openTree(Vector rows) {
 		ListMenu.getInstance().setItems(rows);
 		ListMenu.getInstance().open("Bảng Xếp Hạng", new MenuItem("Menu", new PositionMenuAction(this)), null, null);
+	}
+
+	/**
+	 * "Đổi mật khẩu": the form of the old, the new and the repeated password over the garden; OK
+	 * checks and confirms the change (ChangePasswordAction), "Đóng" closes the form.
+	 */
+	public void openPasswordForm() {
+		InputField[] fields = new InputField[3];
+		for (int i = 0; i < fields.length; i++) {
+			fields[i] = new InputField();
+			fields[i].setInputMode(2);
+		}
+		ChoiceMenu form = ChoiceMenu.getInstance();
+		form.init(fields, new String[] { "Mật khẩu cũ", "Mật khẩu mới", "Nhập lại mật khẩu" },
+				new MenuItem("OK", new ChangePasswordAction(this, fields)),
+				new MenuItem("Đóng", new ShowTutorialAction(this)), "Đổi mật khẩu");
+		form.setPrevious(this);
 	}
 
 	public void openAddress(Vector rows) {

@@ -30,6 +30,8 @@ public final class GameData {
 	public static final int KIND_FENCE = 5;
 	public static final int KIND_TOOL = 6;
 	public static final int KIND_AVATAR = 7;
+	/** Birds and pets (Neighbour); a new one is hungry. Units (67, 68, -99) have kind 9. */
+	public static final int KIND_ANIMAL = 8;
 
 	private static GameData instance;
 
@@ -334,8 +336,13 @@ public final class GameData {
 			v.count += amount;
 			break;
 		}
+		case KIND_ANIMAL:
+			if (find(neighbours, id) == null) {
+				neighbours.addElement(new Neighbour(id, name, true));
+			}
+			break;
 		default:
-			if (b instanceof Unit) {
+			if (b instanceof Unit && find(units, id) == null) {
 				units.addElement(b);
 			}
 			break;

@@ -55,6 +55,7 @@ public final class GardenMenuAction implements Callback {
                 return;
             case 1:
                 HelpScreen.getInstance().selectedItem = null;
+                BaseScreen.nextScreen = 2;
                 Navigator.getInstance().requestHatchery();
                 Navigator.getInstance().requestHatcheryItems();
                 Navigator.getInstance().requestHatcheryPage(-1);

@@ -202,7 +202,7 @@ public final class Location extends BaseCanvas {
 	}
 
 	/**
-	 * 0 opens the friend list to invite one to this table; 1 leaves the table.
+	 * 0 opens the friend list to invite one to this table; 1 leaves the table for the room's list.
 	 */
 	static final class Command implements Callback {
 		private final int id;
@@ -217,8 +217,10 @@ public final class Location extends BaseCanvas {
 				list.setItems(GameData.getInstance().friends);
 				list.open("Mời bạn", new MenuItem("Mời", new InviteFriendAction(FarmScreen.getInstance())), null, null);
 			} else {
+				// Back to the room's table list, which the second request brings.
 				GameCanvas.showInfo("Chờ");
 				Navigator.getInstance().leaveLocation(mapX, mapY);
+				Navigator.getInstance().openUpdateInfo(mapX);
 			}
 		}
 	}

@@ -40,7 +40,11 @@ public final class LoginScreen extends BaseScreen
         super.update();
     }
 
-    public final void onShow()
+    /**
+     * Ends the MIDlet (the login menu's "Thoát"); not a show hook, so closing a list back to this
+     * screen does not quit.
+     */
+    public final void quit()
     {
         SelriVoMidlet.instance.notifyDestroyed();
     }

@@ -203,6 +203,14 @@ public final class Overlay {
 		} else {
 			right = GameCanvas.actionPressed[13];
 		}
+		MenuItem current = (MenuItem) this.items.elementAt(this.selected);
+		if (GameCanvas.actionPressed[12] && current.infoAction != null) {
+			// An item with its own info (MonsterMenuItem) shows it on the left soft key.
+			GameCanvas.actionPressed[12] = false;
+			hide();
+			current.infoAction.execute();
+			return;
+		}
 		if (GameCanvas.actionPressed[12] || right) {
 			hide();
 		}

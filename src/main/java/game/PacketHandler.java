@@ -67,7 +67,7 @@ public class PacketHandler implements PacketListener {
 					GameMenu.getInstance().setItems(tables);
 					GameMenu.getInstance().focusIndex = tablesPerRow;
 					GameCanvas.closeDialog();
-					GameMenu.getInstance().onShow();
+					GameMenu.getInstance().show();
 					break;
 				}
 

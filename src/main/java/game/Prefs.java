@@ -9,7 +9,9 @@ import selrivo.main.GameCanvas;
 /**
  * The shop of a garden board, one tab (mode) of items at a time; mode 6 sells avatars. Buying
  * runs the board's showItemMenu twice: first it opens the quantity step with open(true, max),
- * then, with the quantity chosen (isFree), it offers the currencies. The player's settings
+ * then, with the quantity chosen (isFree), it offers the currencies. A top-up item (Gold or Dina
+ * bought by SMS) has no price; its step is the SMS page, whose "Gửi" asks the server for the
+ * message the phone then sends (SelriVoMidlet.sendSms). The player's settings
  * showFriends and autoPlant are kept here too.
  */
 public final class Prefs extends BaseCanvas {
@@ -21,6 +23,10 @@ public final class Prefs extends BaseCanvas {
 	public int quantity = 1;
 	private int maxQuantity = 1;
 	private boolean choosing;
+	/** A digit was typed in this quantity step, so the next one adds to the number. */
+	private boolean typed;
+	/** The step is the SMS page of a top-up item (no Gold and no Dina price). */
+	private boolean sms;
 	/** The shop items of the current tab (SpeechBubble). */
 	public Vector items = new Vector();
 	private ScrollingBoard board;
@@ -29,6 +35,7 @@ public final class Prefs extends BaseCanvas {
 	private MenuItem buyItem;
 	private MenuItem closeItem;
 	private MenuItem cancelItem;
+	private MenuItem sendItem;
 
 	static {
 		cinitclone();
@@ -54,8 +61,9 @@ public final class Prefs extends BaseCanvas {
 		this.buyItem = new MenuItem("Mua", new Command(this, 0));
 		this.closeItem = new MenuItem("Đóng", new Command(this, 1));
 		this.cancelItem = new MenuItem("Quay lại", new Command(this, 2));
-		// Unset records read -1, so both settings start off.
-		this.showFriends = RandomUtil.readInt("sg_friends") == 1;
+		this.sendItem = new MenuItem("Gửi", new Command(this, 3));
+		// Unset records read -1: the friend list shows until turned off, auto-planting starts off.
+		this.showFriends = RandomUtil.readInt("sg_friends") != 0;
 		this.autoPlant = RandomUtil.readInt("sg_autoplant") == 1;
 	}
 
@@ -65,12 +73,16 @@ public final class Prefs extends BaseCanvas {
 	}
 
 	/**
-	 * With choosing true, value is the largest quantity the player may pick. Otherwise the shop
+	 * With choosing true, value is the largest quantity the player may pick; a top-up item, which
+	 * has no Gold and no Dina price, gets its SMS page instead. Otherwise the shop
 	 * leaves the quantity step; if it is not showing yet, it opens for the current board on tab
 	 * value, asking the server for that tab's items when they are not loaded.
 	 */
 	public final void open(boolean choosing, int value) {
 		this.choosing = choosing;
+		this.typed = false;
+		SpeechBubble item = (SpeechBubble) getCurrent();
+		this.sms = choosing && item != null && item.offsets[0] <= 0 && item.offsets[1] <= 0;
 		if (choosing) {
 			this.maxQuantity = value;
 			if (this.quantity < 1 || this.quantity > value) {
@@ -129,7 +141,7 @@ public final class Prefs extends BaseCanvas {
 	}
 
 	private void bindKeys() {
-		this.centerCommand = this.buyItem;
+		this.centerCommand = this.sms ? this.sendItem : this.buyItem;
 		this.rightCommand = this.choosing ? this.cancelItem : this.closeItem;
 	}
 
@@ -143,6 +155,14 @@ public final class Prefs extends BaseCanvas {
 			case 1:
 				close();
 				break;
+			case 3: {
+				// The server answers with the message the phone is to send (MessageHandler SMS).
+				SpeechBubble item = (SpeechBubble) getCurrent();
+				GameCanvas.showInfo("Xin chờ");
+				Navigator.getInstance().buy(ScrollingBoard.boardType == 0, item.kind, item.id, 1, 0);
+				open(false, this.mode);
+				break;
+			}
 			default:
 				open(false, this.mode);
 				break;
@@ -164,7 +184,9 @@ public final class Prefs extends BaseCanvas {
 	public final void handleInput() {
 		int cols = columns();
 		if (this.choosing) {
-			if (GameCanvas.actionPressed[4] || GameCanvas.actionPressed[8]) {
+			if (this.sms) {
+				// The SMS page has nothing to choose.
+			} else if (GameCanvas.actionPressed[4] || GameCanvas.actionPressed[8]) {
 				this.quantity = this.quantity > 1 ? this.quantity - 1 : this.maxQuantity;
 			} else if (GameCanvas.actionPressed[6] || GameCanvas.actionPressed[2]) {
 				this.quantity = this.quantity < this.maxQuantity ? this.quantity + 1 : 1;
@@ -205,6 +227,21 @@ public final class Prefs extends BaseCanvas {
 		super.handleInput();
 	}
 
+	/**
+	 * In the quantity step the digit keys type the quantity; the first digit replaces the shown
+	 * one, and a number above the largest allowed is not taken.
+	 */
+	public final void onKey(int keyCode) {
+		int digit = keyCode - '0';
+		if (this.choosing && !this.sms && digit >= 0 && digit <= 9) {
+			int number = this.typed ? this.quantity * 10 + digit : digit;
+			if (number <= this.maxQuantity) {
+				this.quantity = number;
+				this.typed = true;
+			}
+		}
+	}
+
 	private int cellX(int index, int cols) {
 		return this.x + 5 + (index % cols) * (margin + 8);
 	}
@@ -240,7 +277,9 @@ public final class Prefs extends BaseCanvas {
 			int ty = this.y + this.height - 35;
 			TextRenderer.drawText(g, item.caption, this.x + 10, ty, 0x9C440D, 20);
 			TextRenderer.drawText(g, "Gold " + item.offsets[0] + "  Dina " + item.offsets[1], this.x + 10, ty + 15, 0x9C440D, 20);
-			if (this.choosing) {
+			if (this.sms) {
+				TextRenderer.drawText(g, "Nạp qua tin nhắn SMS", this.x + this.width - 10, ty + 15, 0x9C440D, 24);
+			} else if (this.choosing) {
 				TextRenderer.drawText(g, "Số lượng: " + this.quantity, this.x + this.width - 10, ty + 15, 0x9C440D, 24);
 			}
 		}

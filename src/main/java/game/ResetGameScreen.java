@@ -1,7 +1,5 @@
 package game;
 
-import selrivo.main.GameCanvas;
-
 public final class ResetGameScreen implements Action {
 	ResetGameScreen(MainMenuAction2 menu) {
 	}
@@ -11,9 +9,7 @@ public final class ResetGameScreen implements Action {
 	 */
 	public final void execute() {
 		FarmScreen.getInstance().reset();
-		/*
-		 * Only shows the wait banner; no request is sent here.
-		 */
-		GameCanvas.showInfo("Xin chờ");
+		// Then the form of "Đổi mật khẩu": old, new and repeated password.
+		FarmScreen.getInstance().openPasswordForm();
 	}
 }

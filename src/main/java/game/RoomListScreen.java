@@ -22,7 +22,12 @@ public final class RoomListScreen extends ListMenu {
 		this.chooseItem = new MenuItem("Chọn", new Command(this));
 	}
 
+	/**
+	 * The player is in the lobby from now on, so the next session snapshot starts a table
+	 * (PacketHandler case 3).
+	 */
 	public final void setRooms(Vector rooms) {
+		FarmScreen.state = 3;
 		setItems(rooms);
 	}
 

@@ -1,0 +1,265 @@
+package selrivo.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import java.io.ByteArrayOutputStream;
+import java.io.DataOutputStream;
+import java.io.InputStream;
+import java.io.IOException;
+import java.net.Socket;
+import java.util.List;
+import java.util.Vector;
+
+import org.junit.FixMethodOrder;
+import org.junit.Test;
+import org.junit.runners.MethodSorters;
+
+import game.BattleScreen;
+import game.FriendEntry;
+import game.GameMenu;
+import game.GardenMenu;
+import game.Location;
+import game.RoomListScreen;
+import game.Table;
+import stubs.Account;
+import stubs.LobbyService;
+
+/**
+ * Jobs 69-72: the room and table lobby. A second player, "lan", plays through a plain socket.
+ */
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
+public class LobbyTest extends GameHarness {
+	private static DataOutputStream lan;
+
+	private static LobbyService lobby() {
+		for (Object service : (List) field(server, "services")) {
+			if (service instanceof LobbyService) {
+				return (LobbyService) service;
+			}
+		}
+		throw new AssertionError("no lobby service");
+	}
+
+	private static Account demo() {
+		return server.findAccount("demo");
+	}
+
+	/** Sends one request frame as lan; built as {type, B/I/U values...} with Byte, Integer, String. */
+	private static void lanSends(int type, Object... values) throws IOException {
+		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+		DataOutputStream out = new DataOutputStream(bytes);
+		for (Object v : values) {
+			if (v instanceof Byte) {
+				out.writeByte((Byte) v);
+			} else if (v instanceof Integer) {
+				out.writeInt((Integer) v);
+			} else {
+				out.writeUTF((String) v);
+			}
+		}
+		lan.writeShort(type);
+		lan.writeInt(bytes.size());
+		lan.write(bytes.toByteArray());
+		lan.flush();
+		frames(5);
+	}
+
+	private static void waitForScene(final Class type) {
+		waitFor(new Condition() {
+			public boolean holds() {
+				return type.isInstance(GameCanvas.currentScene) && GameCanvas.activeDialog == null;
+			}
+		}, type.getSimpleName());
+	}
+
+	private static Vector seats() {
+		return (Vector) field(GameCanvas.currentScene, "members");
+	}
+
+	/** From a lobby offer to the tables of room 1. */
+	private static void openRoomOne() throws IOException {
+		lobby().offerLobby(demo());
+		waitForDialog("Phòng chờ đang có");
+		press(FIRE);
+		waitForScene(RoomListScreen.class);
+		press(RIGHT_SOFT);
+		waitForScene(GameMenu.class);
+	}
+
+	@Test
+	public void a1_lobbyOfferOpensTheRoomList() throws Exception {
+		logIn("demo", "12345");
+		lobby().offerLobby(demo());
+		waitForDialog("Phòng chờ đang có 0 người chơi");
+		press(FIRE);
+		waitForScene(RoomListScreen.class);
+		RoomListScreen rooms = RoomListScreen.getInstance();
+		assertEquals("Phòng chờ", rooms.title);
+		assertEquals(3, rooms.itemCount());
+		assertEquals("Chọn", rooms.rightCommand.label);
+	}
+
+	@Test
+	public void a2_lockedTableRefusesAWrongPasswordAndSeatsWithTheRightOne() throws Exception {
+		press(DOWN);
+		press(RIGHT_SOFT);
+		waitForScene(GameMenu.class);
+		GameMenu menu = GameMenu.getInstance();
+		assertEquals(2, menu.focusIndex);
+		for (int i = 0; i < 5; i++) {
+			press(DOWN);
+		}
+		Table locked = (Table) menu.getSelectedItem();
+		assertEquals(" Bàn 6", locked.label);
+		assertTrue(locked.locked);
+		press(FIRE);
+		assertSame(GameCanvas.world, GameCanvas.activeDialog);
+		type("999");
+		press(LEFT_SOFT);
+		waitForDialog("Mật khẩu không đúng");
+		assertNull(lobby().tableOf(demo()));
+		press(FIRE);
+
+		press(FIRE);
+		type("1234");
+		press(LEFT_SOFT);
+		waitForScene(Location.class);
+		assertSame(lobby().table(2, 6), lobby().tableOf(demo()));
+		assertEquals(2, Location.latitude);
+		assertEquals(6, Location.longitude);
+		assertEquals("demo", ((FriendEntry) seats().elementAt(0)).caption);
+	}
+
+	@Test
+	public void a3_theTableShowsJoinsReadyNamesInfoAndLeaves() throws Exception {
+		Socket socket = new Socket("127.0.0.1", server.gamePort());
+		final InputStream drain = socket.getInputStream();
+		Thread reader = new Thread() {
+			public void run() {
+				try {
+					while (drain.read() >= 0) {
+					}
+				} catch (IOException e) {
+				}
+			}
+		};
+		reader.setDaemon(true);
+		reader.start();
+		lan = new DataOutputStream(socket.getOutputStream());
+		lanSends(101, "lan", "12345", "1.2.8", "", "test", 3);
+		lanSends(171, (byte) 2, 6, "1234");
+		waitFor(new Condition() {
+			public boolean holds() {
+				return ((FriendEntry) seats().elementAt(1)).id == server.findAccount("lan").id;
+			}
+		}, "lan's join");
+
+		Account lanAccount = server.findAccount("lan");
+		lobby().setReady(lanAccount, true);
+		lobby().rename(lanAccount, "Lan Anh");
+		lobby().setInfo(lanAccount, 1, "Thắng 3");
+		frames(10);
+		assertTrue(((Vector) field(GameCanvas.currentScene, "readyIds")).contains(new Integer(lanAccount.id)));
+		assertEquals("Lan Anh", ((FriendEntry) seats().elementAt(1)).caption);
+		assertEquals("Thắng 3", ((String[]) ((java.util.Hashtable) field(GameCanvas.currentScene, "info")).get(new Integer(lanAccount.id)))[1]);
+
+		lanSends(130, 2, 6);
+		frames(10);
+		assertEquals(-1, ((FriendEntry) seats().elementAt(1)).id);
+		assertEquals(1, lobby().table(2, 6).players());
+	}
+
+	@Test
+	public void a4_leavingTheTableUpdatingAndFindingATable() throws Exception {
+		press(RIGHT_SOFT);
+		waitForScene(GameMenu.class);
+		assertNull(lobby().tableOf(demo()));
+		// lan sits at table 3, so the search prefers it.
+		lanSends(171, (byte) 2, 3, "");
+		press(LEFT_SOFT);
+		choose("Cập nhật");
+		waitForScene(GameMenu.class);
+		assertEquals(1, ((Table) ((Vector) field(GameMenu.getInstance(), "items")).elementAt(2)).players);
+
+		press(LEFT_SOFT);
+		choose("Tìm bàn chơi");
+		waitForScene(Location.class);
+		assertSame(lobby().table(2, 3), lobby().tableOf(demo()));
+		assertEquals("Lan Anh", field(GameCanvas.currentScene, "host"));
+	}
+
+	@Test
+	public void a5_kickedByTheHostLeadsToTheMainMenu() throws Exception {
+		lobby().kick(demo());
+		waitForDialog("Bạn đã bị kick bởi chủ sàn");
+		assertEquals(-1, ((FriendEntry) seats().elementAt(1)).id);
+		press(FIRE);
+		waitForScene(GardenMenu.class);
+		assertNull(lobby().tableOf(demo()));
+	}
+
+	@Test
+	public void a6_itemOfferBuysWithGoldOrDinaAndRefusesTooLittle() throws Exception {
+		int gold = demo().gold, dina = demo().dina;
+		lobby().offerItem(demo(), 7, 300, 4);
+		waitForDialog("Mua vật phẩm 7");
+		press(FIRE);
+		waitForDialog("Bạn đã mua vật phẩm 7 với giá 300 Gold");
+		assertEquals(gold - 300, demo().gold);
+		assertEquals(gold - 300, SelriVoMidlet.gameData.amounts[0]);
+		press(FIRE);
+
+		lobby().offerItem(demo(), 8, 300, dina + 1);
+		waitForDialog("Mua vật phẩm 8");
+		press(-4);
+		press(FIRE);
+		waitForDialog("Bạn không đủ Dina");
+		assertEquals(dina, demo().dina);
+		press(FIRE);
+
+		lobby().offerItem(demo(), 9, 300, 4);
+		waitForDialog("Mua vật phẩm 9");
+		press(-4);
+		press(FIRE);
+		waitForDialog("Bạn đã mua vật phẩm 9 với giá 4 Dina");
+		assertEquals(dina - 4, demo().dina);
+		press(FIRE);
+	}
+
+	@Test
+	public void a7_seatOfferMovesAndCallAwayLeavesTheTable() throws Exception {
+		openRoomOne();
+		press(LEFT_SOFT);
+		choose("Tìm bàn chơi");
+		waitForScene(Location.class);
+		LobbyService.Table table = lobby().tableOf(demo());
+		assertEquals(1, table.room);
+		lobby().offerSeat(demo());
+		waitForDialog("Ghế 2 đang trống");
+		press(FIRE);
+		waitFor(new Condition() {
+			public boolean holds() {
+				return GameCanvas.currentScene instanceof Location && ((FriendEntry) seats().elementAt(1)).id == demo().id;
+			}
+		}, "the new seat");
+		assertEquals(1, table.seatOf(demo()));
+
+		lobby().callAway(demo(), "Vườn của bạn đang bị tấn công!");
+		waitForDialog("đang bị tấn công");
+		press(-4);
+		press(FIRE);
+		assertNull(GameCanvas.activeDialog);
+		assertSame(table, lobby().tableOf(demo()));
+		lobby().callAway(demo(), "Vườn của bạn đang bị tấn công!");
+		waitForDialog("đang bị tấn công");
+		press(FIRE);
+		waitForScene(BattleScreen.class);
+		frames(5);
+		assertNull(lobby().tableOf(demo()));
+		assertEquals(0, table.players());
+	}
+}

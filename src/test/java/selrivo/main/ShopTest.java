@@ -1,0 +1,425 @@
+package selrivo.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import java.util.List;
+import java.util.Vector;
+
+import org.junit.BeforeClass;
+import org.junit.FixMethodOrder;
+import org.junit.Test;
+import org.junit.runners.MethodSorters;
+
+import game.FarmScreen;
+import game.GameData;
+import game.ListMenu;
+import game.MenuItem;
+import game.Neighbour;
+import game.Prefs;
+import game.RewardMenu;
+import game.SpeechBubble;
+import game.Unit;
+import stubs.Account;
+import stubs.GardenService;
+import stubs.ShopService;
+import stubs.SmsDevice;
+
+/**
+ * Jobs 45-54: the shop, the SMS top-up, the gift hint, the special units, quests, level-up and
+ * pets, as "demo" (5000 Gold, 20 Dina, level 1) whose farm starts without birds or pets.
+ */
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
+public class ShopTest extends GameHarness {
+	private static final int LEFT = -3, RIGHT = -4;
+	private static Account demo;
+
+	@BeforeClass
+	public static void setUp() {
+		SmsDevice.install();
+		demo = server.findAccount("demo");
+		GardenService.get().farmOf(demo.id).stock.birds.clear();
+	}
+
+	private static Prefs shop() {
+		return Prefs.getInstance();
+	}
+
+	private static void until(Condition c, String what) {
+		waitFor(c, what);
+		frames(2);
+	}
+
+	private static void scene(final Object screen) {
+		until(new Condition() {
+			public boolean holds() {
+				return GameCanvas.currentScene == screen && GameCanvas.activeDialog == null;
+			}
+		}, String.valueOf(screen));
+	}
+
+	/** Opens the farm's "Menu" and chooses the entries in turn. */
+	private static void menu(String... labels) {
+		press(LEFT_SOFT);
+		for (String label : labels) {
+			choose(label);
+		}
+	}
+
+	/** Chooses the option of the open dialog with this label, stepping right. */
+	private static void option(String label) {
+		waitFor(new Condition() {
+			public boolean holds() {
+				return GameCanvas.activeDialog != null && ((Vector) field(GameCanvas.activeDialog, "items")).size() > 0;
+			}
+		}, "options");
+		Vector items = (Vector) field(GameCanvas.activeDialog, "items");
+		for (int i = 0; i < items.size(); i++) {
+			int selected = ((Integer) field(GameCanvas.activeDialog, "selected")).intValue();
+			if (((MenuItem) items.elementAt(selected)).label.equals(label)) {
+				press(FIRE);
+				return;
+			}
+			press(RIGHT);
+		}
+		throw new AssertionError("no option " + label);
+	}
+
+	/** Shows shop tab t (the left key on a row's first item goes one tab back). */
+	private static void tab(final int t) {
+		while (shop().mode != t) {
+			select(0);
+			press(LEFT);
+			until(new Condition() {
+				public boolean holds() {
+					return shop().items.size() > 0 && GameCanvas.activeDialog == null;
+				}
+			}, "tab " + shop().mode);
+		}
+	}
+
+	/** Walks the shop's selection to the item with this caption. */
+	private static void select(String caption) {
+		for (int i = 0; i < shop().items.size(); i++) {
+			if (((SpeechBubble) shop().items.elementAt(i)).caption.equals(caption)) {
+				select(i);
+				return;
+			}
+		}
+		throw new AssertionError("no item " + caption);
+	}
+
+	private static void select(int i) {
+		int cols = (shop().width - 10) / (Prefs.margin + 8);
+		while (shop().selectedIndex != i) {
+			int at = shop().selectedIndex;
+			press(i - at >= cols ? DOWN : at - i >= cols ? UP : i > at ? RIGHT : LEFT);
+		}
+	}
+
+	/** Buys the selected item: "Mua" twice (quantity step, then the currencies), then money. */
+	private static void buy(String caption, String digits, String money) {
+		select(caption);
+		press(FIRE);
+		type(digits);
+		press(FIRE);
+		option(money);
+	}
+
+	private static void balances(final int gold, final int dina) {
+		until(new Condition() {
+			public boolean holds() {
+				return SelriVoMidlet.gameData.amounts[0] == gold && SelriVoMidlet.gameData.amounts[1] == dina;
+			}
+		}, "balances " + gold + "/" + dina);
+		assertEquals(gold, demo.gold);
+		assertEquals(dina, demo.dina);
+	}
+
+	private static Neighbour pet(int id) {
+		Vector pets = GameData.getInstance().neighbours;
+		for (int i = 0; i < pets.size(); i++) {
+			if (((Neighbour) pets.elementAt(i)).id == id) {
+				return (Neighbour) pets.elementAt(i);
+			}
+		}
+		return null;
+	}
+
+	/**
+	 * The shop from the farm now that there are pets: plot 3's pest has no bird to catch it, and
+	 * the confirm leads to the shop's tab 3.
+	 */
+	private static void openShop() {
+		FarmScreen farm = FarmScreen.getInstance();
+		while (farm.selection[0] != 3) {
+			press(farm.selection[0] < 3 ? RIGHT : LEFT);
+		}
+		press(FIRE);
+		waitFor(new Condition() {
+			public boolean holds() {
+				return GameCanvas.overlay.visible;
+			}
+		}, "the plot menu");
+		for (int i = 0; i < 10; i++) {
+			Vector items = (Vector) field(GameCanvas.overlay, "items");
+			int selected = ((Integer) field(GameCanvas.overlay, "selected")).intValue();
+			if (((MenuItem) items.elementAt(selected)).label.equals("Bắt sâu")) {
+				break;
+			}
+			press(RIGHT);
+		}
+		press(FIRE);
+		waitForDialog("Không có chim thích hợp");
+		option("Có");
+		until(new Condition() {
+			public boolean holds() {
+				return GameCanvas.currentScene == shop() && shop().mode == 3 && shop().items.size() > 0 && GameCanvas.activeDialog == null;
+			}
+		}, "the shop");
+	}
+
+	private static RewardMenu quests(String entry, final String title) {
+		menu(entry);
+		until(new Condition() {
+			public boolean holds() {
+				return GameCanvas.currentScene == RewardMenu.getInstance() && title.equals(field(UiDraw(), "title"));
+			}
+		}, title);
+		return RewardMenu.getInstance();
+	}
+
+	private static Object UiDraw() {
+		return game.UiDraw.getInstance();
+	}
+
+	@Test
+	public void a01_noPetsOpensTheShopsPetTab() {
+		logIn("demo", "12345");
+		press(LEFT_SOFT);
+		scene(FarmScreen.getInstance());
+		assertEquals(0, FarmScreen.getInstance().pets.size());
+		menu("Chức năng", "Vật nuôi");
+		until(new Condition() {
+			public boolean holds() {
+				return GameCanvas.currentScene == shop() && shop().items.size() > 0 && GameCanvas.activeDialog == null;
+			}
+		}, "the shop");
+		assertEquals(3, shop().mode);
+		assertEquals("Chim sâu", ((SpeechBubble) shop().items.elementAt(0)).caption);
+		assertEquals(4, shop().items.size());
+		assertEquals("Mua", shop().centerCommand.label);
+	}
+
+	@Test
+	public void a02_buyAPetWithGold() {
+		select("Chó con");
+		press(FIRE);
+		// One at a time (id >= 100), then Gold only: the pet has no Dina price.
+		press(FIRE);
+		waitForDialog("Mua vật phẩm");
+		Vector options = (Vector) field(GameCanvas.activeDialog, "items");
+		assertEquals(2, options.size());
+		option("Gold");
+		balances(4500, 20);
+		assertTrue(pet(160).canFeed);
+		assertTrue(GardenService.get().farmOf(demo.id).stock.birds.contains(160));
+		assertSame(shop(), GameCanvas.currentScene);
+	}
+
+	@Test
+	public void a03_quantityIsTypedAndBelowOneIsRefused() {
+		tab(0);
+		final int seeds = GameData.getInstance().countCrops(1);
+		buy("Hoa hồng", "0", "Gold");
+		waitForDialog("Số lượng mua phải lớn hơn 0");
+		press(FIRE);
+		buy("Hoa hồng", "12", "Gold");
+		balances(4380, 20);
+		assertEquals(seeds + 12, GameData.getInstance().countCrops(1));
+		assertEquals(seeds + 12, GardenService.get().farmOf(demo.id).stock.count(2, 1));
+	}
+
+	@Test
+	public void a04_refusalsKeepTheirMessages() {
+		buy("Hoa lan", "11", "Dina");
+		waitForDialog("Bạn không đủ Dina để mua Hoa lan");
+		press(FIRE);
+		tab(6);
+		buy("Nón lá", "", "Gold");
+		balances(4230, 20);
+		select("Nón lá");
+		press(FIRE);
+		waitForDialog("Bạn đã mua avatar này rồi!");
+		press(FIRE);
+		tab(4);
+		select("Nhà kính");
+		press(FIRE);
+		waitForDialog("Bạn chưa đủ cấp độ để mua Nhà kính");
+		press(FIRE);
+		// A gift skips the quantity step and is paid in Dina only.
+		select("Bó hoa tặng");
+		press(FIRE);
+		option("Dina");
+		balances(4230, 18);
+	}
+
+	@Test
+	public void a05_topUpBySmsCreditsNothing() {
+		tab(5);
+		select("1000 Gold");
+		press(FIRE);
+		assertEquals("Gửi", shop().centerCommand.label);
+		press(FIRE);
+		waitForDialog("Gửi tin nhắn thành công");
+		List<String[]> sent = SmsDevice.sent();
+		assertEquals(1, sent.size());
+		assertEquals(ShopService.SMS_NUMBER, sent.get(0)[0]);
+		assertEquals("NAP GOLD demo", sent.get(0)[1]);
+		press(FIRE);
+		SmsDevice.offline = true;
+		select("10 Dina");
+		press(FIRE);
+		press(FIRE);
+		waitForDialog("Gửi tin nhắn thất bại");
+		SmsDevice.offline = false;
+		press(FIRE);
+		assertEquals(1, SmsDevice.sent().size());
+		balances(4230, 18);
+		assertEquals("Mua", shop().centerCommand.label);
+	}
+
+	@Test
+	public void a06_feedPets() {
+		press(RIGHT_SOFT);
+		scene(FarmScreen.getInstance());
+		menu("Chức năng", "Vật nuôi");
+		scene(ListMenu.getInstance());
+		assertEquals("Cho ăn", ListMenu.getInstance().leftCommand.label);
+		press(LEFT_SOFT);
+		waitForDialog("Bạn đã cho Chó con ăn");
+		assertFalse(pet(160).canFeed);
+		assertFalse(ShopService.get().hungry(demo.id, 160));
+		press(FIRE);
+		press(LEFT_SOFT);
+		waitForDialog("Vật nuôi đã no!");
+		press(FIRE);
+		press(FIRE);
+		scene(FarmScreen.getInstance());
+	}
+
+	@Test
+	public void a07_giftShopHint() {
+		menu("Quà tặng");
+		waitForDialog("19000000");
+		press(FIRE);
+	}
+
+	@Test
+	public void a08_specialUnitInfoAndUse() {
+		openShop();
+		tab(2);
+		buy("Quái vật lửa", "", "Gold");
+		balances(3930, 18);
+		assertEquals(67, ((Unit) GameData.getInstance().units.elementAt(0)).id);
+		press(RIGHT_SOFT);
+		scene(FarmScreen.getInstance());
+		menu("Vật phẩm");
+		press(LEFT_SOFT);
+		waitForDialog("Quái vật loại 1");
+		press(FIRE);
+		menu("Vật phẩm");
+		press(FIRE);
+		waitForDialog("Bạn đã dùng Quái vật lửa cho vườn của bạn");
+		press(FIRE);
+		assertEquals(0, ShopService.get().units(demo.id, 67));
+		assertEquals(0, GameData.getInstance().units.size());
+	}
+
+	@Test
+	public void a09_questsOpenWithTheStandInsQuest() {
+		RewardMenu window = quests("Nhiệm vụ", "Nhiệm vụ: Nhà vườn mới");
+		assertEquals("Nhận", window.leftCommand.label);
+		assertNull(window.rightCommand);
+		assertEquals("Đóng", window.centerCommand.label);
+		// Free to take: the key claims at once, and the window comes again with the finish key.
+		press(LEFT_SOFT);
+		until(new Condition() {
+			public boolean holds() {
+				return RewardMenu.getInstance().rightCommand != null;
+			}
+		}, "the taken quest");
+		assertEquals("Hoàn thành", window.rightCommand.label);
+		assertNull(window.leftCommand);
+	}
+
+	@Test
+	public void a10_finishWithDinaAndLevelUp() {
+		press(RIGHT_SOFT);
+		waitForDialog("Hệ thống sẽ giúp bạn hoàn thành nhiệm vụ với 2 dina");
+		option("Có");
+		waitForDialog("Bạn đã lên cấp 2");
+		assertEquals(1, SelriVoMidlet.gameData.level);
+		press(FIRE);
+		waitForDialog("Admin: Chúc mừng bạn đã được lên cấp 2");
+		assertEquals(2, SelriVoMidlet.gameData.level);
+		assertEquals(2, demo.level);
+		// 18 - 2 + 1 Dina, 3930 + 200 Gold; the reward seeds reach the stock.
+		balances(4130, 17);
+		press(FIRE);
+		scene(FarmScreen.getInstance());
+	}
+
+	@Test
+	public void a11_takeAQuestWithGoldOrTooLittleDina() {
+		RewardMenu window = quests("Nhiệm vụ", "Nhiệm vụ: Người buôn hoa");
+		press(LEFT_SOFT);
+		option("100 Gold");
+		until(new Condition() {
+			public boolean holds() {
+				return RewardMenu.getInstance().rightCommand != null;
+			}
+		}, "the taken quest");
+		balances(4030, 17);
+		press(RIGHT_SOFT);
+		option("Có");
+		waitForDialog("Bạn đã hoàn thành nhiệm vụ Người buôn hoa");
+		press(FIRE);
+		balances(4330, 14);
+		// The third quest costs 5 Dina; with 4 left the key gives the not-enough notice.
+		openShop();
+		tab(2);
+		buy("Chậu sứ", "10", "Dina");
+		balances(4330, 4);
+		press(RIGHT_SOFT);
+		window = quests("Nhiệm vụ", "Nhiệm vụ: Chủ trại");
+		press(LEFT_SOFT);
+		option("5 Dina");
+		waitForDialog("Bạn không đủ tiền");
+		press(FIRE);
+		assertSame(window, GameCanvas.currentScene);
+		assertEquals(4, demo.dina);
+		press(FIRE);
+		scene(FarmScreen.getInstance());
+	}
+
+	@Test
+	public void a12_dailyQuestsClaimOnceDone() {
+		RewardMenu window = quests("Nhiệm vụ mỗi ngày", "Nhiệm vụ mỗi ngày");
+		// Bought and fed today already: the list is done and claimed for free.
+		assertEquals("Nhận", window.leftCommand.label);
+		press(LEFT_SOFT);
+		until(new Condition() {
+			public boolean holds() {
+				return RewardMenu.getInstance().leftCommand == null;
+			}
+		}, "the claimed list");
+		balances(4430, 4);
+		assertNull(window.rightCommand);
+		press(FIRE);
+		scene(FarmScreen.getInstance());
+	}
+}

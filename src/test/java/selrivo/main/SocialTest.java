@@ -1,0 +1,521 @@
+package selrivo.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.DataInputStream;
+import java.io.DataOutputStream;
+import java.io.IOException;
+import java.net.Socket;
+import java.util.Vector;
+
+import org.junit.FixMethodOrder;
+import org.junit.Test;
+import org.junit.runners.MethodSorters;
+
+import stubs.Garden;
+import stubs.GardenService;
+import stubs.LobbyService;
+
+import game.BaseCanvas;
+import game.ChatScreen;
+import game.ChatPanel;
+import game.Crop;
+import game.FarmScreen;
+import game.FriendEntry;
+import game.FriendScreen;
+import game.GameData;
+import game.GameMenu;
+import game.GardenMenu;
+import game.ItemData;
+import game.InviteManager;
+import game.ListMenu;
+import game.Location;
+import game.MenuItem;
+import game.RoomListScreen;
+
+/**
+ * Jobs 33-44: friends, visits, chat and messages. Other players play through plain sockets.
+ */
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
+public class SocialTest extends GameHarness {
+	/** Another player on a plain socket; keeps the text of every CHAT and MESSAGE it gets. */
+	static final class Player {
+		final DataOutputStream out;
+		final Vector chats = new Vector(), messages = new Vector();
+
+		final Socket socket;
+
+		/** Registers the account first when it is new; logs in unless online is false. */
+		Player(String account, boolean online) throws IOException {
+			socket = new Socket("127.0.0.1", server.gamePort());
+			out = new DataOutputStream(socket.getOutputStream());
+			Thread reader = new Thread() {
+				public void run() {
+					try {
+						DataInputStream in = new DataInputStream(socket.getInputStream());
+						while (true) {
+							int type = in.readShort();
+							byte[] payload = new byte[in.readInt()];
+							in.readFully(payload);
+							DataInputStream p = new DataInputStream(new ByteArrayInputStream(payload));
+							if (type == 65) {
+								p.readInt();
+								chats.addElement(p.readUTF() + ": " + p.readUTF());
+							} else if (type == 60) {
+								messages.addElement(p.readUTF());
+							}
+						}
+					} catch (IOException e) {
+					}
+				}
+			};
+			reader.setDaemon(true);
+			reader.start();
+			if (server.findAccount(account) == null) {
+				send(102, account, "12345", "");
+			}
+			if (online) {
+				send(101, account, "12345", "1.2.8", "", "test", 3);
+			} else {
+				socket.close();
+			}
+		}
+
+		/** One request frame; values are Integer or String. */
+		void send(int type, Object... values) throws IOException {
+			ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+			DataOutputStream payload = new DataOutputStream(bytes);
+			for (Object v : values) {
+				if (v instanceof Integer) {
+					payload.writeInt((Integer) v);
+				} else {
+					payload.writeUTF((String) v);
+				}
+			}
+			synchronized (out) {
+				out.writeShort(type);
+				out.writeInt(bytes.size());
+				out.write(bytes.toByteArray());
+				out.flush();
+			}
+			frames(5);
+		}
+
+		void waitForChat(final String text) {
+			waitFor(new Condition() {
+				public boolean holds() {
+					return chats.contains(text);
+				}
+			}, "the chat line " + text);
+		}
+	}
+
+	static Player lan, minh, hoa;
+
+	private static void marry(String a, String b) {
+		server.findAccount(a).partnerId = id(b);
+		server.findAccount(b).partnerId = id(a);
+	}
+
+	private static int id(String account) {
+		return server.findAccount(account).id;
+	}
+
+	private static void waitForScene(final Class type) {
+		waitFor(new Condition() {
+			public boolean holds() {
+				return type.isInstance(GameCanvas.currentScene) && GameCanvas.activeDialog == null && !GameCanvas.overlay.visible;
+			}
+		}, type.getSimpleName());
+	}
+
+	private static String[] labels(Vector items) {
+		String[] s = new String[items.size()];
+		for (int i = 0; i < s.length; i++) {
+			s[i] = ((MenuItem) items.elementAt(i)).label;
+		}
+		return s;
+	}
+
+	private static String keys(BaseCanvas scene) {
+		return label(scene.leftCommand) + "|" + label(scene.centerCommand) + "|" + label(scene.rightCommand);
+	}
+
+	private static String label(MenuItem item) {
+		return item == null ? "" : item.label;
+	}
+
+	/** From the own farm: "Menu" → "Bạn bè". */
+	private static ListMenu openFriendList() {
+		press(LEFT_SOFT);
+		choose("Bạn bè");
+		waitForScene(ListMenu.class);
+		return (ListMenu) GameCanvas.currentScene;
+	}
+
+	/** Selects the row of that friend in the open list. */
+	private static void select(ListMenu list, String name) {
+		for (int i = 0; i < list.itemCount(); i++) {
+			if (((FriendEntry) list.items.elementAt(i)).caption.equals(name)) {
+				list.selectedIndex = i;
+				GameCanvas.scroller.setSelection(i);
+				return;
+			}
+		}
+		throw new AssertionError("no row " + name);
+	}
+
+	@Test
+	public void a33_friendListAndItsMenu() throws Exception {
+		// demo and lan are married; minh and hoa are another couple; tung is demo's offline friend.
+		lan = new Player("lan", true);
+		minh = new Player("minh", true);
+		hoa = new Player("hoa", true);
+		new Player("tung", false);
+		marry("demo", "lan");
+		marry("minh", "hoa");
+		server.findAccount("demo").friends.add(new Integer(id("tung")));
+		server.findAccount("tung").friends.add(new Integer(id("demo")));
+		logIn("demo", "12345");
+		press(LEFT_SOFT);
+		waitForScene(FarmScreen.class);
+		ListMenu list = openFriendList();
+		assertEquals("Bạn bè", list.title);
+		assertSame(GameData.getInstance().friends, list.items);
+		assertEquals("lan", ((FriendEntry) list.items.elementAt(0)).caption);
+		assertTrue(((FriendEntry) list.items.elementAt(0)).online);
+		assertEquals("Menu|Thăm|Chat", keys(list));
+		press(LEFT_SOFT);
+		waitFor(new Condition() {
+			public boolean holds() {
+				return GameCanvas.overlay.visible;
+			}
+		}, "the friend menu");
+		assertEquals("[Xóa, Xem thông tin, Tìm kiếm, Đóng]", java.util.Arrays.toString(labels((Vector) field(GameCanvas.overlay, "items"))));
+		choose("Đóng");
+		waitForScene(FarmScreen.class);
+	}
+
+	@Test
+	public void a34_visitAFriendsGarden() throws Exception {
+		ListMenu list = openFriendList();
+		press(FIRE);
+		waitForScene(FarmScreen.class);
+		FarmScreen farm = FarmScreen.getInstance();
+		assertEquals(id("lan"), farm.ownerId);
+		assertEquals("Về nhà", farm.rightCommand.label);
+		assertEquals("lan", SelriVoMidlet.gameData.visitTarget.caption);
+	}
+
+	/** Walks the board's selection to plot index with the arrow keys. */
+	private static void walkTo(FarmScreen farm, int index) {
+		while (farm.selection[0] != index) {
+			press(farm.selection[0] < index ? -4 : -3);
+		}
+	}
+
+	@Test
+	public void a35_onAFriendsRipePlotWaterAndTakeAShare() throws Exception {
+		// Visitors act on ripe plants only: lan's first plant is ripe and thirsty; visit again.
+		final Garden.Plot plot = GardenService.get().farmOf(id("lan")).plots.get(0);
+		plot.grow(3600 * 1000);
+		plot.needsWater = true;
+		openFriendList();
+		press(FIRE);
+		waitForScene(FarmScreen.class);
+		FarmScreen farm = FarmScreen.getInstance();
+		walkTo(farm, 0);
+		press(FIRE);
+		choose("Tưới nước");
+		waitFor(new Condition() {
+			public boolean holds() {
+				return !plot.needsWater;
+			}
+		}, "the watered plot");
+		press(FIRE);
+		choose("Thu hoạch");
+		waitFor(new Condition() {
+			public boolean holds() {
+				return plot.sharedBy.contains(new Integer(id("demo")));
+			}
+		}, "the share taken");
+		// "Về nhà": the own farm comes back behind the garden menu.
+		press(RIGHT_SOFT);
+		waitForScene(GardenMenu.class);
+		assertEquals(id("demo"), farm.ownerId);
+		press(LEFT_SOFT);
+		waitForScene(FarmScreen.class);
+	}
+
+	@Test
+	public void a38_searchAPlayer() throws Exception {
+		openFriendList();
+		press(LEFT_SOFT);
+		choose("Tìm kiếm");
+		waitForScene(FriendScreen.class);
+		FriendScreen screen = FriendScreen.getInstance3();
+		assertEquals("[Bạn bè, Người chơi, Tìm kiếm]", java.util.Arrays.toString((String[]) field(screen, "playerNames")));
+		assertEquals("lan", ((FriendEntry) screen.items.elementAt(0)).caption);
+		press(-4);
+		press(-4);
+		assertEquals("Đóng|Nhập|Tìm kiếm", keys(screen));
+		type("la");
+		press(RIGHT_SOFT);
+		waitFor(new Condition() {
+			public boolean holds() {
+				return FriendScreen.getInstance3().itemCount() == 1;
+			}
+		}, "the search result");
+		assertEquals("lan", ((FriendEntry) screen.items.elementAt(0)).caption);
+		assertEquals("Xâm chiếm", screen.rightCommand.label);
+		// Up from the first result goes back to the search field.
+		press(UP);
+		assertEquals("Đóng|Nhập|Tìm kiếm", keys(screen));
+		press(-8);
+		press(-8);
+		type("zz");
+		press(RIGHT_SOFT);
+		waitForDialog("Nick không tồn tại");
+		press(FIRE);
+		press(LEFT_SOFT);
+		waitForScene(FarmScreen.class);
+	}
+
+	@Test
+	public void a39_privateChatAndInbox() throws Exception {
+		ListMenu list = openFriendList();
+		select(list, "lan");
+		press(RIGHT_SOFT);
+		waitForScene(InviteManager.class);
+		InviteManager chat = InviteManager.getInstance();
+		assertEquals("Chat||Đóng", keys(chat));
+		type("xin chao");
+		assertEquals("Chat|Xóa|Đóng", keys(chat));
+		press(LEFT_SOFT);
+		lan.waitForChat("demo: xin chao");
+
+		lan.send(125, id("demo"), "chao ban");
+		waitFor(new Condition() {
+			public boolean holds() {
+				return lines().indexOf("chao ban") >= 0;
+			}
+		}, "the incoming line");
+		assertEquals(0, BaseCanvas.badgeCount);
+		press(RIGHT_SOFT);
+		waitForScene(FarmScreen.class);
+		lan.send(125, id("demo"), "ban o dau");
+		waitFor(new Condition() {
+			public boolean holds() {
+				return BaseCanvas.badgeCount == 1;
+			}
+		}, "the unread badge");
+
+		list = openFriendList();
+		select(list, "lan");
+		press(LEFT_SOFT);
+		choose("Xem thông tin");
+		waitForScene(InviteManager.class);
+		assertEquals(0, BaseCanvas.badgeCount);
+		assertTrue(lines().endsWith("ban o dau]"));
+	}
+
+	private static String lines() {
+		InviteManager chat = InviteManager.getInstance();
+		return String.valueOf(field(chat.getPanel(chat.currentIndex), "lines"));
+	}
+
+	@Test
+	public void a40_theChatLineSendsDeletesClosesAndHoldsItsRate() throws Exception {
+		InviteManager chat = InviteManager.getInstance();
+		ChatPanel line = ChatPanel.getInstance();
+		type("ab");
+		press(FIRE);
+		assertEquals("a", line.field.getText());
+		press(RIGHT_SOFT);
+		assertEquals("", line.field.getText());
+		assertFalse(line.open);
+		assertEquals("Chat||Đóng", keys(chat));
+
+		type("mot");
+		press(LEFT_SOFT);
+		lan.waitForChat("demo: mot");
+		type("hai");
+		press(LEFT_SOFT);
+		assertTrue(line.open);
+		assertEquals("hai", line.field.getText());
+		frames(30);
+		press(LEFT_SOFT);
+		lan.waitForChat("demo: hai");
+		assertFalse(line.open);
+		press(RIGHT_SOFT);
+		waitForScene(FarmScreen.class);
+	}
+
+	/** From the own farm to the love garden, whose "Vườn tình yêu khác" lists the couples. */
+	@Test
+	public void b1_job41_messageACouple() throws Exception {
+		press(LEFT_SOFT);
+		choose("Về nhà");
+		waitForScene(GardenMenu.class);
+		press(UP);
+		press(LEFT_SOFT);
+		waitForScene(ChatScreen.class);
+		press(LEFT_SOFT);
+		choose("Vườn tình yêu khác");
+		waitForScene(FriendScreen.class);
+		FriendScreen screen = FriendScreen.getInstance3();
+		assertEquals(0, screen.itemCount());
+		press(-4);
+		FriendEntry[] couple = (FriendEntry[]) screen.items.elementAt(0);
+		assertEquals("minh hoa", couple[0].caption + " " + couple[1].caption);
+		assertEquals("Menu|Đóng|Chat", keys(screen));
+		press(RIGHT_SOFT);
+		waitForDialog("Gửi tin nhắn tới minh và hoa");
+		press(LEFT_SOFT);
+		waitForDialog("Không được để trống!");
+		press(FIRE);
+		press(RIGHT_SOFT);
+		type("chuc mung");
+		press(LEFT_SOFT);
+		minh.waitForChat("demo: chuc mung");
+		hoa.waitForChat("demo: chuc mung");
+	}
+
+	@Test
+	public void b2_job36_addACoupleAsFriends() throws Exception {
+		press(LEFT_SOFT);
+		choose("Kết bạn");
+		waitFor(new Condition() {
+			public boolean holds() {
+				return server.findAccount("demo").friends.contains(new Integer(id("hoa")));
+			}
+		}, "the new friends");
+		assertTrue(server.findAccount("demo").friends.contains(new Integer(id("minh"))));
+		assertTrue(server.findAccount("minh").friends.contains(new Integer(id("demo"))));
+		press(FIRE);
+	}
+
+	@Test
+	public void b3_job42_viewACouplesLoveGarden() throws Exception {
+		waitForScene(FriendScreen.class);
+		press(LEFT_SOFT);
+		choose("Xem");
+		waitForScene(ChatScreen.class);
+		assertEquals("minh", field(ChatScreen.getInstance(), "ownerName"));
+		press(RIGHT_SOFT);
+		waitForScene(GardenMenu.class);
+		press(DOWN);
+		press(LEFT_SOFT);
+		waitForScene(FarmScreen.class);
+	}
+
+	@Test
+	public void c1_job44_giveItemsWithAnAmount() throws Exception {
+		press(LEFT_SOFT);
+		choose("Tặng vật phẩm");
+		choose("Chậu đất(2)");
+		waitForScene(ListMenu.class);
+		ListMenu list = (ListMenu) GameCanvas.currentScene;
+		assertEquals("Tặng Chậu đất", list.title);
+		select(list, "lan");
+		press(LEFT_SOFT);
+		waitForDialog("Nhập vào số lượng");
+		press(LEFT_SOFT);
+		waitForDialog("Không hợp lệ");
+		press(FIRE);
+		press(LEFT_SOFT);
+		type("1");
+		press(LEFT_SOFT);
+		waitForDialog("Đã tặng 1 Chậu đất cho lan");
+		assertEquals(1, GardenService.get().farmOf(id("demo")).stock.count(Garden.ITEM, 30));
+		assertEquals(3, GardenService.get().farmOf(id("lan")).stock.count(Garden.ITEM, 30));
+		assertEquals(1, ((ItemData) GameData.getInstance().cropItems.elementAt(0)).count);
+		press(FIRE);
+	}
+
+	@Test
+	public void c2_job44_moreThanHeldIsRefusedByTheServer() throws Exception {
+		press(LEFT_SOFT);
+		type("5");
+		press(LEFT_SOFT);
+		waitForDialog("Bạn không đủ Chậu đất để tặng");
+		assertEquals(1, GardenService.get().farmOf(id("demo")).stock.count(Garden.ITEM, 30));
+		press(FIRE);
+		press(RIGHT_SOFT);
+		press(FIRE);
+		waitForScene(FarmScreen.class);
+	}
+
+	@Test
+	public void c3_job37_removeAFriend() throws Exception {
+		ListMenu list = openFriendList();
+		select(list, "tung");
+		press(LEFT_SOFT);
+		choose("Xóa");
+		frames(10);
+		assertEquals(1, list.itemCount());
+		assertEquals("lan", ((FriendEntry) GameData.getInstance().friends.elementAt(0)).caption);
+		assertFalse(server.findAccount("demo").friends.contains(new Integer(id("tung"))));
+		assertFalse(server.findAccount("tung").friends.contains(new Integer(id("demo"))));
+		press(FIRE);
+		waitForScene(FarmScreen.class);
+	}
+
+	@Test
+	public void d1_searchNeedsANameAndTheSearchTabKeepsTheOtherTabs() throws Exception {
+		openFriendList();
+		press(LEFT_SOFT);
+		choose("Tìm kiếm");
+		waitForScene(FriendScreen.class);
+		FriendScreen screen = FriendScreen.getInstance3();
+		press(-3);
+		press(RIGHT_SOFT);
+		waitForDialog("Nhập tên người cần tìm");
+		press(FIRE);
+		press(-4);
+		assertEquals("lan", ((FriendEntry) screen.items.elementAt(0)).caption);
+		press(FIRE);
+		waitForScene(FarmScreen.class);
+	}
+
+	@Test
+	public void e1_job43_inviteAFriendToATable() throws Exception {
+		new Player("tung", true);
+		ListMenu list;
+		LobbyService lobby = null;
+		for (Object service : (java.util.List) field(server, "services")) {
+			lobby = service instanceof LobbyService ? (LobbyService) service : lobby;
+		}
+		lobby.offerLobby(server.findAccount("demo"));
+		waitForDialog("Phòng chờ đang có");
+		press(FIRE);
+		waitForScene(RoomListScreen.class);
+		press(RIGHT_SOFT);
+		waitForScene(GameMenu.class);
+		press(FIRE);
+		waitForScene(Location.class);
+		press(LEFT_SOFT);
+		waitForScene(ListMenu.class);
+		list = (ListMenu) GameCanvas.currentScene;
+		assertEquals("Mời bạn", list.title);
+		select(list, "lan");
+		press(LEFT_SOFT);
+		waitForDialog("Đã gửi lời mời đến lan");
+		waitFor(new Condition() {
+			public boolean holds() {
+				return lan.messages.size() > 0 && ((String) lan.messages.lastElement()).startsWith("demo mời bạn vào bàn");
+			}
+		}, "lan's invitation");
+		press(FIRE);
+		lobby.kick(server.findAccount("demo"));
+		waitForDialog("Bạn đã bị kick bởi chủ sàn");
+		press(FIRE);
+		waitForScene(GardenMenu.class);
+	}
+}

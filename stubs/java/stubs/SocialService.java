@@ -1,0 +1,192 @@
+/*
+ * Part of the stand-in game server: a plain, in-memory stand-in for trying the client locally.
+ * It is not a rebuild of the real game server.
+ */
+package stubs;
+
+import java.io.DataInputStream;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Friends, visits and invitations: a friend's farm (VISIT_FRIEND, VISIT; sent by the garden
+ * service), the tabbed player lists (FRIEND_LISTS), table invitations and gifts of stock (TRADE). Friend
+ * requests, deletes, searches and private messages are the core server's. The player lists are
+ * those of the board the player last asked for: couples after the love garden, single players
+ * otherwise; so this service looks at every garden request on its way to the service that
+ * answers it.
+ */
+final class SocialService implements Service {
+	// Requests (game.Navigator).
+	static final int LOVER_GARDEN = 106;
+	static final int ATTACKED_GARDEN = 107;
+	static final int HATCHERY = 108;
+	static final int GUARD_GARDEN = 112;
+	static final int VISIT_FRIEND = 113;
+	static final int VISIT_GARDEN = 114;
+	static final int OPEN_FARM = 115;
+	static final int VIEW_GARDEN = 116;
+	static final int VIEW_FRIEND = 117;
+	static final int VISIT = 118;
+	static final int INVITE = 126;
+	static final int GIVE = 137;
+	static final int FRIEND_LISTS_REQUEST = 179;
+
+	// Answers (game.MessageHandler).
+	static final int FRIEND_LISTS = 66;
+	static final int TRADE = 75;
+
+	/** List modes of game.FriendScreen: single players, couples. */
+	static final int PLAYERS = 0, COUPLES = 1;
+
+	/** Account id -> list mode of the board the player last asked for. */
+	private final Map<Integer, Integer> modes = new HashMap<Integer, Integer>();
+
+	public boolean handle(GameServer server, GameServer.Session session, int type, DataInputStream in) throws IOException {
+		switch (type) {
+			case LOVER_GARDEN:
+			case VIEW_GARDEN:
+				note(session, COUPLES);
+				return false;
+			case VISIT_FRIEND:
+			case VISIT: {
+				String visitor = type == VISIT ? in.readUTF() : null;
+				int id = in.readInt();
+				GameServer.log("<- " + (type == VISIT ? "VISIT by " + visitor + " to " : "VISIT_FRIEND ") + id);
+				note(session, PLAYERS);
+				if (loggedIn(session)) {
+					if (server.byId(id) == null) {
+						session.message("Không tìm thấy khu vườn");
+					} else {
+						// The friend's farm, with the visitor's own stock for the tools.
+						GardenService.get().sendGarden(session, GardenService.get().farmOf(id), 0);
+					}
+				}
+				return true;
+			}
+			case ATTACKED_GARDEN:
+			case HATCHERY:
+			case GUARD_GARDEN:
+			case VISIT_GARDEN:
+			case OPEN_FARM:
+			case VIEW_FRIEND:
+				note(session, PLAYERS);
+				return false;
+			case FRIEND_LISTS_REQUEST:
+				GameServer.log("<- FRIEND_LISTS");
+				if (loggedIn(session)) {
+					sendLists(server, session);
+				}
+				return true;
+			case INVITE: {
+				int sessionId = in.readInt();
+				int room = in.readInt();
+				int table = in.readInt();
+				int friendId = in.readInt();
+				GameServer.log("<- INVITE " + friendId + " to room " + room + " table " + table + " (session " + sessionId + ")");
+				if (loggedIn(session)) {
+					Account friend = server.byId(friendId);
+					if (friend == null || !friend.online()) {
+						session.message("Không thể mời! " + (friend == null ? "Người chơi" : friend.name) + " hiện không online");
+					} else {
+						friend.session.message(session.account.name + " mời bạn vào bàn " + table + " phòng " + room);
+					}
+				}
+				return true;
+			}
+			case GIVE: {
+				int friendId = in.readInt();
+				int kind = in.readInt();
+				int itemId = in.readInt();
+				int amount = in.readInt();
+				GameServer.log("<- TRADE (give) " + amount + " x " + kind + "/" + itemId + " to " + friendId);
+				if (loggedIn(session)) {
+					give(server, session, server.byId(friendId), kind, itemId, amount);
+				}
+				return true;
+			}
+			default:
+				return false;
+		}
+	}
+
+	/**
+	 * Moves the items from the giver's stock to the friend's; both get the change as a TRADE
+	 * answer (their balance unchanged) and a message.
+	 */
+	private static void give(GameServer server, GameServer.Session session, Account friend, int kind, int itemId, int amount) throws IOException {
+		Account me = session.account;
+		Garden.Stock mine = GardenService.get().farmOf(me.id).stock;
+		if (friend == null || !me.friends.contains(friend.id)) {
+			session.message("Người này không có trong danh sách bạn");
+		} else if (amount <= 0 || amount > Byte.MAX_VALUE) {
+			session.message("Không hợp lệ");
+		} else if (mine.count(kind, itemId) < amount) {
+			session.message("Bạn không đủ " + Garden.name(itemId) + " để tặng");
+		} else {
+			mine.add(kind, itemId, -amount);
+			GardenService.get().farmOf(friend.id).stock.add(kind, itemId, amount);
+			String what = amount + " " + Garden.name(itemId);
+			session.send(TRADE, new GameServer.Frame().b(0).i(me.gold).b(-amount).s(kind).s(itemId), "TRADE -" + what + " to " + friend.name);
+			session.message("Đã tặng " + what + " cho " + friend.name);
+			if (friend.online()) {
+				friend.session.send(TRADE, new GameServer.Frame().b(0).i(friend.gold).b(amount).s(kind).s(itemId), "TRADE +" + what + " from " + me.name);
+				friend.session.message(me.name + " đã tặng bạn " + what);
+			}
+		}
+	}
+
+	private void note(GameServer.Session session, int mode) {
+		if (session.account != null) {
+			modes.put(session.account.id, mode);
+		}
+	}
+
+	private static boolean loggedIn(GameServer.Session session) {
+		if (session.account == null) {
+			session.message("Bạn chưa đăng nhập");
+			return false;
+		}
+		return true;
+	}
+
+	/**
+	 * Three tabs: the player's friends, the other players, and the empty search tab. In couples
+	 * mode a row is a married player with the partner: the friends' couples, then the others.
+	 */
+	private void sendLists(GameServer server, GameServer.Session session) throws IOException {
+		Account me = session.account;
+		Integer mode = modes.get(me.id);
+		boolean couples = mode != null && mode == COUPLES;
+		List<Account> friends = new ArrayList<Account>();
+		List<Account> others = new ArrayList<Account>();
+		// Account ids are given in turn from 1001 on and never taken back.
+		for (int id = 1001; server.byId(id) != null; id++) {
+			Account a = server.byId(id);
+			Account partner = server.byId(a.partnerId);
+			if (a == me || couples && (partner == null || partner == me || partner.id < a.id)) {
+				continue;
+			}
+			boolean friend = me.friends.contains(a.id) || couples && me.friends.contains(partner.id);
+			(friend ? friends : others).add(a);
+		}
+		GameServer.Frame f = new GameServer.Frame().b(couples ? COUPLES : PLAYERS).s(3);
+		tab(server, f, "Bạn bè", friends, couples);
+		tab(server, f, couples ? "Các cặp" : "Người chơi", others, couples);
+		tab(server, f, "Tìm kiếm", new ArrayList<Account>(), couples);
+		session.send(FRIEND_LISTS, f, "FRIEND_LISTS " + (couples ? "couples" : "players") + " " + friends.size() + "/" + others.size());
+	}
+
+	private static void tab(GameServer server, GameServer.Frame f, String name, List<Account> rows, boolean couples) throws IOException {
+		f.utf(name).s(rows.size());
+		for (Account a : rows) {
+			f.friend(a);
+			if (couples) {
+				f.friend(server.byId(a.partnerId));
+			}
+		}
+	}
+}
