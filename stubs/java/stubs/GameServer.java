@@ -104,7 +104,7 @@ public final class GameServer {
 		lan.friends.add(demo.id);
 		// Each area registers its service here.
 		services.add(new PromoService(this));
-		services.add(0, new SocialService()); // first: it looks at the garden requests on their way
+		services.add(new SocialService());
 		services.add(new LobbyService());
 		services.add(new BattleService(this));
 		services.add(new GardenService(this));

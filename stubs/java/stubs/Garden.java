@@ -232,7 +232,7 @@ public final class Garden {
 		g.plots.get(4).withered = true;
 		g.plots.get(6).id = 30;
 		g.plots.get(6).itemId = 30;
-		g.plots.get(7).plant(1, now);
+		g.plots.get(7).plant(3, now);
 		g.plots.get(7).water(now);
 		g.slots.set(0, 40);
 		g.stock.seeds.put(1, 5);

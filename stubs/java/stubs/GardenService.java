@@ -122,6 +122,15 @@ public final class GardenService implements Service {
 		return shown(session)[board == 0 ? 0 : 1];
 	}
 
+	/**
+	 * The garden a request with this mainBoard flag acts on: the last board-0 (the own farm when
+	 * none was sent yet) or board-3 garden sent to the session; null for a board 3 never sent.
+	 */
+	public Garden shownGarden(GameServer.Session session, boolean main) {
+		Garden g = shown(session)[main ? 0 : 1];
+		return g == null && main && session.account != null ? farmOf(session.account.id) : g;
+	}
+
 	private Garden[] shown(GameServer.Session session) {
 		Garden[] g = shown.get(session);
 		if (g == null) {
@@ -179,10 +188,7 @@ public final class GardenService implements Service {
 		if (ownerId >= 0 && main) {
 			g = server.byId(ownerId) == null ? null : farmOf(ownerId);
 		} else {
-			g = shown(session)[main ? 0 : 1];
-			if (g == null && main) {
-				g = farmOf(session.account.id);
-			}
+			g = shownGarden(session, main);
 		}
 		if (g == null || index < 0 || index >= g.plots.size()) {
 			session.message("Ô đất không tồn tại");

@@ -39,6 +39,7 @@ public final class ShopService implements Service {
 	static final int TRADE = 75;
 	static final int QUESTS_WINDOW = 77;
 	static final int SHOP_ITEMS = 82;
+	static final int RESULT = 84;
 
 	/** Catalog kinds, as game.GameData.KIND_*; 8 birds and pets, 9 units. */
 	static final int SEED = 2, TREE = 3, ROCK = 4, FENCE = 5, TOOL = 6, AVATAR = 7, ANIMAL = 8, UNIT = 9;
@@ -225,6 +226,41 @@ public final class ShopService implements Service {
 	public synchronized boolean hungry(int accountId, int petId) {
 		Long at = player(accountId).fed.get(petId);
 		return at == null || System.currentTimeMillis() - at >= MEAL_MS;
+	}
+
+	// Events of the stand-in, for the console, another service (the hatchery) or a test to call;
+	// each sends a RESULT notice whose OK applies the values on the client.
+
+	/** Exchanges gold Gold of the account for dina Dina; false when it has too little Gold. */
+	public boolean exchange(int accountId, int gold, int dina) throws IOException {
+		Account a = server.byId(accountId);
+		synchronized (server) {
+			if (a == null || a.gold < gold) {
+				return false;
+			}
+			a.gold -= gold;
+			a.dina += dina;
+		}
+		result(a, new GameServer.Frame().b(0).utf("Bạn đã đổi " + gold + " Gold lấy " + dina + " Dina").i(a.gold).i(a.dina),
+				"swap gold=" + a.gold + " dina=" + a.dina);
+		return true;
+	}
+
+	/** A hatched or crafted item for the account's inventory, from hatchery slot slot. */
+	public void hatched(int accountId, int slot, int itemId, int level, int star, int count) throws IOException {
+		result(server.byId(accountId), new GameServer.Frame().b(1).utf("Chúc mừng! Bạn nhận được " + Garden.name(itemId)).i(slot).i(itemId)
+				.s(level).s(star).s(count), "hatch result " + itemId + " from slot " + slot);
+	}
+
+	/** Points the account's farm at plot with a notice. */
+	public void pointAt(int accountId, int plot, String text) throws IOException {
+		result(server.byId(accountId), new GameServer.Frame().b(2).utf(text).i(plot), "plot " + plot + ": " + text);
+	}
+
+	private static void result(Account a, GameServer.Frame f, String description) {
+		if (a != null && a.session != null) {
+			a.session.send(RESULT, f, "RESULT " + description);
+		}
 	}
 
 	static Item find(int kind, int id) {

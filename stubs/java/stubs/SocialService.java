@@ -7,29 +7,17 @@ package stubs;
 import java.io.DataInputStream;
 import java.io.IOException;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 /**
  * Friends, visits and invitations: a friend's farm (VISIT_FRIEND, VISIT; sent by the garden
- * service), the tabbed player lists (FRIEND_LISTS), table invitations and gifts of stock (TRADE). Friend
- * requests, deletes, searches and private messages are the core server's. The player lists are
- * those of the board the player last asked for: couples after the love garden, single players
- * otherwise; so this service looks at every garden request on its way to the service that
- * answers it.
+ * service), the tabbed player lists (FRIEND_LISTS), table invitations and gifts of stock (TRADE).
+ * Friend requests, deletes, searches and private messages are the core server's. The player lists
+ * are couples when asked for from the love garden, single players otherwise.
  */
 final class SocialService implements Service {
 	// Requests (game.Navigator).
-	static final int LOVER_GARDEN = 106;
-	static final int ATTACKED_GARDEN = 107;
-	static final int HATCHERY = 108;
-	static final int GUARD_GARDEN = 112;
 	static final int VISIT_FRIEND = 113;
-	static final int VISIT_GARDEN = 114;
-	static final int OPEN_FARM = 115;
-	static final int VIEW_GARDEN = 116;
-	static final int VIEW_FRIEND = 117;
 	static final int VISIT = 118;
 	static final int INVITE = 126;
 	static final int GIVE = 137;
@@ -41,22 +29,16 @@ final class SocialService implements Service {
 
 	/** List modes of game.FriendScreen: single players, couples. */
 	static final int PLAYERS = 0, COUPLES = 1;
-
-	/** Account id -> list mode of the board the player last asked for. */
-	private final Map<Integer, Integer> modes = new HashMap<Integer, Integer>();
+	/** The love garden's board (ScrollingBoard.boardType): its player lists are couples. */
+	static final int LOVE_BOARD = 3;
 
 	public boolean handle(GameServer server, GameServer.Session session, int type, DataInputStream in) throws IOException {
 		switch (type) {
-			case LOVER_GARDEN:
-			case VIEW_GARDEN:
-				note(session, COUPLES);
-				return false;
 			case VISIT_FRIEND:
 			case VISIT: {
 				String visitor = type == VISIT ? in.readUTF() : null;
 				int id = in.readInt();
 				GameServer.log("<- " + (type == VISIT ? "VISIT by " + visitor + " to " : "VISIT_FRIEND ") + id);
-				note(session, PLAYERS);
 				if (loggedIn(session)) {
 					if (server.byId(id) == null) {
 						session.message("Không tìm thấy khu vườn");
@@ -67,20 +49,14 @@ final class SocialService implements Service {
 				}
 				return true;
 			}
-			case ATTACKED_GARDEN:
-			case HATCHERY:
-			case GUARD_GARDEN:
-			case VISIT_GARDEN:
-			case OPEN_FARM:
-			case VIEW_FRIEND:
-				note(session, PLAYERS);
-				return false;
-			case FRIEND_LISTS_REQUEST:
-				GameServer.log("<- FRIEND_LISTS");
+			case FRIEND_LISTS_REQUEST: {
+				int board = in.readByte();
+				GameServer.log("<- FRIEND_LISTS board " + board);
 				if (loggedIn(session)) {
-					sendLists(server, session);
+					sendLists(server, session, board == LOVE_BOARD);
 				}
 				return true;
+			}
 			case INVITE: {
 				int sessionId = in.readInt();
 				int room = in.readInt();
@@ -139,12 +115,6 @@ final class SocialService implements Service {
 		}
 	}
 
-	private void note(GameServer.Session session, int mode) {
-		if (session.account != null) {
-			modes.put(session.account.id, mode);
-		}
-	}
-
 	private static boolean loggedIn(GameServer.Session session) {
 		if (session.account == null) {
 			session.message("Bạn chưa đăng nhập");
@@ -157,10 +127,8 @@ final class SocialService implements Service {
 	 * Three tabs: the player's friends, the other players, and the empty search tab. In couples
 	 * mode a row is a married player with the partner: the friends' couples, then the others.
 	 */
-	private void sendLists(GameServer server, GameServer.Session session) throws IOException {
+	private static void sendLists(GameServer server, GameServer.Session session, boolean couples) throws IOException {
 		Account me = session.account;
-		Integer mode = modes.get(me.id);
-		boolean couples = mode != null && mode == COUPLES;
 		List<Account> friends = new ArrayList<Account>();
 		List<Account> others = new ArrayList<Account>();
 		// Account ids are given in turn from 1001 on and never taken back.

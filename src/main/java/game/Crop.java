@@ -105,6 +105,10 @@ public class Crop extends Tile {
 		}
 		if (state.id >= 0 && !state.needsWater && state.growth < state.maxGrowth) {
 			state.growth++;
+			// Grown up on the same clock as the server's plant: the next step is the harvest.
+			if (state.growth == state.maxGrowth && state.action == -52) {
+				state.action = -51;
+			}
 		}
 	}
 

@@ -254,8 +254,8 @@ public final class GameData {
 
 	/**
 	 * Puts amount bought items of that kind and id into the stock of the own board (own true) or
-	 * of the friend board: seeds, trees, plot items, avatars and units to their lists, decorations
-	 * to the slot items.
+	 * of the friend board: seeds, trees, plot items, avatars, birds and pets (neighbours) and units
+	 * to their lists, decorations to the slot items.
 	 */
 	public void trade(byte amount, short kind, short id, boolean own) {
 		SpeechBubble b = lookup(kind, id);

@@ -202,7 +202,8 @@ public final class Location extends BaseCanvas {
 	}
 
 	/**
-	 * 0 opens the friend list to invite one to this table; 1 leaves the table for the room's list.
+	 * 0 opens the friend list to invite one to this table; 1 leaves the table for the room's list;
+	 * 2 closes the invite list.
 	 */
 	static final class Command implements Callback {
 		private final int id;
@@ -215,7 +216,11 @@ public final class Location extends BaseCanvas {
 			if (this.id == 0) {
 				ListMenu list = ListMenu.getInstance();
 				list.setItems(GameData.getInstance().friends);
-				list.open("Mời bạn", new MenuItem("Mời", new InviteFriendAction(FarmScreen.getInstance())), null, null);
+				list.open("Mời bạn", new MenuItem("Mời", new InviteFriendAction(FarmScreen.getInstance())), null, new MenuItem("Đóng", new Command(2)));
+			} else if (this.id == 2) {
+				// The invite list goes back to this table, not to a garden board.
+				GameCanvas.scroller.reset();
+				GameSession.current().show();
 			} else {
 				// Back to the room's table list, which the second request brings.
 				GameCanvas.showInfo("Chờ");

@@ -56,7 +56,8 @@ import selrivo.main.SelriVoMidlet;
  *                       178 and refused 175-177 get it too, the arrangement as the server keeps it)
  * 74   GUARD_RESULT     Z done (175-177)
  * 75   TRADE            B index, I value, B kind, S itemKind, S itemId (131, 132, 136, 137):
- *                       balance index (0 Gold, 1 Dina) is now value; amount kind arrived
+ *                       balance index (0 Gold, 1 Dina) is now value, and "kind" (the amount)
+ *                       of itemKind itemId arrived (ScrollingBoard.applyTrade)
  * 76   ROW_UNLOCKED     I rowDelta, I unitId (133-135)
  * 77   QUESTS           (157-160) see readQuests
  * 78   WHEEL            B kind; 0 a new turn (168, 170): S spins, U text, 16 x tile; 1 a spin (169):
@@ -76,6 +77,10 @@ import selrivo.main.SelriVoMidlet;
  *                       I dina, U frame ("image,x,y,w,h"), then a Unit B state, a Building S level
  * 83   UNITS            S n, n x {I id, U name, I element, I health, I damage}: the catalog
  *                       values of the hatchery's animals, which fight as enemies in battle (109)
+ * 84   RESULT           B kind, U text: a notice whose OK applies what follows to the player:
+ *                       0 swap: I gold, I dina (ConfirmSwapAction); 1 hatch result: I slot,
+ *                       I itemId, S level, S star, S count, into GameData.inventory
+ *                       (BuildItemAction); 2 plot: I plot, selected on the farm (SelectSlotAction)
  * A friend is I id, U name, S level, Z online.
  */
 public final class MessageHandler extends PacketHandler {
@@ -102,6 +107,7 @@ public final class MessageHandler extends PacketHandler {
 	public static final int BUSY_DONE = 80;
 	public static final int OFFER = 81;
 	public static final int SHOP_ITEMS = 82;
+	public static final int RESULT = 84;
 	public static final int UNITS = 83;
 	/** LIST_DATA lists. */
 	static final int LIST_LEVELS = 0, LIST_LANDLORDS = 1, LIST_RANKING = 2, LIST_PRIZES = 3, LIST_ITEMS = 4,
@@ -282,6 +288,10 @@ public final class MessageHandler extends PacketHandler {
 
 				case QUESTS:
 					readQuests(in);
+					break;
+
+				case RESULT:
+					readResult(in);
 					break;
 
 				case Navigator.FEED_PET: {
@@ -849,7 +859,7 @@ public final class MessageHandler extends PacketHandler {
 				data.pendingTree = rows;
 				farm.openTree(rows);
 				break;
-			default:
+			case LIST_PRIZES:
 				ListMenu.getInstance().setItems(rows);
 				ListMenu.getInstance().open("Danh sách trúng thưởng", null, null, null);
 				break;
@@ -868,6 +878,37 @@ public final class MessageHandler extends PacketHandler {
 		tile.caption = in.readUTF();
 		tile.quantity = in.readInt();
 		return tile;
+	}
+
+	/**
+	 * A result notice (RESULT) whose OK applies its values: new balances after a swap, a hatched
+	 * item for the inventory (its card waits in FarmScreen.crops at the slot), or a plot to select.
+	 */
+	private static void readResult(DataInputStream in) throws IOException {
+		int kind = in.readByte();
+		String text = in.readUTF();
+		FarmScreen farm = FarmScreen.getInstance();
+		Callback ok;
+		if (kind == 0) {
+			ok = new ConfirmSwapAction(farm, in.readInt(), in.readInt());
+		} else if (kind == 1) {
+			int slot = in.readInt();
+			int itemId = in.readInt();
+			if (farm.crops == null || farm.crops.length <= slot) {
+				Crop[] crops = new Crop[slot + 1];
+				for (int i = 0; farm.crops != null && i < farm.crops.length; i++) {
+					crops[i] = farm.crops[i];
+				}
+				farm.crops = crops;
+			}
+			Crop card = new Crop(itemId);
+			card.item = new ItemData(itemId);
+			farm.crops[slot] = card;
+			ok = new BuildItemAction(farm, slot, card, in.readShort(), in.readShort(), in.readShort());
+		} else {
+			ok = new SelectSlotAction(farm, in.readInt());
+		}
+		GameCanvas.showNotice(text, ok);
 	}
 
 	private static FriendEntry readFriend(DataInputStream in) throws IOException {

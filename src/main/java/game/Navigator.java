@@ -86,7 +86,7 @@ import selrivo.main.GameCanvas;
  * 176  GUARD_PLACE            S warehouseIndex, S slot
  * 177  GUARD_STORE            S slot
  * 178  GUARD_DESTROY          S slot
- * 179  FRIEND_LISTS           -
+ * 179  FRIEND_LISTS           B board (ScrollingBoard.boardType: 3 lists couples)
  */
 public final class Navigator {
 	public static final int CLIENT_INFO = 100;
@@ -512,10 +512,11 @@ public final class Navigator {
 	}
 
 	/**
-	 * The friend menu's search entry: asks for the lists FriendScreen shows, search last.
+	 * The friend menu's search entry: asks for the lists FriendScreen shows, search last; the
+	 * board the player is on says which (the love garden's are couples).
 	 */
 	public void flush() {
-		send(new NetworkPacket(FRIEND_LISTS));
+		send(new NetworkPacket(FRIEND_LISTS).writeByte(ScrollingBoard.boardType));
 	}
 
 	/**

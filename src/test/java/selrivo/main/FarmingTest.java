@@ -44,7 +44,8 @@ public class FarmingTest extends GameHarness {
 
 	/** Walks the selection to plot i with the arrow keys and presses the center key. */
 	private static void open(int i) {
-		while (farm().selection[0] != i) {
+		for (int n = 0; farm().selection[0] != i; n++) {
+			assertTrue("the farm is not taking keys", n < 20 && GameCanvas.currentScene == farm());
 			press(farm().selection[0] < i ? RIGHT : LEFT);
 		}
 		press(FIRE);
@@ -128,18 +129,20 @@ public class FarmingTest extends GameHarness {
 		Prefs.getInstance().showFriends = true;
 		press(LEFT_SOFT);
 		choose("Bạn bè");
-		press(RIGHT_SOFT);
+		assertEquals("Thăm", GameCanvas.currentScene.centerCommand.label);
+		press(FIRE);
 		until(new Condition() {
 			public boolean holds() {
 				return farm().ownerId == lan && GameCanvas.currentScene == farm() && GameCanvas.activeDialog == null;
 			}
 		}, "lan's garden");
 		assertEquals("Về nhà", farm().rightCommand.label);
-		// A friend's plots: water a thirsty one, take a share of a ripe one, once.
+		// A friend's plots: nothing to do on a growing one; a share of a ripe one, once.
 		open(1);
-		assertEquals("Tưới nước,Quay lại", labels());
+		assertEquals("Quay lại", labels());
 		press(LEFT_SOFT);
 		open(0);
+		assertEquals("Thu hoạch,Quay lại", labels());
 		pick("Thu hoạch");
 		until(new Condition() {
 			public boolean holds() {

@@ -14,6 +14,7 @@ import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runners.MethodSorters;
 
+import game.Crop;
 import game.FarmScreen;
 import game.GameData;
 import game.ListMenu;
@@ -22,6 +23,7 @@ import game.Neighbour;
 import game.Prefs;
 import game.RewardMenu;
 import game.SpeechBubble;
+import game.UiDraw;
 import game.Unit;
 import stubs.Account;
 import stubs.GardenService;
@@ -90,7 +92,8 @@ public class ShopTest extends GameHarness {
 
 	/** Shows shop tab t (the left key on a row's first item goes one tab back). */
 	private static void tab(final int t) {
-		while (shop().mode != t) {
+		for (int n = 0; shop().mode != t; n++) {
+			assertTrue("tab " + t + " not reached", n < 7);
 			select(0);
 			press(LEFT);
 			until(new Condition() {
@@ -114,9 +117,14 @@ public class ShopTest extends GameHarness {
 
 	private static void select(int i) {
 		int cols = (shop().width - 10) / (Prefs.margin + 8);
-		while (shop().selectedIndex != i) {
+		for (int n = 0; shop().selectedIndex != i; n++) {
+			assertTrue("item " + i + " not reached", n < 20);
 			int at = shop().selectedIndex;
-			press(i - at >= cols ? DOWN : at - i >= cols ? UP : i > at ? RIGHT : LEFT);
+			if (at / cols != i / cols) {
+				press(at / cols > i / cols ? UP : at + cols < shop().items.size() ? DOWN : LEFT);
+			} else {
+				press(i > at ? RIGHT : LEFT);
+			}
 		}
 	}
 
@@ -186,14 +194,10 @@ public class ShopTest extends GameHarness {
 		menu(entry);
 		until(new Condition() {
 			public boolean holds() {
-				return GameCanvas.currentScene == RewardMenu.getInstance() && title.equals(field(UiDraw(), "title"));
+				return GameCanvas.currentScene == RewardMenu.getInstance() && title.equals(field(UiDraw.getInstance(), "title"));
 			}
 		}, title);
 		return RewardMenu.getInstance();
-	}
-
-	private static Object UiDraw() {
-		return game.UiDraw.getInstance();
 	}
 
 	@Test
@@ -237,7 +241,11 @@ public class ShopTest extends GameHarness {
 		buy("Hoa hồng", "0", "Gold");
 		waitForDialog("Số lượng mua phải lớn hơn 0");
 		press(FIRE);
-		buy("Hoa hồng", "12", "Gold");
+		// The refusal keeps the quantity step: the player types again.
+		type("12");
+		assertEquals(12, shop().quantity);
+		press(FIRE);
+		option("Gold");
 		balances(4380, 20);
 		assertEquals(seeds + 12, GameData.getInstance().countCrops(1));
 		assertEquals(seeds + 12, GardenService.get().farmOf(demo.id).stock.count(2, 1));
@@ -421,5 +429,28 @@ public class ShopTest extends GameHarness {
 		assertNull(window.rightCommand);
 		press(FIRE);
 		scene(FarmScreen.getInstance());
+	}
+
+	@Test
+	public void a13_resultDialogsApplyTheirValues() throws Exception {
+		ShopService.get().pointAt(demo.id, 4, "Ô đất số 5 cần bạn chăm sóc");
+		waitForDialog("Ô đất số 5 cần bạn chăm sóc");
+		press(FIRE);
+		assertEquals(4, FarmScreen.getInstance().selection[0]);
+		ShopService.get().hatched(demo.id, 0, 160, 3, 2, 1);
+		waitForDialog("Chúc mừng! Bạn nhận được Chó con");
+		assertEquals(0, GameData.getInstance().inventory.size());
+		press(FIRE);
+		Crop built = (Crop) GameData.getInstance().inventory.elementAt(0);
+		assertEquals(160, built.item.id);
+		assertEquals(3, built.item.level);
+		assertEquals(2, built.item.star);
+		assertEquals(-1, FarmScreen.getInstance().crops[0].id);
+		assertTrue(ShopService.get().exchange(demo.id, 100, 1));
+		waitForDialog("Bạn đã đổi 100 Gold lấy 1 Dina");
+		assertEquals(4430, SelriVoMidlet.gameData.amounts[0]);
+		press(FIRE);
+		balances(4330, 5);
+		assertNull(GameCanvas.activeDialog);
 	}
 }

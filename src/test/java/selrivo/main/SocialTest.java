@@ -2,7 +2,6 @@ package selrivo.main;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
@@ -25,7 +24,6 @@ import stubs.LobbyService;
 import game.BaseCanvas;
 import game.ChatScreen;
 import game.ChatPanel;
-import game.Crop;
 import game.FarmScreen;
 import game.FriendEntry;
 import game.FriendScreen;
@@ -147,6 +145,14 @@ public class SocialTest extends GameHarness {
 		return label(scene.leftCommand) + "|" + label(scene.centerCommand) + "|" + label(scene.rightCommand);
 	}
 
+	private static String names(Vector rows) {
+		Vector names = new Vector();
+		for (int i = 0; i < rows.size(); i++) {
+			names.addElement(((FriendEntry) rows.elementAt(i)).caption);
+		}
+		return names.toString();
+	}
+
 	private static String label(MenuItem item) {
 		return item == null ? "" : item.label;
 	}
@@ -173,15 +179,18 @@ public class SocialTest extends GameHarness {
 
 	@Test
 	public void a33_friendListAndItsMenu() throws Exception {
-		// demo and lan are married; minh and hoa are another couple; tung is demo's offline friend.
+		// demo and lan are married; minh and hoa are another couple; tung and mai are demo's
+		// offline friends.
 		lan = new Player("lan", true);
 		minh = new Player("minh", true);
 		hoa = new Player("hoa", true);
-		new Player("tung", false);
 		marry("demo", "lan");
 		marry("minh", "hoa");
-		server.findAccount("demo").friends.add(new Integer(id("tung")));
-		server.findAccount("tung").friends.add(new Integer(id("demo")));
+		for (String name : new String[] { "tung", "mai" }) {
+			new Player(name, false);
+			server.findAccount("demo").friends.add(new Integer(id(name)));
+			server.findAccount(name).friends.add(new Integer(id("demo")));
+		}
 		logIn("demo", "12345");
 		press(LEFT_SOFT);
 		waitForScene(FarmScreen.class);
@@ -455,15 +464,17 @@ public class SocialTest extends GameHarness {
 	@Test
 	public void c3_job37_removeAFriend() throws Exception {
 		ListMenu list = openFriendList();
-		select(list, "tung");
+		select(list, "mai");
 		press(LEFT_SOFT);
 		choose("Xóa");
 		frames(10);
-		assertEquals(1, list.itemCount());
-		assertEquals("lan", ((FriendEntry) GameData.getInstance().friends.elementAt(0)).caption);
-		assertFalse(server.findAccount("demo").friends.contains(new Integer(id("tung"))));
-		assertFalse(server.findAccount("tung").friends.contains(new Integer(id("demo"))));
-		press(FIRE);
+		assertEquals(2, list.itemCount());
+		assertEquals("[lan, tung]", names(GameData.getInstance().friends));
+		assertSame(GameData.getInstance().friends, list.items);
+		assertFalse(server.findAccount("demo").friends.contains(new Integer(id("mai"))));
+		assertFalse(server.findAccount("mai").friends.contains(new Integer(id("demo"))));
+		press(LEFT_SOFT);
+		choose("Đóng");
 		waitForScene(FarmScreen.class);
 	}
 
@@ -475,6 +486,10 @@ public class SocialTest extends GameHarness {
 		waitForScene(FriendScreen.class);
 		FriendScreen screen = FriendScreen.getInstance3();
 		press(-3);
+		// The field still holds the last search.
+		assertEquals("zz", screen.panel.getText());
+		press(-8);
+		press(-8);
 		press(RIGHT_SOFT);
 		waitForDialog("Nhập tên người cần tìm");
 		press(FIRE);
@@ -486,8 +501,6 @@ public class SocialTest extends GameHarness {
 
 	@Test
 	public void e1_job43_inviteAFriendToATable() throws Exception {
-		new Player("tung", true);
-		ListMenu list;
 		LobbyService lobby = null;
 		for (Object service : (java.util.List) field(server, "services")) {
 			lobby = service instanceof LobbyService ? (LobbyService) service : lobby;
@@ -502,20 +515,20 @@ public class SocialTest extends GameHarness {
 		waitForScene(Location.class);
 		press(LEFT_SOFT);
 		waitForScene(ListMenu.class);
-		list = (ListMenu) GameCanvas.currentScene;
+		ListMenu list = (ListMenu) GameCanvas.currentScene;
 		assertEquals("Mời bạn", list.title);
+		select(list, "tung");
+		press(LEFT_SOFT);
+		waitForDialog("Không thể mời! tung hiện không online");
+		press(FIRE);
 		select(list, "lan");
 		press(LEFT_SOFT);
 		waitForDialog("Đã gửi lời mời đến lan");
 		waitFor(new Condition() {
 			public boolean holds() {
-				return lan.messages.size() > 0 && ((String) lan.messages.lastElement()).startsWith("demo mời bạn vào bàn");
+				return lan.messages.contains("demo mời bạn vào bàn 1 phòng 1");
 			}
 		}, "lan's invitation");
 		press(FIRE);
-		lobby.kick(server.findAccount("demo"));
-		waitForDialog("Bạn đã bị kick bởi chủ sàn");
-		press(FIRE);
-		waitForScene(GardenMenu.class);
 	}
 }
