@@ -118,6 +118,8 @@ public final class BattleService implements Service {
 
 	private final GameServer server;
 	private final Map<Integer, Player> players = new HashMap<Integer, Player>();
+	/** A victim seated at a lobby table is called away; its defending battle waits here (start, marks, result). */
+	private final Map<Integer, GameServer.Frame[]> defences = new HashMap<Integer, GameServer.Frame[]>();
 	private int nextPotId = 1;
 
 	BattleService(GameServer server) {
@@ -166,14 +168,14 @@ public final class BattleService implements Service {
 				return true;
 			case HATCHERY_ITEMS:
 				GameServer.log("<- HATCHERY_ITEMS");
-				if (loggedIn(session)) {
+				if (session.loggedIn()) {
 					sendUnits(session);
 				}
 				return true;
 			case HATCHERY_PAGE: {
 				int page = in.readInt();
 				GameServer.log("<- HATCHERY_PAGE " + page);
-				if (loggedIn(session)) {
+				if (session.loggedIn()) {
 					sendHatchery(session, session.account);
 				}
 				return true;
@@ -182,7 +184,7 @@ public final class BattleService implements Service {
 				// From the invade list: the hatchery of the player looked at.
 				int id = in.readInt();
 				GameServer.log("<- VIEW_FRIEND " + id);
-				if (loggedIn(session)) {
+				if (session.loggedIn()) {
 					if (server.byId(id) == null) {
 						session.message("Không tìm thấy người chơi");
 					} else {
@@ -196,9 +198,9 @@ public final class BattleService implements Service {
 				// the server again; the player has now seen the garden, so the mark goes.
 				int id = in.readInt();
 				GameServer.log("<- ATTACKED_GARDEN " + id);
-				if (loggedIn(session)) {
+				if (session.loggedIn()) {
 					session.account.attacked = false;
-					GardenService.get().sendGarden(session, GardenService.get().farmOf(session.account.id), 0);
+					GardenService.get().sendFarm(session, session.account.id);
 				}
 				return true;
 			}
@@ -206,12 +208,8 @@ public final class BattleService implements Service {
 				// Leaving the battle: the own farm again, behind the garden menu.
 				int id = in.readInt();
 				GameServer.log("<- VISIT_GARDEN " + id);
-				if (loggedIn(session)) {
-					if (server.byId(id) == null) {
-						session.message("Không tìm thấy khu vườn");
-					} else {
-						GardenService.get().sendGarden(session, GardenService.get().farmOf(id), 0);
-					}
+				if (session.loggedIn()) {
+					GardenService.get().sendFarm(session, id);
 				}
 				return true;
 			}
@@ -225,7 +223,7 @@ public final class BattleService implements Service {
 					line.append(" ").append(troops[i][0]).append("x").append(troops[i][1]);
 				}
 				GameServer.log(line.toString());
-				if (loggedIn(session)) {
+				if (session.loggedIn()) {
 					attack(session, server.byId(targetId), troops);
 				}
 				return true;
@@ -233,7 +231,7 @@ public final class BattleService implements Service {
 			case GUARD_GARDEN: {
 				int page = in.readByte();
 				GameServer.log("<- GUARD_GARDEN page " + page);
-				if (loggedIn(session)) {
+				if (session.loggedIn()) {
 					// Seeing the guard garden is seeing what the attack destroyed.
 					session.account.attacked = false;
 					sendGuardGarden(session);
@@ -249,14 +247,6 @@ public final class BattleService implements Service {
 			default:
 				return false;
 		}
-	}
-
-	private static boolean loggedIn(GameServer.Session session) {
-		if (session.account == null) {
-			session.message("Bạn chưa đăng nhập");
-			return false;
-		}
-		return true;
 	}
 
 	// ---- hatchery
@@ -335,7 +325,7 @@ public final class BattleService implements Service {
 		int b = type == GUARD_MOVE || type == GUARD_PLACE ? in.readShort() : -1;
 		String[] names = { "GUARD_MOVE", "GUARD_PLACE", "GUARD_STORE", "GUARD_DESTROY" };
 		GameServer.log("<- " + names[type - GUARD_MOVE] + " " + a + (b >= 0 ? " " + b : ""));
-		if (!loggedIn(session)) {
+		if (!session.loggedIn()) {
 			return;
 		}
 		Player p = player(session.account);
@@ -445,20 +435,8 @@ public final class BattleService implements Service {
 				enemies[row * LANES + lane] = lanes.get(lane).get(row);
 			}
 		}
-		GameServer.Frame start = new GameServer.Frame().z(false).i(target.id).utf(target.name).i(target.level).i(0).i(target.gold);
-		start.s(SLOTS);
-		for (int i = 0; i < SLOTS; i++) {
-			Pot pot = victim.slots[i];
-			if (pot == null) {
-				start.s(-1);
-			} else {
-				start.s(pot.unit).s(pot.unit).i(pot.kind).i(pot.health()).i(pot.power());
-			}
-		}
-		start.s(enemies.length);
-		for (int i = 0; i < enemies.length; i++) {
-			start.s(enemies[i] == null ? -1 : enemies[i].id);
-		}
+		GameServer.Frame start = battleStart(false, target, victim, enemies);
+		GameServer.Frame defence = battleStart(true, me, victim, enemies);
 		session.send(BATTLE_START, start, "BATTLE_START against " + target.name + ": " + count(victim.slots) + " defenders, " + count(enemies) + " attackers");
 
 		boolean[] defenderKilled = new boolean[SLOTS];
@@ -513,9 +491,50 @@ public final class BattleService implements Service {
 		session.send(BATTLE_RESULT, result, text);
 
 		target.attacked = true;
-		if (target.online()) {
+		LobbyService lobby = server.service(LobbyService.class);
+		if (target.online() && lobby.tableOf(target) != null) {
+			// A victim at a lobby table is called away, and watches its garden's defence once it
+			// leaves the table for the map.
+			defences.put(target.id, new GameServer.Frame[] { defence, marks, new GameServer.Frame().z(!victory) });
+			lobby.callAway(target, "Vườn của bạn đang bị tấn công!");
+			target.session.sendBalance();
+		} else if (target.online()) {
 			target.session.send(ATTACKED, new GameServer.Frame().z(true), "ATTACKED to " + target.name);
-			GardenService.get().sendBalance(target.session);
+			target.session.sendBalance();
+		}
+	}
+
+	/**
+	 * BATTLE_START: the defending flag, the opponent, the victim's pots as defenders and the
+	 * attacking animals as enemies.
+	 */
+	private static GameServer.Frame battleStart(boolean defending, Account opponent, Player victim, Animal[] enemies) throws IOException {
+		GameServer.Frame start = new GameServer.Frame().z(defending).i(opponent.id).utf(opponent.name).i(opponent.level).i(0).i(opponent.gold);
+		start.s(SLOTS);
+		for (int i = 0; i < SLOTS; i++) {
+			Pot pot = victim.slots[i];
+			if (pot == null) {
+				start.s(-1);
+			} else {
+				start.s(pot.unit).s(pot.unit).i(pot.kind).i(pot.health()).i(pot.power());
+			}
+		}
+		start.s(enemies.length);
+		for (int i = 0; i < enemies.length; i++) {
+			start.s(enemies[i] == null ? -1 : enemies[i].id);
+		}
+		return start;
+	}
+
+	/**
+	 * Sends the defending battle waiting for this player, if any: it left its table for the map.
+	 */
+	synchronized void defend(GameServer.Session session) {
+		GameServer.Frame[] frames = defences.remove(session.account.id);
+		if (frames != null) {
+			session.send(BATTLE_START, frames[0], "BATTLE_START defending the garden of " + session.account.name);
+			session.send(BATTLE_MARKS, frames[1], "BATTLE_MARKS");
+			session.send(BATTLE_RESULT, frames[2], "BATTLE_RESULT for the defender");
 		}
 	}
 

@@ -16,6 +16,7 @@ import java.util.List;
  */
 final class BulkService implements Service {
 	static final int UNLOCK_ROW = 133;
+	static final int UNLOCK_ROW_LOVE = 134;
 	static final int LOWER_CLOUD = 135;
 	static final int PLACE_ITEM = 149;
 	static final int DESTROY_ITEM = 150;
@@ -36,14 +37,14 @@ final class BulkService implements Service {
 			case HARVEST_ALL: {
 				boolean main = in.readBoolean();
 				GameServer.log("<- " + (type == WATER_ALL ? "WATER_ALL" : "HARVEST_ALL") + " board=" + (main ? 0 : 3));
-				if (loggedIn(session)) {
+				if (session.loggedIn()) {
 					bulk(session, type, main ? 0 : 3);
 				}
 				return true;
 			}
 			case COLLECT_ALL:
 				GameServer.log("<- COLLECT_ALL");
-				if (loggedIn(session)) {
+				if (session.loggedIn()) {
 					bulk(session, type, 0);
 				}
 				return true;
@@ -52,7 +53,7 @@ final class BulkService implements Service {
 				int slot = in.readInt();
 				int id = in.readInt();
 				GameServer.log("<- PLACE_ITEM board=" + (main ? 0 : 3) + " slot=" + slot + " item=" + id);
-				if (loggedIn(session)) {
+				if (session.loggedIn()) {
 					slot(session, type, main ? 0 : 3, slot, id);
 				}
 				return true;
@@ -60,7 +61,7 @@ final class BulkService implements Service {
 			case DESTROY_ITEM: {
 				int slot = in.readInt();
 				GameServer.log("<- DESTROY_ITEM slot=" + slot);
-				if (loggedIn(session)) {
+				if (session.loggedIn()) {
 					slot(session, type, 0, slot, -1);
 				}
 				return true;
@@ -69,15 +70,24 @@ final class BulkService implements Service {
 				boolean main = in.readBoolean();
 				int currency = in.readInt();
 				GameServer.log("<- UNLOCK_ROW board=" + (main ? 0 : 3) + " currency=" + currency);
-				if (loggedIn(session)) {
+				if (session.loggedIn()) {
 					unlockRow(session, main, currency);
+				}
+				return true;
+			}
+			case UNLOCK_ROW_LOVE: {
+				// The unit bought on a board other than the farm and the love garden.
+				int currency = in.readInt();
+				GameServer.log("<- UNLOCK_ROW_LOVE currency=" + currency);
+				if (session.loggedIn()) {
+					unlockRow(session, false, currency);
 				}
 				return true;
 			}
 			case LOWER_CLOUD: {
 				boolean main = in.readBoolean();
 				GameServer.log("<- LOWER_CLOUD flag=" + main);
-				if (loggedIn(session)) {
+				if (session.loggedIn()) {
 					lowerCloud(session);
 				}
 				return true;
@@ -87,23 +97,6 @@ final class BulkService implements Service {
 		}
 	}
 
-	private static boolean loggedIn(GameServer.Session session) {
-		if (session.account == null) {
-			session.message("Bạn chưa đăng nhập");
-			return false;
-		}
-		return true;
-	}
-
-	/** The garden the player looks at on that board, or the own farm before any was shown. */
-	private static Garden shown(GameServer.Session session, int board) {
-		Garden g = GardenService.get().shownTo(session, board);
-		if (g == null && board == 0) {
-			g = GardenService.get().farmOf(session.account.id);
-		}
-		return g;
-	}
-
 	/**
 	 * Harvest, water or collect every plot where the single request would do something, for 1
 	 * Dina. Harvesting and collecting follow HARVEST: the tender harvests, a visitor takes a
@@ -111,7 +104,7 @@ final class BulkService implements Service {
 	 */
 	private void bulk(GameServer.Session session, int type, int board) throws IOException {
 		Account me = session.account;
-		Garden g = shown(session, board);
+		Garden g = GardenService.get().shownGarden(session, board == 0);
 		long now = System.currentTimeMillis();
 		List<Integer> plots = new ArrayList<Integer>();
 		for (int i = 0; g != null && i < g.plots.size(); i++) {
@@ -138,19 +131,14 @@ final class BulkService implements Service {
 			int gold = 0;
 			if (type == WATER_ALL) {
 				p.water(now);
-			} else if (g.tenders.contains(me.id)) {
-				gold = p.harvestGold();
-				p.withered = true;
 			} else {
-				gold = Math.max(1, p.harvestGold() / 4);
-				p.sharedBy.add(me.id);
+				gold = g.harvest(p, me);
 			}
-			me.gold += gold;
 			total += gold;
 			GardenService.get().sendPlot(session, type, board, g, i, -1, 0, 0, gold);
 		}
 		GameServer.log("   " + plots.size() + " plots for " + BULK_DINA + " dina" + (total > 0 ? ", +" + total + " gold" : ""));
-		GardenService.get().sendBalance(session);
+		session.sendBalance();
 	}
 
 	/**
@@ -159,7 +147,7 @@ final class BulkService implements Service {
 	 * (PLACE_ITEM with -1), or destroy it (DESTROY_ITEM).
 	 */
 	private void slot(GameServer.Session session, int type, int board, int index, int id) throws IOException {
-		Garden g = shown(session, board);
+		Garden g = GardenService.get().shownGarden(session, board == 0);
 		if (g == null || index < 0 || index >= g.slots.size()) {
 			session.message("Vị trí không tồn tại");
 			return;
@@ -168,7 +156,7 @@ final class BulkService implements Service {
 			session.message("Đây không phải khu vườn của bạn");
 			return;
 		}
-		Garden.Stock stock = board == 0 ? GardenService.get().farmOf(session.account.id).stock : g.stock;
+		Garden.Stock stock = GardenService.get().stockOn(board, g, session.account);
 		int old = g.slots.get(index);
 		if (type == PLACE_ITEM && id >= 0) {
 			if (old >= 0) {
@@ -208,7 +196,7 @@ final class BulkService implements Service {
 	 */
 	private void unlockRow(GameServer.Session session, boolean main, int currency) throws IOException {
 		Account me = session.account;
-		Garden g = main ? GardenService.get().farmOf(me.id) : GardenService.get().shownTo(session, 3);
+		Garden g = main ? GardenService.get().farmOf(me.id) : GardenService.get().shownGarden(session, false);
 		int index = currency == 0 ? 0 : 1;
 		int price = 0;
 		for (ShopService.Item item : ShopService.CATALOG) {

@@ -23,11 +23,19 @@ import java.util.Map;
  * Listens on 127.0.0.1 only, on two ports:
  * <ul>
  * <li>the server-list port: the client writes int 1, the server answers int count and count x
- * {UTF caption, UTF host, int port}, one entry pointing at this server's game port;</li>
+ * {UTF caption, UTF host, int port}, one entry pointing at this server's game port (any other
+ * request: count 0);</li>
  * <li>the game port: frames of short type, int length, payload, both ways (the client's
  * game.NetworkPacket). Request and answer numbers are those of game.Navigator and
  * game.MessageHandler.</li>
  * </ul>
+ * It keeps the accounts (demo/12345 and lan/12345 at the start, friends of each other) and answers
+ * the account and friend requests itself: client info, login, register, forgotten and changed
+ * password, logout, friend requests and deletes, player searches and private messages (CHAT to
+ * the receiver when online). Every other request goes to the areas' services in turn (Service:
+ * PromoService, SocialService, LobbyService, BattleService, GardenService, BulkService,
+ * ShopService); one nobody answers gets a MESSAGE saying so. A Session is one connection; it
+ * sends the frames and the shared answers (MESSAGE, BALANCE, status answers) and checks the login.
  * Prints one console line per request and per answer.
  */
 public final class GameServer {
@@ -48,6 +56,7 @@ public final class GameServer {
 
 	// Answers that are not the request's own type (game.MessageHandler).
 	static final int MESSAGE = 60;
+	static final int BALANCE = 62;
 	static final int CHAT = 65;
 	static final int SEARCH_RESULT = 67;
 
@@ -153,6 +162,21 @@ public final class GameServer {
 		Account a = new Account(nextId++, account, password, gold, dina);
 		accounts.put(account, a);
 		return a;
+	}
+
+	/** Every account, in the order of their ids (given in turn, never taken back). */
+	synchronized List<Account> allAccounts() {
+		return new ArrayList<Account>(accounts.values());
+	}
+
+	/** The registered service of this class, for the areas that hand work to each other. */
+	<T extends Service> T service(Class<T> type) {
+		for (Service service : services) {
+			if (type.isInstance(service)) {
+				return type.cast(service);
+			}
+		}
+		return null;
 	}
 
 	synchronized Account byId(int id) {
@@ -296,6 +320,29 @@ public final class GameServer {
 			send(MESSAGE, new Frame().utf(text), "MESSAGE \"" + text + "\"");
 		}
 
+		/** A status answer of the request's type: B status (0 ok, else refused), U text. */
+		void answer(int type, int status, String text) {
+			try {
+				send(type, new Frame().b(status).utf(text), (status == 0 ? "ok \"" : "refused \"") + text + "\"");
+			} catch (IOException e) {
+				throw new IllegalStateException(e);
+			}
+		}
+
+		/** The player's balance (BALANCE), after a change. */
+		void sendBalance() throws IOException {
+			send(BALANCE, new Frame().i(account.gold).i(account.dina), "BALANCE gold=" + account.gold + " dina=" + account.dina);
+		}
+
+		/** Whether a player is logged in on this connection; tells the client when not. */
+		boolean loggedIn() {
+			if (account == null) {
+				message("Bạn chưa đăng nhập");
+				return false;
+			}
+			return true;
+		}
+
 		void close() {
 			try {
 				socket.close();
@@ -382,9 +429,9 @@ public final class GameServer {
 				log("<- FORGOT_PASSWORD " + account);
 				Account a = accounts.get(account);
 				if (a == null) {
-					answer(session, FORGOT_PASSWORD, 1, "Tài khoản " + account + " không tồn tại");
+					session.answer(FORGOT_PASSWORD, 1, "Tài khoản " + account + " không tồn tại");
 				} else {
-					answer(session, FORGOT_PASSWORD, 0, "Mật khẩu của tài khoản " + account + " là: " + a.password);
+					session.answer(FORGOT_PASSWORD, 0, "Mật khẩu của tài khoản " + account + " là: " + a.password);
 				}
 				break;
 			}
@@ -403,21 +450,21 @@ public final class GameServer {
 				log("<- CHANGE_PASSWORD " + account);
 				Account a = session.account;
 				if (a == null || !a.account.equals(account)) {
-					answer(session, CHANGE_PASSWORD, 1, "Bạn chưa đăng nhập tài khoản " + account);
+					session.answer(CHANGE_PASSWORD, 1, "Bạn chưa đăng nhập tài khoản " + account);
 				} else if (!a.password.equals(oldPassword)) {
-					answer(session, CHANGE_PASSWORD, 1, "Mật khẩu cũ không đúng");
+					session.answer(CHANGE_PASSWORD, 1, "Mật khẩu cũ không đúng");
 				} else if (newPassword.length() == 0) {
-					answer(session, CHANGE_PASSWORD, 1, "Mật khẩu mới không được để trống");
+					session.answer(CHANGE_PASSWORD, 1, "Mật khẩu mới không được để trống");
 				} else {
 					a.password = newPassword;
-					answer(session, CHANGE_PASSWORD, 0, "Đổi mật khẩu thành công");
+					session.answer(CHANGE_PASSWORD, 0, "Đổi mật khẩu thành công");
 				}
 				break;
 			}
 			case FRIEND_REQUEST: {
 				int id = in.readInt();
 				log("<- FRIEND_REQUEST " + id);
-				if (loggedIn(session)) {
+				if (session.loggedIn()) {
 					befriend(session, byId(id));
 				}
 				break;
@@ -426,7 +473,7 @@ public final class GameServer {
 				int id1 = in.readInt();
 				int id2 = in.readInt();
 				log("<- COUPLE_FRIEND_REQUEST " + id1 + " " + id2);
-				if (loggedIn(session)) {
+				if (session.loggedIn()) {
 					befriend(session, byId(id1));
 					befriend(session, byId(id2));
 				}
@@ -436,7 +483,7 @@ public final class GameServer {
 			case REMOVE_FRIEND: {
 				int id = in.readInt();
 				log("<- " + (type == DELETE_FRIEND ? "DELETE_FRIEND " : "REMOVE_FRIEND ") + id);
-				if (loggedIn(session)) {
+				if (session.loggedIn()) {
 					Account other = byId(id);
 					boolean removed = session.account.friends.remove(Integer.valueOf(id));
 					if (other != null) {
@@ -453,7 +500,7 @@ public final class GameServer {
 			case SEARCH_COUPLE: {
 				String text = in.readUTF();
 				log("<- " + (type == SEARCH_PLAYER ? "SEARCH_PLAYER " : "SEARCH_COUPLE ") + text);
-				if (loggedIn(session)) {
+				if (session.loggedIn()) {
 					search(session, text, type == SEARCH_COUPLE);
 				}
 				break;
@@ -462,7 +509,7 @@ public final class GameServer {
 				int id = in.readInt();
 				String text = in.readUTF();
 				log("<- SEND_MESSAGE to " + id + ": " + text);
-				if (loggedIn(session)) {
+				if (session.loggedIn()) {
 					Account to = byId(id);
 					if (to == null) {
 						session.message("Không tìm thấy người nhận");
@@ -486,30 +533,14 @@ public final class GameServer {
 		}
 	}
 
-	private void answer(Session session, int type, int status, String text) {
-		try {
-			session.send(type, new Frame().b(status).utf(text), (status == 0 ? "ok \"" : "refused \"") + text + "\"");
-		} catch (IOException e) {
-			throw new IllegalStateException(e);
-		}
-	}
-
-	private boolean loggedIn(Session session) {
-		if (session.account == null) {
-			session.message("Bạn chưa đăng nhập");
-			return false;
-		}
-		return true;
-	}
-
 	private void login(Session session, String account, String password) throws IOException {
 		Account a = accounts.get(account);
 		if (a == null) {
-			answer(session, LOGIN, 1, "Tài khoản " + account + " không tồn tại");
+			session.answer(LOGIN, 1, "Tài khoản " + account + " không tồn tại");
 			return;
 		}
 		if (!a.password.equals(password)) {
-			answer(session, LOGIN, 1, "Mật khẩu không đúng");
+			session.answer(LOGIN, 1, "Mật khẩu không đúng");
 			return;
 		}
 		// A second login takes the account over from the older connection.
@@ -531,12 +562,12 @@ public final class GameServer {
 
 	private void register(Session session, String account, String password) {
 		if (account.length() == 0 || password.length() == 0) {
-			answer(session, REGISTER, 1, "Vui lòng nhập đầy đủ thông tin");
+			session.answer(REGISTER, 1, "Vui lòng nhập đầy đủ thông tin");
 		} else if (accounts.containsKey(account)) {
-			answer(session, REGISTER, 1, "Tài khoản " + account + " đã tồn tại");
+			session.answer(REGISTER, 1, "Tài khoản " + account + " đã tồn tại");
 		} else {
 			addAccount(account, password, START_GOLD, START_DINA);
-			answer(session, REGISTER, 0, "Đăng ký thành công tài khoản " + account);
+			session.answer(REGISTER, 0, "Đăng ký thành công tài khoản " + account);
 		}
 	}
 
@@ -570,12 +601,17 @@ public final class GameServer {
 		}
 		Frame f = new Frame().z(couples).s(found.size());
 		for (Account a : found) {
-			f.friend(a);
-			if (couples) {
-				f.friend(byId(a.partnerId));
-			}
+			writePlayerRow(f, a, couples);
 		}
 		session.send(SEARCH_RESULT, f, "SEARCH_RESULT " + found.size() + (couples ? " couples" : " players"));
+	}
+
+	/** A row of the player lists: the player's friend record, for couples the partner's after it. */
+	void writePlayerRow(Frame f, Account a, boolean couples) throws IOException {
+		f.friend(a);
+		if (couples) {
+			f.friend(byId(a.partnerId));
+		}
 	}
 
 	private static void closeQuietly(ServerSocket s) {

@@ -200,6 +200,23 @@ public final class Garden {
 		return plot < openRows * COLUMNS;
 	}
 
+	/**
+	 * Harvests a ripe plot for the player and credits the Gold, which it returns: a tender takes
+	 * the whole harvest and the plant withers; a visitor takes a quarter of it, once.
+	 */
+	public int harvest(Plot p, Account player) {
+		int gold;
+		if (tenders.contains(player.id)) {
+			gold = p.harvestGold();
+			p.withered = true;
+		} else {
+			gold = Math.max(1, p.harvestGold() / 4);
+			p.sharedBy.add(player.id);
+		}
+		player.gold += gold;
+		return gold;
+	}
+
 	/** Appends one locked row of free plots and empty slots. */
 	public void addRow() {
 		for (int i = 0; i < COLUMNS; i++) {

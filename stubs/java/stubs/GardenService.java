@@ -13,8 +13,9 @@ import java.util.Map;
 /**
  * Gardens and farming: every account's farm (board 0, made on first use), the own farm
  * (OPEN_FARM) and the plot requests 139-148. The other services use it to send a garden
- * (sendGarden: the GARDEN answer, boards 0, 2 and 3) and to read or change a player's stock
- * (farmOf(id).stock) and balance (sendBalance).
+ * (sendGarden: the GARDEN answer, boards 0, 2 and 3; sendFarm: a player's farm), to find the
+ * garden a player looks at (shownGarden) and to read or change a player's stock (farmOf(id).stock,
+ * stockOn).
  */
 public final class GardenService implements Service {
 	static final int OPEN_FARM = 115;
@@ -30,7 +31,6 @@ public final class GardenService implements Service {
 	static final int CATCH_PEST = 148;
 
 	static final int GARDEN = 61;
-	static final int BALANCE = 62;
 	static final int BUSY_DONE = 80;
 
 	private static GardenService instance;
@@ -83,7 +83,7 @@ public final class GardenService implements Service {
 			for (int id : g.slots) {
 				f.i(id).utf(id < 0 ? "" : Garden.name(id));
 			}
-			Garden.Stock stock = board == 0 ? farmOf(session.account.id).stock : g.stock;
+			Garden.Stock stock = stockOn(board, g, session.account);
 			writeStock(f, stock, Garden.SEED);
 			writeStock(f, stock, Garden.TREE);
 			writeStock(f, stock, Garden.ITEM);
@@ -97,10 +97,21 @@ public final class GardenService implements Service {
 		session.send(GARDEN, f, "GARDEN of " + g.ownerId + " board " + board + ", " + g.plots.size() + " plots, " + g.openRows + " open rows");
 	}
 
-	/** The player's balance (BALANCE), after a change. */
-	public void sendBalance(GameServer.Session session) throws IOException {
-		Account a = session.account;
-		session.send(BALANCE, new GameServer.Frame().i(a.gold).i(a.dina), "BALANCE gold=" + a.gold + " dina=" + a.dina);
+	/** The farm of that account (board 0), or the message that there is no such garden. */
+	public void sendFarm(GameServer.Session session, int ownerId) throws IOException {
+		if (server.byId(ownerId) == null) {
+			session.message("Không tìm thấy khu vườn");
+		} else {
+			sendGarden(session, farmOf(ownerId), 0);
+		}
+	}
+
+	/**
+	 * The stock a player uses on a board: on board 0 (also on a friend's farm) the own farm's, on
+	 * the love garden the garden's own.
+	 */
+	public Garden.Stock stockOn(int board, Garden g, Account player) {
+		return board == 0 ? farmOf(player.id).stock : g.stock;
 	}
 
 	/**
@@ -115,11 +126,6 @@ public final class GardenService implements Service {
 		Garden.Plot p = g.plots.get(index);
 		session.send(type, f, "plot " + index + " id=" + p.id + " plant=" + p.plantId + " water=" + p.needsWater + " pest=" + p.pestId
 				+ (kind >= 0 ? " stock " + id + "=" + count : "") + (gold > 0 ? " +" + gold + " gold" : ""));
-	}
-
-	/** The garden last sent to the session on board 0 or 3, null before any (BulkService). */
-	Garden shownTo(GameServer.Session session, int board) {
-		return shown(session)[board == 0 ? 0 : 1];
 	}
 
 	/**
@@ -158,13 +164,8 @@ public final class GardenService implements Service {
 		if (type == OPEN_FARM) {
 			int id = in.readInt();
 			GameServer.log("<- OPEN_FARM " + id);
-			Account a = server.byId(id);
-			if (session.account == null) {
-				session.message("Bạn chưa đăng nhập");
-			} else if (a == null) {
-				session.message("Không tìm thấy khu vườn");
-			} else {
-				sendGarden(session, farmOf(id), 0);
+			if (session.loggedIn()) {
+				sendFarm(session, id);
 			}
 			return true;
 		}
@@ -180,8 +181,7 @@ public final class GardenService implements Service {
 				? in.readInt() : -1;
 		GameServer.log("<- " + type + " board=" + (main ? 0 : 3) + (ownerId >= 0 ? " owner=" + ownerId : "") + " plot=" + index + " arg=" + arg
 				+ (type == WATER ? " tool=" + tool : ""));
-		if (session.account == null) {
-			session.message("Bạn chưa đăng nhập");
+		if (!session.loggedIn()) {
 			return true;
 		}
 		Garden g;
@@ -206,7 +206,7 @@ public final class GardenService implements Service {
 		Account me = session.account;
 		Garden.Plot p = g.plots.get(index);
 		boolean mine = g.tenders.contains(me.id);
-		Garden.Stock stock = board == 0 ? farmOf(me.id).stock : g.stock;
+		Garden.Stock stock = stockOn(board, g, me);
 		int kind = type == SEED ? Garden.SEED : type == PLANT ? Garden.ITEM : Garden.TREE;
 		switch (type) {
 			case SEED:
@@ -269,21 +269,11 @@ public final class GardenService implements Service {
 			case COLLECT:
 				if (!p.ripe(now)) {
 					session.message(p.plantId < 0 ? "Ô đất không có cây" : "Cây chưa đến thời kỳ thu hoạch");
-				} else if (mine) {
-					int gold = p.harvestGold();
-					p.withered = true;
-					me.gold += gold;
-					sendPlot(session, type, board, g, index, -1, 0, 0, gold);
-					sendBalance(session);
-				} else if (p.sharedBy.contains(me.id)) {
+				} else if (!mine && p.sharedBy.contains(me.id)) {
 					session.message("Hết rồi");
 				} else {
-					// A visitor takes a quarter of the harvest.
-					int gold = Math.max(1, p.harvestGold() / 4);
-					p.sharedBy.add(me.id);
-					me.gold += gold;
-					sendPlot(session, type, board, g, index, -1, 0, 0, gold);
-					sendBalance(session);
+					sendPlot(session, type, board, g, index, -1, 0, 0, g.harvest(p, me));
+					session.sendBalance();
 				}
 				break;
 			case CATCH_PEST:

@@ -37,7 +37,6 @@ public final class LobbyService implements Service {
 	static final int NAME = 9;
 	static final int JOIN = 11;
 	static final int INFO = 22;
-	static final int BALANCE = 62;
 	static final int OFFER = 81;
 
 	/** Offer buttons (game.MessageHandler.readOffer). */
@@ -124,7 +123,7 @@ public final class LobbyService implements Service {
 			case OPEN_SCREEN: {
 				int screen = in.readInt();
 				GameServer.log("<- OPEN_SCREEN " + screen);
-				if (loggedIn(session)) {
+				if (session.loggedIn()) {
 					if (screen == LOBBY_SCREEN) {
 						sendRooms(session);
 					} else {
@@ -136,14 +135,14 @@ public final class LobbyService implements Service {
 			case LEAVE_TABLE:
 				// "Thoát" of a room's table list goes back to the rooms.
 				GameServer.log("<- LEAVE_TABLE");
-				if (loggedIn(session)) {
+				if (session.loggedIn()) {
 					sendRooms(session);
 				}
 				return true;
 			case TABLE_LIST: {
 				int room = in.readByte();
 				GameServer.log("<- TABLE_LIST room " + room);
-				if (loggedIn(session)) {
+				if (session.loggedIn()) {
 					if (table(room, 1) == null) {
 						session.message("Phòng " + room + " không tồn tại");
 					} else {
@@ -157,7 +156,7 @@ public final class LobbyService implements Service {
 				int id = in.readInt();
 				String password = in.readUTF();
 				GameServer.log("<- TABLE_PASSWORD room " + room + " table " + id);
-				if (loggedIn(session)) {
+				if (session.loggedIn()) {
 					Table t = table(room, id);
 					if (t == null) {
 						session.message("Bàn " + id + " không tồn tại");
@@ -174,7 +173,7 @@ public final class LobbyService implements Service {
 			case FIND_TABLE: {
 				int room = in.readByte();
 				GameServer.log("<- FIND_TABLE room " + room);
-				if (loggedIn(session)) {
+				if (session.loggedIn()) {
 					Table found = null;
 					// The open table with a free seat and the most players, so a game can start.
 					for (int t = 1; table(room, t) != null; t++) {
@@ -198,6 +197,7 @@ public final class LobbyService implements Service {
 				Table t = session.account == null ? null : seated.get(session.account);
 				if (t != null && t.room == room && t.id == id) {
 					stand(session.account);
+					server.service(BattleService.class).defend(session);
 				} else {
 					GameServer.log("   not seated there");
 				}
@@ -209,7 +209,7 @@ public final class LobbyService implements Service {
 				int itemId = in.readShort();
 				int currency = in.readInt();
 				GameServer.log("<- TRADE_REQUEST item " + itemId + " x" + amount + " currency " + currency + " mainBoard=" + mainBoard);
-				if (loggedIn(session)) {
+				if (session.loggedIn()) {
 					buy(session, itemId, amount, currency);
 				}
 				return true;
@@ -220,7 +220,7 @@ public final class LobbyService implements Service {
 				int slot = in.readShort();
 				int target = in.readInt();
 				GameServer.log("<- MOVE_SLOT slot " + slot + " x" + amount + " target " + target + " mainBoard=" + mainBoard);
-				if (loggedIn(session)) {
+				if (session.loggedIn()) {
 					moveSeat(session, slot);
 				}
 				return true;
@@ -228,14 +228,6 @@ public final class LobbyService implements Service {
 			default:
 				return false;
 		}
-	}
-
-	private static boolean loggedIn(GameServer.Session session) {
-		if (session.account == null) {
-			session.message("Bạn chưa đăng nhập");
-			return false;
-		}
-		return true;
 	}
 
 	/**
@@ -383,7 +375,7 @@ public final class LobbyService implements Service {
 			a.dina -= price;
 		}
 		items.remove(itemId);
-		session.send(BALANCE, new GameServer.Frame().i(a.gold).i(a.dina), "BALANCE gold=" + a.gold + " dina=" + a.dina);
+		session.sendBalance();
 		session.message("Bạn đã mua vật phẩm " + itemId + " với giá " + price + (currency == 0 ? " Gold" : " Dina"));
 	}
 

@@ -35,7 +35,6 @@ final class PromoService implements Service {
 	static final int WHEEL_RESULT = 170;
 
 	// Answers (game.MessageHandler).
-	static final int BALANCE = 62;
 	static final int WHEEL = 78;
 	static final int LIST_DATA = 79;
 	/** LIST_DATA lists. */
@@ -72,7 +71,7 @@ final class PromoService implements Service {
 			case LOVER_GARDEN: {
 				int id = in.readInt();
 				GameServer.log("<- LOVER_GARDEN " + id);
-				if (loggedIn(session)) {
+				if (session.loggedIn()) {
 					sendLoveGarden(session, id);
 				}
 				return true;
@@ -82,7 +81,7 @@ final class PromoService implements Service {
 				String name = in.readUTF();
 				in.readBoolean();
 				GameServer.log("<- MARRIAGE " + name);
-				if (loggedIn(session)) {
+				if (session.loggedIn()) {
 					marry(session, name);
 				}
 				return true;
@@ -90,7 +89,7 @@ final class PromoService implements Service {
 			case RANKING: {
 				int tab = in.readInt();
 				GameServer.log("<- RANKING " + tab);
-				if (loggedIn(session)) {
+				if (session.loggedIn()) {
 					sendRanking(session, RANKING_LIST);
 				}
 				return true;
@@ -98,7 +97,7 @@ final class PromoService implements Service {
 			case DATA: {
 				int tab = in.readInt();
 				GameServer.log("<- DATA " + tab);
-				if (!loggedIn(session)) {
+				if (!session.loggedIn()) {
 					return true;
 				}
 				if (tab == PRIZE_TAB) {
@@ -113,14 +112,14 @@ final class PromoService implements Service {
 			case POSITION: {
 				int page = in.readInt();
 				GameServer.log("<- POSITION " + page);
-				if (loggedIn(session)) {
+				if (session.loggedIn()) {
 					sendPosition(session);
 				}
 				return true;
 			}
 			case PENDING_ITEM:
 				GameServer.log("<- PENDING_ITEM");
-				if (loggedIn(session)) {
+				if (session.loggedIn()) {
 					sendItems(session);
 				}
 				return true;
@@ -130,27 +129,27 @@ final class PromoService implements Service {
 				return true;
 			case PROMO_DETAIL:
 				GameServer.log("<- PROMO_DETAIL");
-				if (loggedIn(session)) {
+				if (session.loggedIn()) {
 					session.message("Vòng quay may mắn: mỗi ô số là số Gold bạn trúng, ô X là không trúng. Lượt đầu có " + SPINS
 							+ " lần quay miễn phí, mỗi lượt sau " + TURN_PRICE + " Gold. Bạn còn " + spinsLeft(session.account) + " lần quay.");
 				}
 				return true;
 			case WHEEL_OPEN:
 				GameServer.log("<- WHEEL");
-				if (loggedIn(session)) {
+				if (session.loggedIn()) {
 					sendWheel(session, "Chúc bạn may mắn!");
 				}
 				return true;
 			case WHEEL_SPIN:
 				GameServer.log("<- WHEEL_SPIN");
-				if (loggedIn(session)) {
+				if (session.loggedIn()) {
 					spin(session);
 				}
 				return true;
 			case WHEEL_RESULT: {
 				boolean accepted = in.readBoolean();
 				GameServer.log("<- WHEEL_RESULT " + accepted);
-				if (loggedIn(session)) {
+				if (session.loggedIn()) {
 					endTurn(session, accepted);
 				}
 				return true;
@@ -160,14 +159,6 @@ final class PromoService implements Service {
 		}
 	}
 
-	private static boolean loggedIn(GameServer.Session session) {
-		if (session.account == null) {
-			session.message("Bạn chưa đăng nhập");
-			return false;
-		}
-		return true;
-	}
-
 	/**
 	 * The stand-in marries the two at once when the named player exists and both are single; the
 	 * partner, when online, is told too.
@@ -175,25 +166,25 @@ final class PromoService implements Service {
 	private void marry(GameServer.Session session, String name) throws IOException {
 		Account me = session.account;
 		Account other = null;
-		for (Account a : accounts()) {
+		for (Account a : server.allAccounts()) {
 			if (a.name.equalsIgnoreCase(name) || a.account.equalsIgnoreCase(name)) {
 				other = a;
 			}
 		}
 		if (other == null) {
-			answer(session, 1, "Người chơi " + name + " không tồn tại");
+			session.answer(MARRIAGE, 1, "Người chơi " + name + " không tồn tại");
 		} else if (other == me) {
-			answer(session, 1, "Bạn không thể kết hôn với chính mình");
+			session.answer(MARRIAGE, 1, "Bạn không thể kết hôn với chính mình");
 		} else if (me.partnerId >= 0) {
-			answer(session, 1, "Bạn đã kết hôn rồi");
+			session.answer(MARRIAGE, 1, "Bạn đã kết hôn rồi");
 		} else if (other.partnerId >= 0) {
-			answer(session, 1, other.name + " đã kết hôn rồi");
+			session.answer(MARRIAGE, 1, other.name + " đã kết hôn rồi");
 		} else {
 			me.partnerId = other.id;
 			other.partnerId = me.id;
-			answer(session, 0, "Chúc mừng! Bạn đã kết hôn với " + other.name);
+			session.answer(MARRIAGE, 0, "Chúc mừng! Bạn đã kết hôn với " + other.name);
 			if (other.online()) {
-				answer(other.session, 0, me.name + " đã kết hôn với bạn");
+				other.session.answer(MARRIAGE, 0, me.name + " đã kết hôn với bạn");
 			}
 		}
 	}
@@ -221,28 +212,13 @@ final class PromoService implements Service {
 		GardenService.get().sendGarden(session, g, 3);
 	}
 
-	private static void answer(GameServer.Session session, int status, String text) throws IOException {
-		session.send(MARRIAGE, new GameServer.Frame().b(status).utf(text), (status == 0 ? "ok \"" : "refused \"") + text + "\"");
-	}
-
-	/**
-	 * Every account; the stand-in numbers them from 1001 on and never removes one.
-	 */
-	private List<Account> accounts() {
-		List<Account> all = new ArrayList<Account>();
-		for (int id = 1001; server.byId(id) != null; id++) {
-			all.add(server.byId(id));
-		}
-		return all;
-	}
-
 	/**
 	 * The rows of a ranking, best first: players by level (then Gold), by Gold, or the couples by
 	 * the Gold of both partners.
 	 */
 	private List<Account[]> ranking(final int list) {
 		List<Account[]> rows = new ArrayList<Account[]>();
-		for (Account a : accounts()) {
+		for (Account a : server.allAccounts()) {
 			Account partner = server.byId(a.partnerId);
 			if (list != RANKING_LIST) {
 				rows.add(new Account[] { a });
@@ -393,7 +369,7 @@ final class PromoService implements Service {
 		} else {
 			a.gold -= TURN_PRICE;
 			spins.put(a.id, SPINS);
-			session.send(BALANCE, new GameServer.Frame().i(a.gold).i(a.dina), "BALANCE " + a.gold + " Gold " + a.dina + " Dina");
+			session.sendBalance();
 			sendWheel(session, "Đã trừ " + TURN_PRICE + " Gold. Chúc bạn may mắn!");
 		}
 	}

@@ -290,7 +290,7 @@ public final class ShopService implements Service {
 				int currency = in.readInt();
 				GameServer.log("<- " + (type == BUY ? "BUY" : "BUY_DIRECT") + " board=" + (type == BUY_DIRECT ? "direct" : main ? "0" : "3")
 						+ " kind=" + kind + " id=" + id + " amount=" + amount + " currency=" + currency);
-				if (loggedIn(session)) {
+				if (session.loggedIn()) {
 					buy(session, type == BUY && !main, kind, id, amount, currency);
 				}
 				return true;
@@ -298,7 +298,7 @@ public final class ShopService implements Service {
 			case FEED_PET: {
 				int id = in.readInt();
 				GameServer.log("<- FEED_PET " + id);
-				if (loggedIn(session)) {
+				if (session.loggedIn()) {
 					feed(session, id);
 				}
 				return true;
@@ -308,7 +308,7 @@ public final class ShopService implements Service {
 				int unit = in.readInt();
 				int onPot = in.readShort();
 				GameServer.log("<- MONSTER_ITEM target=" + target + " unit=" + unit + " onPot=" + onPot);
-				if (loggedIn(session)) {
+				if (session.loggedIn()) {
 					useUnit(session, target, unit, onPot != 0);
 				}
 				return true;
@@ -316,34 +316,26 @@ public final class ShopService implements Service {
 			case QUESTS:
 			case DAILY_QUESTS:
 				GameServer.log("<- " + (type == QUESTS ? "QUESTS" : "DAILY_QUESTS"));
-				if (loggedIn(session)) {
+				if (session.loggedIn()) {
 					player(session.account.id).daily = type == DAILY_QUESTS;
 					sendQuests(session);
 				}
 				return true;
 			case CLAIM_REWARD:
 				GameServer.log("<- CLAIM_REWARD");
-				if (loggedIn(session)) {
+				if (session.loggedIn()) {
 					claim(session);
 				}
 				return true;
 			case CONFIRM_REWARD:
 				GameServer.log("<- CONFIRM_REWARD");
-				if (loggedIn(session)) {
+				if (session.loggedIn()) {
 					finish(session);
 				}
 				return true;
 			default:
 				return false;
 		}
-	}
-
-	private static boolean loggedIn(GameServer.Session session) {
-		if (session.account == null) {
-			session.message("Bạn chưa đăng nhập");
-			return false;
-		}
-		return true;
 	}
 
 	private void sendTab(GameServer.Session session, int tab) throws IOException {
@@ -591,7 +583,7 @@ public final class ShopService implements Service {
 			}
 			p.taken = true;
 			p.counts.clear();
-			GardenService.get().sendBalance(session);
+			session.sendBalance();
 		} else if (done(QUESTS_CHAIN[p.quest], p.counts)) {
 			reward(session, next(p));
 		} else {
@@ -643,7 +635,7 @@ public final class ShopService implements Service {
 			deliver(a, r[0], r[1], r[2], false);
 			session.send(TRADE, new GameServer.Frame().b(0).i(a.gold).b(r[2]).s(r[0]).s(r[1]), "TRADE reward " + r[2] + " x " + r[1]);
 		}
-		GardenService.get().sendBalance(session);
+		session.sendBalance();
 		p.exp += q.exp;
 		int level = a.level;
 		while (p.exp >= a.level * EXP_PER_LEVEL) {

@@ -39,20 +39,16 @@ final class SocialService implements Service {
 				String visitor = type == VISIT ? in.readUTF() : null;
 				int id = in.readInt();
 				GameServer.log("<- " + (type == VISIT ? "VISIT by " + visitor + " to " : "VISIT_FRIEND ") + id);
-				if (loggedIn(session)) {
-					if (server.byId(id) == null) {
-						session.message("Không tìm thấy khu vườn");
-					} else {
-						// The friend's farm, with the visitor's own stock for the tools.
-						GardenService.get().sendGarden(session, GardenService.get().farmOf(id), 0);
-					}
+				if (session.loggedIn()) {
+					// The friend's farm, with the visitor's own stock for the tools.
+					GardenService.get().sendFarm(session, id);
 				}
 				return true;
 			}
 			case FRIEND_LISTS_REQUEST: {
 				int board = in.readByte();
 				GameServer.log("<- FRIEND_LISTS board " + board);
-				if (loggedIn(session)) {
+				if (session.loggedIn()) {
 					sendLists(server, session, board == LOVE_BOARD);
 				}
 				return true;
@@ -63,7 +59,7 @@ final class SocialService implements Service {
 				int table = in.readInt();
 				int friendId = in.readInt();
 				GameServer.log("<- INVITE " + friendId + " to room " + room + " table " + table + " (session " + sessionId + ")");
-				if (loggedIn(session)) {
+				if (session.loggedIn()) {
 					Account friend = server.byId(friendId);
 					if (friend == null || !friend.online()) {
 						session.message("Không thể mời! " + (friend == null ? "Người chơi" : friend.name) + " hiện không online");
@@ -79,7 +75,7 @@ final class SocialService implements Service {
 				int itemId = in.readInt();
 				int amount = in.readInt();
 				GameServer.log("<- TRADE (give) " + amount + " x " + kind + "/" + itemId + " to " + friendId);
-				if (loggedIn(session)) {
+				if (session.loggedIn()) {
 					give(server, session, server.byId(friendId), kind, itemId, amount);
 				}
 				return true;
@@ -115,14 +111,6 @@ final class SocialService implements Service {
 		}
 	}
 
-	private static boolean loggedIn(GameServer.Session session) {
-		if (session.account == null) {
-			session.message("Bạn chưa đăng nhập");
-			return false;
-		}
-		return true;
-	}
-
 	/**
 	 * Three tabs: the player's friends, the other players, and the empty search tab. In couples
 	 * mode a row is a married player with the partner: the friends' couples, then the others.
@@ -131,9 +119,7 @@ final class SocialService implements Service {
 		Account me = session.account;
 		List<Account> friends = new ArrayList<Account>();
 		List<Account> others = new ArrayList<Account>();
-		// Account ids are given in turn from 1001 on and never taken back.
-		for (int id = 1001; server.byId(id) != null; id++) {
-			Account a = server.byId(id);
+		for (Account a : server.allAccounts()) {
 			Account partner = server.byId(a.partnerId);
 			if (a == me || couples && (partner == null || partner == me || partner.id < a.id)) {
 				continue;
@@ -151,10 +137,7 @@ final class SocialService implements Service {
 	private static void tab(GameServer server, GameServer.Frame f, String name, List<Account> rows, boolean couples) throws IOException {
 		f.utf(name).s(rows.size());
 		for (Account a : rows) {
-			f.friend(a);
-			if (couples) {
-				f.friend(server.byId(a.partnerId));
-			}
+			server.writePlayerRow(f, a, couples);
 		}
 	}
 }

@@ -50,7 +50,7 @@ public final class BattleScreen extends BaseScreen {
 
 	private int hintTimer = 0;
 
-	private PlayerInfo playerInfo;
+	private PlayerInfo playerInfo = new PlayerInfo();
 
 	private static int columnGap = 30;
 

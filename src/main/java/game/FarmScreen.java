@@ -342,33 +342,27 @@ public final class FarmScreen extends ScrollingBoard {
 		super.update();
 	}
 
+	/** What getPlants looks for on a plot. */
+	private static final int BORROWABLE = 0, HARVESTABLE = 1, THIRSTY = 2;
+
 	public static Vector getBorrowablePlants(Tile[] tiles) {
-		Vector v = new Vector();
-		for (int i = 0; i < tiles.length; i++) {
-			Crop c = (Crop) tiles[i];
-			if (c.id != -1 && c.state.canShare) {
-				v.addElement(c);
-			}
-		}
-		return v;
+		return getPlants(tiles, BORROWABLE);
 	}
 
 	public static Vector getHarvestablePlants(Tile[] tiles) {
-		Vector v = new Vector();
-		for (int i = 0; i < tiles.length; i++) {
-			Crop c = (Crop) tiles[i];
-			if (c.id != -1 && c.isFinished()) {
-				v.addElement(c);
-			}
-		}
-		return v;
+		return getPlants(tiles, HARVESTABLE);
 	}
 
 	public static Vector getThirstyPlants(Tile[] tiles) {
+		return getPlants(tiles, THIRSTY);
+	}
+
+	/** The plots of tiles (Crops) with something on them that are borrowable, harvestable or thirsty. */
+	private static Vector getPlants(Tile[] tiles, int wanted) {
 		Vector v = new Vector();
 		for (int i = 0; i < tiles.length; i++) {
 			Crop c = (Crop) tiles[i];
-			if (c.id != -1 && c.state.needsWater) {
+			if (c.id != -1 && (wanted == BORROWABLE ? c.state.canShare : wanted == HARVESTABLE ? c.isFinished() : c.state.needsWater)) {
 				v.addElement(c);
 			}
 		}

@@ -11,9 +11,6 @@ public final class FloatingText extends Widget {
 	private int icon = -1;
 	private int color;
 	private int anchor;
-	private int x;
-	private int y;
-	private int age;
 
 	/**
 	 * Shows icon number icon of the icon sheet, top-left at x, y.
@@ -21,7 +18,7 @@ public final class FloatingText extends Widget {
 	public final void show(int icon, int x, int y) {
 		this.icon = icon;
 		this.text = null;
-		begin(x, y);
+		startAt(x, y);
 	}
 
 	/**
@@ -32,23 +29,13 @@ public final class FloatingText extends Widget {
 		this.icon = -1;
 		this.color = color;
 		this.anchor = anchor;
-		begin(x, y);
-	}
-
-	private void begin(int x, int y) {
-		this.x = x;
-		this.y = y;
-		this.age = 0;
-		finish();
-		start();
+		startAt(x, y);
 	}
 
 	public final void update() {
 		// Rises 2 px a frame at first, then 1 px.
 		this.y -= this.age < LIFETIME / 3 ? 2 : 1;
-		if (++this.age >= LIFETIME) {
-			finish();
-		}
+		ageOneFrame(LIFETIME);
 	}
 
 	public final void paint(Graphics g) {

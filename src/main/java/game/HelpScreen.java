@@ -40,6 +40,13 @@ public final class HelpScreen extends ScrollingBoard {
 		this.backItem = new MenuItem("Về", new Command(this, 2));
 	}
 
+	/**
+	 * The hatchery holds no animal until the server sends it.
+	 */
+	protected void initItems() {
+		this.items = new EmptySlot[0];
+	}
+
 	public final void onShow() {
 		this.leftCommand = this.menuItem;
 		this.centerCommand = this.infoItem;

@@ -10,16 +10,23 @@ import selrivo.main.SelriVoMidlet;
 /**
  * Handles every server message: the farm and account types here, the lobby types 1 to 22 in
  * PacketHandler. An answer to one request has the request's type (Navigator); the others are
- * numbered from 60. Payload letters as in Navigator.
+ * numbered from 60. Payload letters as in Navigator; the requests that bring an answer are in
+ * brackets.
  *
  * 101  LOGIN            B status; 0: I id, U account, U name, S level, I gold, I dina, Z married,
  *                       Z attacked, S n, n x friend; else U refusal
- * 102  REGISTER         B status, U text
+ * 102  REGISTER         B status, U text (0: back to the login form)
  * 103  FORGOT_PASSWORD  B status, U text
  * 105  CHANGE_PASSWORD  B status, U text
+ * 111  MARRIAGE         B status (0 married: the love garden opens), U text
  * 128  MONSTER_ITEM     I unitId, S left (0 drops it from GameData.units), U text
  * 129  FEED_PET         I petId, Z canFeed, U text
- * 111  MARRIAGE         B status (0 married: the love garden opens), U text
+ * 139-148 (PLOT)        B board, I plot, plot, B stockKind (GameData.KIND_*, -1 none), I stockId,
+ *                       S stockCount (new total), I goldGained (shown rising over the plot);
+ *                       151-153 (water, harvest, collect all) get one such answer per plot,
+ *                       then BALANCE
+ * 149, 150 (SLOT)       B board, I slot, I id (-1 empty), U caption, then the stock decoration
+ *                       that changed: I id (-1 none), U name, S count (new total)
  * 60   MESSAGE          U text (refusals and plain results of any request)
  * 61   GARDEN           I ownerId, U ownerName, B board, B openRows, B cloudFloors, S n, n x plot,
  *                       then on boards 0 and 3: S n, n x slot, and the stock: 4 x {S n, n x
@@ -27,39 +34,41 @@ import selrivo.main.SelriVoMidlet;
  *                       n x {I id, U name, Z canFeed} (birds and pets). Board 0 fills FarmScreen
  *                       and the own lists of GameData, 3 ChatScreen and the friend lists, 2
  *                       HelpScreen (no slots, no stock). Then shows BaseScreen.nextScreen: 0
- *                       FarmScreen, 2 HelpScreen, 3 ChatScreen, else GardenMenu (106, 107,
- *                       113-117; 115 with the own id right after login)
+ *                       FarmScreen, 2 HelpScreen, 3 ChatScreen, else GardenMenu (106, 107, 110,
+ *                       113-118, 135; 115 with the own id right after login)
  *                       plot (boards 0, 3): I id (-1 free cell), I itemId (what stands on it, -1
  *                       none), I plantId (-1 none), B action (-52 growing, -51 ripe, -50 ready
  *                       to collect, -49 withered), Z needsWater, I growth, I maxGrowth (seconds),
  *                       Z canShare, I pestId (-1 none); plot (board 2): I id, S level, B state;
  *                       slot: I id (-1 empty), U caption
- * 139-148 (PLOT)        B board, I plot, plot, B stockKind (GameData.KIND_*, -1 none), I stockId,
- *                       S stockCount (new total), I goldGained (shown rising over the plot);
- *                       151-153 (water, harvest, collect all) send one such answer per plot,
- *                       then BALANCE
- * 149, 150 (SLOT)       B board, I slot, I id (-1 empty), U caption, then the stock decoration
- *                       that changed: I id (-1 none), U name, S count (new total)
- * 62   BALANCE          I gold, I dina
+ * 62   BALANCE          I gold, I dina (after a change of either)
  * 63   LEVEL_UP         S gold, S dina, I level (new balances and level; OK applies them)
  * 64   BANNER           U text
- * 65   CHAT             I fromId, U fromName, U text
- * 66   FRIEND_LISTS     B mode, S tabs, tabs x {U name, S n, n x row} (179)
- * 67   SEARCH_RESULT    B couples, S n, n x row; a row is a friend, or two for couples (123, 124)
- * 68   BATTLE_START     Z defending, then BattleScreen.loadLevel's fields (127)
- * 69   BATTLE_MARKS     BattleScreen.applyKillMarks's fields
- * 70   BATTLE_RESULT    BattleScreen.readResult's fields
+ * 65   CHAT             I fromId, U fromName, U text (another player's 125)
+ * 66   FRIEND_LISTS     B mode (1 couples), S tabs, tabs x {U name, S n, n x row} (179)
+ * 67   SEARCH_RESULT    B couples, S n, n x row (123, 124); a row is a friend, or two for couples
+ * 68   BATTLE_START     Z gardenUnlocked (a won battle then brings no reward), I id, U name,
+ *                       I level, I experience, I gold of the defender, S n, n x defender {S unit
+ *                       (-1 empty slot); then S itemId, I kind, I health, I power}, S m, m x
+ *                       S attacker unit (-1 none) (127)
+ * 69   BATTLE_MARKS     S n, n x S (>= 0: that defender is killed), S m, m x S (>= 0: that
+ *                       attacker is killed)
+ * 70   BATTLE_RESULT    Z victory; a victory without gardenUnlocked then I rewardType: -1 Gold,
+ *                       I gold; else a catalog kind, I itemId, I count (BattleScreen.readResult)
  * 71   ATTACKED         Z attacked (pushed when another player attacked the garden: AttackWarning)
- * 72   SMS              U content, U recipient
+ * 72   SMS              U content, U recipient: the phone sends it (131, 132 of a top-up item)
  * 73   GUARD_GARDEN     S n, n x pot, S m, m x pot (the warehouse); a pot is S unit (-1 empty
  *                       slot), then S potId, U title, I kind, I level, I count, I quality (112;
  *                       178 and refused 175-177 get it too, the arrangement as the server keeps it)
  * 74   GUARD_RESULT     Z done (175-177)
- * 75   TRADE            B index, I value, B kind, S itemKind, S itemId (131, 132, 136, 137):
- *                       balance index (0 Gold, 1 Dina) is now value, and "kind" (the amount)
- *                       of itemKind itemId arrived (ScrollingBoard.applyTrade)
- * 76   ROW_UNLOCKED     I rowDelta, I unitId (133-135)
- * 77   QUESTS           (157-160) see readQuests
+ * 75   TRADE            B index, I value, B kind, S itemKind, S itemId (131, 132, 137, quest
+ *                       rewards): balance index (0 Gold, 1 Dina) is now value, and "kind" (the
+ *                       amount) of itemKind itemId arrived (ScrollingBoard.applyTrade)
+ * 76   ROW_UNLOCKED     I balance, I currency (0 Gold, else Dina): the new balance of the
+ *                       currency paid; the notice, then the board with the new row (133, 134)
+ * 77   QUESTS           U title, S n, n x {U text, I progress, I goal}, S n, n x reward {B kind,
+ *                       I id, I quantity}, I gold, I dina, I exp, Z claimable, I claimGold,
+ *                       I claimDina, I finishDina (157-160)
  * 78   WHEEL            B kind; 0 a new turn (168, 170): S spins, U text, 16 x tile; 1 a spin (169):
  *                       B target cell, B n, n x B cell where the ring slows, U text shown when it
  *                       stops; 2 end of the turn (170): U question, "Có" sends 170 with true
@@ -107,8 +116,8 @@ public final class MessageHandler extends PacketHandler {
 	public static final int BUSY_DONE = 80;
 	public static final int OFFER = 81;
 	public static final int SHOP_ITEMS = 82;
-	public static final int RESULT = 84;
 	public static final int UNITS = 83;
+	public static final int RESULT = 84;
 	/** LIST_DATA lists. */
 	static final int LIST_LEVELS = 0, LIST_LANDLORDS = 1, LIST_RANKING = 2, LIST_PRIZES = 3, LIST_ITEMS = 4,
 			LIST_FORUM = 5;

@@ -3,9 +3,10 @@ package game;
 import selrivo.main.GameCanvas;
 
 /**
- * Sends the client's requests. Each method writes one frame whose type is the request's number
- * below and whose payload is its arguments in order (B byte, S short, I int, Z boolean, U UTF).
- * An answer that belongs to one request comes back with the same type (see MessageHandler).
+ * Sends the client's requests. Each request method writes one frame whose type is the request's
+ * number below and whose payload is its arguments in order (B byte, S short, I int, Z boolean,
+ * U UTF); navigate, the last method, is local and sends nothing. An answer that belongs to one
+ * request comes back with the same type (see MessageHandler).
  *
  * 100  CLIENT_INFO            I providerId, I fileId
  * 101  LOGIN                  U account, U password, U version, U referralCode, U device, I fileId

@@ -10,26 +10,17 @@ public final class PopEffect extends Widget {
 	public int riseSpeed = 10;
 	/** Lifetime in frames. */
 	public int duration = 30;
-	private int x;
-	private int y;
-	private int age;
 	private static final int SPARKS = 8;
 	/** Unit directions of the sparks, times 100. */
 	private static final int[] DX = { 100, 71, 0, -71, -100, -71, 0, 71 };
 	private static final int[] DY = { 0, 71, 100, 71, 0, -71, -100, -71 };
 
 	public final void play(int x, int y) {
-		this.x = x;
-		this.y = y;
-		this.age = 0;
-		finish();
-		start();
+		startAt(x, y);
 	}
 
 	public final void update() {
-		if (++this.age >= this.duration) {
-			finish();
-		}
+		ageOneFrame(this.duration);
 	}
 
 	/**

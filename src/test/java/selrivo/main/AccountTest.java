@@ -59,11 +59,6 @@ public class AccountTest extends GameHarness {
 		assertNull(GameCanvas.activeDialog);
 	}
 
-	private static void menu(String label) {
-		press(LEFT_SOFT);
-		choose(label);
-	}
-
 	private static void enter() {
 		press(RIGHT_SOFT);
 		waitFor(new Condition() {

@@ -5,17 +5,14 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import java.io.ByteArrayOutputStream;
 import java.io.DataOutputStream;
 import java.net.Socket;
-import java.util.List;
 import java.util.Vector;
 
 import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runners.MethodSorters;
 
-import game.BaseCanvas;
 import game.BattleScreen;
 import game.EmptySlot;
 import game.FriendEntry;
@@ -27,7 +24,6 @@ import game.SpeechBubble;
 import game.GardenMenu;
 import game.HelpScreen;
 import game.TroopMenu;
-import stubs.Account;
 import stubs.BattleService;
 
 /**
@@ -37,24 +33,8 @@ import stubs.BattleService;
  */
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class BattleTest extends GameHarness {
-	private static final int LEFT = -3, RIGHT = -4;
-
-	private static void waitScene(final Class type) {
-		waitFor(new Condition() {
-			public boolean holds() {
-				return type.isInstance(GameCanvas.currentScene) && GameCanvas.activeDialog == null;
-			}
-		}, type.getName());
-	}
-
 	private static BattleService.Player state(String account) {
-		List services = (List) field(server, "services");
-		for (int i = 0; i < services.size(); i++) {
-			if (services.get(i) instanceof BattleService) {
-				return ((BattleService) services.get(i)).player(server.findAccount(account));
-			}
-		}
-		throw new AssertionError("no battle service");
+		return ((BattleService) service(BattleService.class)).player(server.findAccount(account));
 	}
 
 	/** From the garden menu: row 1, the hatchery. */
@@ -62,14 +42,14 @@ public class BattleTest extends GameHarness {
 		GardenMenu.getInstance().selectedIndex = 0;
 		press(DOWN);
 		press(LEFT_SOFT);
-		waitScene(HelpScreen.class);
+		waitForScene(HelpScreen.class);
 	}
 
 	/** From the hatchery: "Menu" → "Xâm chiếm", the invade list. */
 	private static FriendScreen openInvadeList() {
 		press(LEFT_SOFT);
 		choose("Xâm chiếm");
-		waitScene(FriendScreen.class);
+		waitForScene(FriendScreen.class);
 		return (FriendScreen) GameCanvas.currentScene;
 	}
 
@@ -110,14 +90,14 @@ public class BattleTest extends GameHarness {
 	@Test
 	public void a02ViewShowsTheTargetsHatchery() {
 		press(LEFT_SOFT);
-		waitScene(HelpScreen.class);
+		waitForScene(HelpScreen.class);
 		assertEquals("lan", HelpScreen.getInstance().selected.caption);
 		EmptySlot[] slots = (EmptySlot[]) HelpScreen.getInstance().items;
 		assertEquals(81, slots[0].id);
 		assertEquals(7, slots[0].level);
 		// "Về" leads back to the garden menu.
 		press(RIGHT_SOFT);
-		waitScene(GardenMenu.class);
+		waitForScene(GardenMenu.class);
 	}
 
 	/** From the garden menu: the invade list of the own hatchery, lan chosen, troops open. */
@@ -125,7 +105,7 @@ public class BattleTest extends GameHarness {
 		openHatchery();
 		openInvadeList();
 		press(RIGHT_SOFT);
-		waitScene(TroopMenu.class);
+		waitForScene(TroopMenu.class);
 		return (TroopMenu) GameCanvas.currentScene;
 	}
 
@@ -159,7 +139,7 @@ public class BattleTest extends GameHarness {
 		press(RIGHT_SOFT);
 		assertEquals("Chọn", troops.rightCommand.label);
 		press(LEFT_SOFT);
-		waitScene(BattleScreen.class);
+		waitForScene(BattleScreen.class);
 		BattleScreen battle = BattleScreen.getInstance();
 		assertEquals("Bắt đầu", battle.leftCommand.label);
 		assertEquals("lan", ((game.PlayerInfo) field(battle, "playerInfo")).name);
@@ -205,7 +185,7 @@ public class BattleTest extends GameHarness {
 	@Test
 	public void a05DefeatLeadsBackToTheGardenMenuAndTheAnimalIsLost() {
 		press(FIRE);
-		waitScene(GardenMenu.class);
+		waitForScene(GardenMenu.class);
 		for (int i = 0; i < state("demo").animals.size(); i++) {
 			assertTrue(state("demo").animals.get(i).id != 81);
 		}
@@ -225,7 +205,7 @@ public class BattleTest extends GameHarness {
 		assertEquals(1, row(troops, 0).slot);
 		press(RIGHT_SOFT);
 		press(LEFT_SOFT);
-		waitScene(BattleScreen.class);
+		waitForScene(BattleScreen.class);
 		press(LEFT_SOFT);
 		waitForLongDialog("Chúc mừng!");
 		press(FIRE);
@@ -236,7 +216,7 @@ public class BattleTest extends GameHarness {
 		assertEquals(5300, SelriVoMidlet.gameData.amounts[0]);
 		waitForDialog("Bạn có muốn thoát khỏi chiến trường không?");
 		press(FIRE);
-		waitScene(GardenMenu.class);
+		waitForScene(GardenMenu.class);
 		// lan's pot in lane 0 was destroyed.
 		assertNull(state("lan").slots[0]);
 	}
@@ -247,7 +227,7 @@ public class BattleTest extends GameHarness {
 		press(DOWN);
 		press(DOWN);
 		press(LEFT_SOFT);
-		waitScene(InventoryScreen.class);
+		waitForScene(InventoryScreen.class);
 		return InventoryScreen.getInstance();
 	}
 
@@ -283,9 +263,9 @@ public class BattleTest extends GameHarness {
 		assertEquals(2, GameData.getInstance().warehouse.size());
 		// "Kho", the first stored pot: it goes to the first free slot, then one up.
 		press(LEFT_SOFT);
-		waitScene(PopupScreen.class);
+		waitForScene(PopupScreen.class);
 		press(RIGHT_SOFT);
-		waitScene(InventoryScreen.class);
+		waitForScene(InventoryScreen.class);
 		assertEquals(1, guard.selectedIndex);
 		assertEquals("Đặt", guard.centerCommand.label);
 		press(UP);
@@ -338,14 +318,7 @@ public class BattleTest extends GameHarness {
 		assertFalse(((Boolean) field(guard, "showInfo")).booleanValue());
 		assertTrue(GameCanvas.currentScene == guard);
 		press(RIGHT_SOFT);
-		waitScene(GardenMenu.class);
-	}
-
-	private static void frame(DataOutputStream out, int type, byte[] payload) throws Exception {
-		out.writeShort(type);
-		out.writeInt(payload.length);
-		out.write(payload);
-		out.flush();
+		waitForScene(GardenMenu.class);
 	}
 
 	@Test
@@ -355,22 +328,8 @@ public class BattleTest extends GameHarness {
 		Socket socket = new Socket("127.0.0.1", server.gamePort());
 		try {
 			DataOutputStream out = new DataOutputStream(socket.getOutputStream());
-			ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-			DataOutputStream p = new DataOutputStream(bytes);
-			p.writeUTF("lan");
-			p.writeUTF("12345");
-			p.writeUTF("1.2.8");
-			p.writeUTF("");
-			p.writeUTF("test");
-			p.writeInt(3);
-			frame(out, 101, bytes.toByteArray());
-			bytes.reset();
-			p.writeInt(server.findAccount("demo").id);
-			int[] troops = { 81, 1, 0, 0, 0, 0, 0, 0 };
-			for (int i = 0; i < troops.length; i++) {
-				p.writeInt(troops[i]);
-			}
-			frame(out, 127, bytes.toByteArray());
+			sendLogin(out, "lan");
+			sendFrame(out, 127, demo().id, 81, 1, 0, 0, 0, 0, 0, 0);
 			waitForDialog("Vườn bạn bị tấn công!");
 		} finally {
 			socket.close();
@@ -378,12 +337,12 @@ public class BattleTest extends GameHarness {
 		assertTrue(server.findAccount("demo").attacked);
 		assertTrue(GardenMenu.attacked);
 		press(FIRE);
-		waitScene(GardenMenu.class);
+		waitForScene(GardenMenu.class);
 		// Opening the guard garden shows the damage and clears the mark.
 		openGuardGarden();
 		assertFalse(server.findAccount("demo").attacked);
 		press(RIGHT_SOFT);
-		waitScene(GardenMenu.class);
+		waitForScene(GardenMenu.class);
 	}
 
 	@Test
@@ -406,7 +365,7 @@ public class BattleTest extends GameHarness {
 		press(FIRE);
 		assertTrue(GameCanvas.currentScene == troops);
 		press(FIRE);
-		waitScene(HelpScreen.class);
+		waitForScene(HelpScreen.class);
 	}
 
 	@Test
@@ -415,7 +374,7 @@ public class BattleTest extends GameHarness {
 			state("demo").animals.get(i).level = 4;
 		}
 		press(RIGHT_SOFT);
-		waitScene(GardenMenu.class);
+		waitForScene(GardenMenu.class);
 		openHatchery();
 		openInvadeList();
 		press(RIGHT_SOFT);
@@ -437,9 +396,9 @@ public class BattleTest extends GameHarness {
 		GameData.getInstance().catalog.addElement(seed);
 		press(FIRE);
 		press(FIRE);
-		waitScene(HelpScreen.class);
+		waitForScene(HelpScreen.class);
 		press(RIGHT_SOFT);
-		waitScene(GardenMenu.class);
+		waitForScene(GardenMenu.class);
 		TroopMenu troops = openTroops();
 		press(RIGHT_SOFT);
 		press(UP);
@@ -447,7 +406,7 @@ public class BattleTest extends GameHarness {
 		press(UP);
 		press(RIGHT_SOFT);
 		press(LEFT_SOFT);
-		waitScene(BattleScreen.class);
+		waitForScene(BattleScreen.class);
 		press(LEFT_SOFT);
 		waitForLongDialog("Chúc mừng!");
 		press(FIRE);
@@ -456,7 +415,7 @@ public class BattleTest extends GameHarness {
 		press(FIRE);
 		waitForDialog("Bạn có muốn thoát khỏi chiến trường không?");
 		press(FIRE);
-		waitScene(GardenMenu.class);
+		waitForScene(GardenMenu.class);
 	}
 
 	@Test
@@ -465,7 +424,7 @@ public class BattleTest extends GameHarness {
 		assertTrue(GardenMenu.attacked);
 		GardenMenu.getInstance().selectedIndex = 0;
 		press(LEFT_SOFT);
-		waitScene(game.FarmScreen.class);
+		waitForScene(game.FarmScreen.class);
 		assertFalse(server.findAccount("demo").attacked);
 	}
 }

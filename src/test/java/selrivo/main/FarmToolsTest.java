@@ -15,15 +15,12 @@ import org.microemu.DisplayAccess;
 import org.microemu.MIDletBridge;
 
 import game.BaseScreen;
-import game.Crop;
 import game.FarmScreen;
 import game.GameData;
 import game.GardenMenu;
-import game.MenuItem;
 import game.Prefs;
 import game.SpeechBubble;
 import game.VisitorInfo;
-import stubs.Account;
 import stubs.Garden;
 import stubs.GardenService;
 
@@ -34,70 +31,8 @@ import stubs.GardenService;
  */
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class FarmToolsTest extends GameHarness {
-	private static final int LEFT = -3, RIGHT = -4;
-
-	private static FarmScreen farm() {
-		return FarmScreen.getInstance();
-	}
-
-	private static Crop crop(int i) {
-		return (Crop) farm().items[i];
-	}
-
-	private static Account demo() {
-		return server.findAccount("demo");
-	}
-
 	private static Garden garden() {
 		return GardenService.get().farmOf(demo().id);
-	}
-
-	private static void until(Condition c, String what) {
-		waitFor(c, what);
-		frames(2);
-	}
-
-	private static String labels() {
-		waitFor(new Condition() {
-			public boolean holds() {
-				return GameCanvas.overlay.visible;
-			}
-		}, "a menu");
-		Vector items = (Vector) field(GameCanvas.overlay, "items");
-		StringBuffer s = new StringBuffer();
-		for (int i = 0; i < items.size(); i++) {
-			s.append(i > 0 ? "," : "").append(((MenuItem) items.elementAt(i)).label);
-		}
-		return s.toString();
-	}
-
-	/** Chooses the item of the open icon menu with this label, stepping right. */
-	private static void pick(String label) {
-		labels();
-		Vector items = (Vector) field(GameCanvas.overlay, "items");
-		for (int i = 0; i < items.size(); i++) {
-			int selected = ((Integer) field(GameCanvas.overlay, "selected")).intValue();
-			if (((MenuItem) items.elementAt(selected)).label.equals(label)) {
-				press(FIRE);
-				return;
-			}
-			press(RIGHT);
-		}
-		throw new AssertionError("no menu item " + label + " in " + labels());
-	}
-
-	/** Walks the selection of the current layer (plots or slots) to i. */
-	private static void select(int i) {
-		int layer = farm().viewMode;
-		while (farm().selection[layer] != i) {
-			press(farm().selection[layer] < i ? RIGHT : LEFT);
-		}
-	}
-
-	/** "Menu", then an entry of it. */
-	private static void menu(String entry) {
-		press(LEFT_SOFT);
-		choose(entry);
 	}
 
 	/** "Menu" → "Chức năng" → "Hàng Loạt" → one of the bulk actions. */
@@ -121,16 +56,6 @@ public class FarmToolsTest extends GameHarness {
 				return GameCanvas.currentScene == farm() && GameCanvas.activeDialog == null;
 			}
 		}, "the farm");
-	}
-
-	private static void balanceIs(final int gold, final int dina) {
-		until(new Condition() {
-			public boolean holds() {
-				return SelriVoMidlet.gameData.amounts[0] == gold && SelriVoMidlet.gameData.amounts[1] == dina;
-			}
-		}, "gold " + gold + " and dina " + dina);
-		assertEquals(gold, demo().gold);
-		assertEquals(dina, demo().dina);
 	}
 
 	private static void tap(int x, int y) {
@@ -233,7 +158,7 @@ public class FarmToolsTest extends GameHarness {
 		assertEquals("Công cụ", farm().centerCommand.label);
 		// Close the toolbar, walk to the first withered plant; the center key brings the tools back.
 		press(RIGHT_SOFT);
-		select(0);
+		walkTo(0);
 		press(FIRE);
 		pick("Thu hoạch");
 		assertEquals("Thu hoạch,Phá cây,Đóng", labels());
@@ -243,7 +168,7 @@ public class FarmToolsTest extends GameHarness {
 				return garden().plots.get(0).plantId == -1;
 			}
 		}, "plot 0 dug up");
-		select(2);
+		walkTo(2);
 		press(FIRE);
 		pick("Thu hoạch");
 		pick("Phá cây");
@@ -269,7 +194,7 @@ public class FarmToolsTest extends GameHarness {
 		choose("Trang trí");
 		frames(2);
 		assertEquals(1, farm().viewMode);
-		select(1);
+		walkTo(1);
 		press(FIRE);
 		assertEquals("Trang trí,Di chuyển,Cất,Hủy", labels());
 		pick("Trang trí");
@@ -288,7 +213,7 @@ public class FarmToolsTest extends GameHarness {
 
 	@Test
 	public void a27_clearSlot() {
-		select(1);
+		walkTo(1);
 		press(FIRE);
 		pick("Cất");
 		until(new Condition() {
@@ -308,7 +233,7 @@ public class FarmToolsTest extends GameHarness {
 
 	@Test
 	public void a28_destroyDecoration() {
-		select(0);
+		walkTo(0);
 		press(FIRE);
 		pick("Hủy");
 		waitForDialog("Bạn có thực sự muốn hủy Hàng rào này không?");
@@ -326,7 +251,7 @@ public class FarmToolsTest extends GameHarness {
 	@Test
 	public void a29_moveSlotAndPlot() {
 		// A slot: the rock goes on slot 2, is marked and walks right to the next empty slot.
-		select(2);
+		walkTo(2);
 		press(FIRE);
 		pick("Trang trí");
 		pick("Hòn đá(1)");
@@ -348,7 +273,7 @@ public class FarmToolsTest extends GameHarness {
 		assertEquals(0, farm().viewMode);
 
 		// A plot: the young plant on 7 moves to the free cell 8; a tap on a filled plot is refused.
-		select(7);
+		walkTo(7);
 		int plant = crop(7).state.id;
 		menu("Di chuyển cây");
 		assertTrue(farm().changed);
@@ -452,7 +377,7 @@ public class FarmToolsTest extends GameHarness {
 	@Test
 	public void a32_autoPlant() {
 		// Sow on the free plot 5 from the menu; the seed is remembered.
-		select(5);
+		walkTo(5);
 		press(FIRE);
 		pick("Hoa hồng(5)");
 		until(new Condition() {

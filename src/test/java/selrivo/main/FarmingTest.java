@@ -11,12 +11,9 @@ import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runners.MethodSorters;
 
-import game.Crop;
-import game.FarmScreen;
 import game.FloatingText;
 import game.GameData;
 import game.GardenMenu;
-import game.MenuItem;
 import game.Prefs;
 import stubs.Garden;
 import stubs.GardenService;
@@ -28,61 +25,14 @@ import stubs.GardenService;
  */
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class FarmingTest extends GameHarness {
-	private static final int LEFT = -3, RIGHT = -4;
-
-	private static FarmScreen farm() {
-		return FarmScreen.getInstance();
-	}
-
-	private static Crop crop(int i) {
-		return (Crop) farm().items[i];
-	}
-
 	private static Garden.Plot plot(int i) {
-		return GardenService.get().farmOf(server.findAccount("demo").id).plots.get(i);
+		return GardenService.get().farmOf(demo().id).plots.get(i);
 	}
 
 	/** Walks the selection to plot i with the arrow keys and presses the center key. */
 	private static void open(int i) {
-		for (int n = 0; farm().selection[0] != i; n++) {
-			assertTrue("the farm is not taking keys", n < 20 && GameCanvas.currentScene == farm());
-			press(farm().selection[0] < i ? RIGHT : LEFT);
-		}
+		walkTo(i);
 		press(FIRE);
-	}
-
-	private static String labels() {
-		waitFor(new Condition() {
-			public boolean holds() {
-				return GameCanvas.overlay.visible;
-			}
-		}, "a menu");
-		Vector items = (Vector) field(GameCanvas.overlay, "items");
-		StringBuffer s = new StringBuffer();
-		for (int i = 0; i < items.size(); i++) {
-			s.append(i > 0 ? "," : "").append(((MenuItem) items.elementAt(i)).label);
-		}
-		return s.toString();
-	}
-
-	/** Chooses the item of the open icon menu with this label, stepping right. */
-	private static void pick(String label) {
-		labels();
-		Vector items = (Vector) field(GameCanvas.overlay, "items");
-		for (int i = 0; i < items.size(); i++) {
-			int selected = ((Integer) field(GameCanvas.overlay, "selected")).intValue();
-			if (((MenuItem) items.elementAt(selected)).label.equals(label)) {
-				press(FIRE);
-				return;
-			}
-			press(RIGHT);
-		}
-		throw new AssertionError("no menu item " + label + " in " + labels());
-	}
-
-	private static void until(Condition c, String what) {
-		waitFor(c, what);
-		frames(2);
 	}
 
 	private static boolean floating(String text) {

@@ -1,10 +1,16 @@
 package selrivo.main;
 
+import static org.junit.Assert.assertEquals;
+
+import java.io.ByteArrayOutputStream;
+import java.io.DataOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.OutputStreamWriter;
 import java.io.Writer;
 import java.lang.reflect.Field;
+import java.util.List;
 import java.util.Vector;
 
 import org.junit.BeforeClass;
@@ -12,9 +18,12 @@ import org.microemu.DisplayAccess;
 import org.microemu.MIDletBridge;
 import org.microemu.app.Headless;
 
+import game.Crop;
+import game.FarmScreen;
 import game.GardenMenu;
 import game.LoginScreen;
 import game.MenuItem;
+import stubs.Account;
 import stubs.GameServer;
 
 /**
@@ -22,7 +31,7 @@ import stubs.GameServer;
  * through the program's own start, and drives it with key events as the host sends them.
  */
 public abstract class GameHarness {
-	protected static final int LEFT_SOFT = -6, RIGHT_SOFT = -7, FIRE = -5, UP = -1, DOWN = -2;
+	protected static final int LEFT_SOFT = -6, RIGHT_SOFT = -7, FIRE = -5, UP = -1, DOWN = -2, LEFT = -3, RIGHT = -4;
 	protected static GameServer server;
 
 	interface Condition {
@@ -56,6 +65,21 @@ public abstract class GameHarness {
 			}
 			frames(1);
 		}
+	}
+
+	/** waitFor, then two frames more for the screen to settle. */
+	protected static void until(Condition condition, String what) {
+		waitFor(condition, what);
+		frames(2);
+	}
+
+	/** Waits until a scene of that type shows with no dialog over it. */
+	protected static void waitForScene(final Class type) {
+		waitFor(new Condition() {
+			public boolean holds() {
+				return type.isInstance(GameCanvas.currentScene) && GameCanvas.activeDialog == null;
+			}
+		}, type.getSimpleName());
 	}
 
 	protected static void frames(int count) {
@@ -117,6 +141,128 @@ public abstract class GameHarness {
 			press(DOWN);
 		}
 		throw new AssertionError("no menu item " + label);
+	}
+
+	/** Opens the scene's "Menu" (left soft key) and chooses the entries in turn. */
+	protected static void menu(String... labels) {
+		press(LEFT_SOFT);
+		for (int i = 0; i < labels.length; i++) {
+			choose(labels[i]);
+		}
+	}
+
+	/** The labels of the open overlay menu, comma-separated, once it shows. */
+	protected static String labels() {
+		waitFor(new Condition() {
+			public boolean holds() {
+				return GameCanvas.overlay.visible;
+			}
+		}, "a menu");
+		Vector items = (Vector) field(GameCanvas.overlay, "items");
+		StringBuffer s = new StringBuffer();
+		for (int i = 0; i < items.size(); i++) {
+			s.append(i > 0 ? "," : "").append(((MenuItem) items.elementAt(i)).label);
+		}
+		return s.toString();
+	}
+
+	/** Chooses the item of the open icon menu with this label, stepping right. */
+	protected static void pick(String label) {
+		labels();
+		if (!stepTo(GameCanvas.overlay, label)) {
+			throw new AssertionError("no menu item " + label + " in " + labels());
+		}
+	}
+
+	/**
+	 * Steps right through the items of a menu or dialog (its fields items and selected) to the one
+	 * with this label and chooses it; false when there is none.
+	 */
+	protected static boolean stepTo(Object menu, String label) {
+		Vector items = (Vector) field(menu, "items");
+		for (int i = 0; i < items.size(); i++) {
+			int selected = ((Integer) field(menu, "selected")).intValue();
+			if (((MenuItem) items.elementAt(selected)).label.equals(label)) {
+				press(FIRE);
+				return true;
+			}
+			press(RIGHT);
+		}
+		return false;
+	}
+
+	protected static FarmScreen farm() {
+		return FarmScreen.getInstance();
+	}
+
+	protected static Crop crop(int i) {
+		return (Crop) farm().items[i];
+	}
+
+	/** Walks the farm's selection on the layer shown (plots or slots) to i with the arrow keys. */
+	protected static void walkTo(int i) {
+		int layer = farm().viewMode;
+		for (int n = 0; farm().selection[layer] != i; n++) {
+			if (n >= 20 || GameCanvas.currentScene != farm()) {
+				throw new AssertionError("the farm is not taking keys");
+			}
+			press(farm().selection[layer] < i ? RIGHT : LEFT);
+		}
+	}
+
+	protected static Account demo() {
+		return server.findAccount("demo");
+	}
+
+	/** Waits for these balances on the client, then checks demo's on the stand-in. */
+	protected static void balanceIs(final int gold, final int dina) {
+		until(new Condition() {
+			public boolean holds() {
+				return SelriVoMidlet.gameData.amounts[0] == gold && SelriVoMidlet.gameData.amounts[1] == dina;
+			}
+		}, "gold " + gold + " and dina " + dina);
+		assertEquals(gold, demo().gold);
+		assertEquals(dina, demo().dina);
+	}
+
+	/** The running stand-in's service of that class. */
+	protected static Object service(Class type) {
+		List services = (List) field(server, "services");
+		for (int i = 0; i < services.size(); i++) {
+			if (type.isInstance(services.get(i))) {
+				return services.get(i);
+			}
+		}
+		throw new AssertionError("no " + type.getSimpleName());
+	}
+
+	/**
+	 * Sends one request frame on another player's connection: short type, int length, payload of
+	 * the values (Byte as B, Integer as I, String as U).
+	 */
+	protected static void sendFrame(DataOutputStream out, int type, Object... values) throws IOException {
+		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+		DataOutputStream payload = new DataOutputStream(bytes);
+		for (int i = 0; i < values.length; i++) {
+			if (values[i] instanceof Byte) {
+				payload.writeByte(((Byte) values[i]).intValue());
+			} else if (values[i] instanceof Integer) {
+				payload.writeInt(((Integer) values[i]).intValue());
+			} else {
+				payload.writeUTF((String) values[i]);
+			}
+		}
+		synchronized (out) {
+			out.writeShort(type);
+			out.writeInt(bytes.size());
+			out.write(bytes.toByteArray());
+			out.flush();
+		}
+	}
+
+	/** Logs another player in on its own connection (LOGIN with password 12345). */
+	protected static void sendLogin(DataOutputStream out, String account) throws IOException {
+		sendFrame(out, 101, account, "12345", "1.2.8", "", "test", 3);
 	}
 
 	/**

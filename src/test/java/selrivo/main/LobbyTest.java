@@ -1,17 +1,14 @@
 package selrivo.main;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-import java.io.ByteArrayOutputStream;
 import java.io.DataOutputStream;
 import java.io.InputStream;
 import java.io.IOException;
 import java.net.Socket;
-import java.util.List;
 import java.util.Vector;
 
 import org.junit.FixMethodOrder;
@@ -36,44 +33,13 @@ public class LobbyTest extends GameHarness {
 	private static DataOutputStream lan;
 
 	private static LobbyService lobby() {
-		for (Object service : (List) field(server, "services")) {
-			if (service instanceof LobbyService) {
-				return (LobbyService) service;
-			}
-		}
-		throw new AssertionError("no lobby service");
+		return (LobbyService) service(LobbyService.class);
 	}
 
-	private static Account demo() {
-		return server.findAccount("demo");
-	}
-
-	/** Sends one request frame as lan; built as {type, B/I/U values...} with Byte, Integer, String. */
+	/** Sends one request frame as lan (values Byte, Integer or String). */
 	private static void lanSends(int type, Object... values) throws IOException {
-		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-		DataOutputStream out = new DataOutputStream(bytes);
-		for (Object v : values) {
-			if (v instanceof Byte) {
-				out.writeByte((Byte) v);
-			} else if (v instanceof Integer) {
-				out.writeInt((Integer) v);
-			} else {
-				out.writeUTF((String) v);
-			}
-		}
-		lan.writeShort(type);
-		lan.writeInt(bytes.size());
-		lan.write(bytes.toByteArray());
-		lan.flush();
+		sendFrame(lan, type, values);
 		frames(5);
-	}
-
-	private static void waitForScene(final Class type) {
-		waitFor(new Condition() {
-			public boolean holds() {
-				return type.isInstance(GameCanvas.currentScene) && GameCanvas.activeDialog == null;
-			}
-		}, type.getSimpleName());
 	}
 
 	private static Vector seats() {
@@ -150,7 +116,8 @@ public class LobbyTest extends GameHarness {
 		reader.setDaemon(true);
 		reader.start();
 		lan = new DataOutputStream(socket.getOutputStream());
-		lanSends(101, "lan", "12345", "1.2.8", "", "test", 3);
+		sendLogin(lan, "lan");
+		frames(5);
 		lanSends(171, (byte) 2, 6, "1234");
 		waitFor(new Condition() {
 			public boolean holds() {
@@ -215,7 +182,7 @@ public class LobbyTest extends GameHarness {
 
 		lobby().offerItem(demo(), 8, 300, dina + 1);
 		waitForDialog("Mua vật phẩm 8");
-		press(-4);
+		press(RIGHT);
 		press(FIRE);
 		waitForDialog("Bạn không đủ Dina");
 		assertEquals(dina, demo().dina);
@@ -223,7 +190,7 @@ public class LobbyTest extends GameHarness {
 
 		lobby().offerItem(demo(), 9, 300, 4);
 		waitForDialog("Mua vật phẩm 9");
-		press(-4);
+		press(RIGHT);
 		press(FIRE);
 		waitForDialog("Bạn đã mua vật phẩm 9 với giá 4 Dina");
 		assertEquals(dina - 4, demo().dina);
@@ -250,15 +217,27 @@ public class LobbyTest extends GameHarness {
 
 		lobby().callAway(demo(), "Vườn của bạn đang bị tấn công!");
 		waitForDialog("đang bị tấn công");
-		press(-4);
+		press(RIGHT);
 		press(FIRE);
 		assertNull(GameCanvas.activeDialog);
 		assertSame(table, lobby().tableOf(demo()));
-		lobby().callAway(demo(), "Vườn của bạn đang bị tấn công!");
-		waitForDialog("đang bị tấn công");
+		// lan's attack calls demo away from the table; "Đi" leaves it to watch the defence.
+		Socket socket = new Socket("127.0.0.1", server.gamePort());
+		try {
+			DataOutputStream out = new DataOutputStream(socket.getOutputStream());
+			sendLogin(out, "lan");
+			sendFrame(out, 127, demo().id, 81, 1, 0, 0, 0, 0, 0, 0);
+			waitForDialog("đang bị tấn công");
+		} finally {
+			socket.close();
+		}
 		press(FIRE);
 		waitForScene(BattleScreen.class);
-		frames(5);
+		waitFor(new Condition() {
+			public boolean holds() {
+				return BattleScreen.getInstance().gardenUnlocked;
+			}
+		}, "the defending battle");
 		assertNull(lobby().tableOf(demo()));
 		assertEquals(0, table.players());
 	}

@@ -24,7 +24,6 @@ import game.PuzzleBoard;
 import game.ScrollingBoard;
 import game.SelectScreen;
 import game.Tile;
-import stubs.Account;
 
 /**
  * Love garden and marriage, the lucky wheel, the promotion, rankings, forum, password change and
@@ -33,27 +32,10 @@ import stubs.Account;
  */
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class LoveAndWheelTest extends GameHarness {
-	private static Account demo() {
-		return server.findAccount("demo");
-	}
-
-	private static void waitForScene(final Class type) {
-		waitFor(new Condition() {
-			public boolean holds() {
-				return type.isInstance(GameCanvas.currentScene) && GameCanvas.activeDialog == null;
-			}
-		}, type.getName());
-	}
-
 	private static void dismiss(String text) {
 		waitForDialog(text);
 		press(FIRE);
 		assertNull(GameCanvas.activeDialog);
-	}
-
-	private static void menu(String label) {
-		press(LEFT_SOFT);
-		choose(label);
 	}
 
 	/** The garden menu's love row (-1 is one step up from row 0) and its "Chọn". */

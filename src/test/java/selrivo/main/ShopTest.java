@@ -18,14 +18,12 @@ import game.Crop;
 import game.FarmScreen;
 import game.GameData;
 import game.ListMenu;
-import game.MenuItem;
 import game.Neighbour;
 import game.Prefs;
 import game.RewardMenu;
 import game.SpeechBubble;
 import game.UiDraw;
 import game.Unit;
-import stubs.Account;
 import stubs.GardenService;
 import stubs.ShopService;
 import stubs.SmsDevice;
@@ -36,23 +34,15 @@ import stubs.SmsDevice;
  */
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class ShopTest extends GameHarness {
-	private static final int LEFT = -3, RIGHT = -4;
-	private static Account demo;
 
 	@BeforeClass
 	public static void setUp() {
 		SmsDevice.install();
-		demo = server.findAccount("demo");
-		GardenService.get().farmOf(demo.id).stock.birds.clear();
+		GardenService.get().farmOf(demo().id).stock.birds.clear();
 	}
 
 	private static Prefs shop() {
 		return Prefs.getInstance();
-	}
-
-	private static void until(Condition c, String what) {
-		waitFor(c, what);
-		frames(2);
 	}
 
 	private static void scene(final Object screen) {
@@ -63,14 +53,6 @@ public class ShopTest extends GameHarness {
 		}, String.valueOf(screen));
 	}
 
-	/** Opens the farm's "Menu" and chooses the entries in turn. */
-	private static void menu(String... labels) {
-		press(LEFT_SOFT);
-		for (String label : labels) {
-			choose(label);
-		}
-	}
-
 	/** Chooses the option of the open dialog with this label, stepping right. */
 	private static void option(String label) {
 		waitFor(new Condition() {
@@ -78,16 +60,9 @@ public class ShopTest extends GameHarness {
 				return GameCanvas.activeDialog != null && ((Vector) field(GameCanvas.activeDialog, "items")).size() > 0;
 			}
 		}, "options");
-		Vector items = (Vector) field(GameCanvas.activeDialog, "items");
-		for (int i = 0; i < items.size(); i++) {
-			int selected = ((Integer) field(GameCanvas.activeDialog, "selected")).intValue();
-			if (((MenuItem) items.elementAt(selected)).label.equals(label)) {
-				press(FIRE);
-				return;
-			}
-			press(RIGHT);
+		if (!stepTo(GameCanvas.activeDialog, label)) {
+			throw new AssertionError("no option " + label);
 		}
-		throw new AssertionError("no option " + label);
 	}
 
 	/** Shows shop tab t (the left key on a row's first item goes one tab back). */
@@ -137,16 +112,6 @@ public class ShopTest extends GameHarness {
 		option(money);
 	}
 
-	private static void balances(final int gold, final int dina) {
-		until(new Condition() {
-			public boolean holds() {
-				return SelriVoMidlet.gameData.amounts[0] == gold && SelriVoMidlet.gameData.amounts[1] == dina;
-			}
-		}, "balances " + gold + "/" + dina);
-		assertEquals(gold, demo.gold);
-		assertEquals(dina, demo.dina);
-	}
-
 	private static Neighbour pet(int id) {
 		Vector pets = GameData.getInstance().neighbours;
 		for (int i = 0; i < pets.size(); i++) {
@@ -162,25 +127,9 @@ public class ShopTest extends GameHarness {
 	 * the confirm leads to the shop's tab 3.
 	 */
 	private static void openShop() {
-		FarmScreen farm = FarmScreen.getInstance();
-		while (farm.selection[0] != 3) {
-			press(farm.selection[0] < 3 ? RIGHT : LEFT);
-		}
+		walkTo(3);
 		press(FIRE);
-		waitFor(new Condition() {
-			public boolean holds() {
-				return GameCanvas.overlay.visible;
-			}
-		}, "the plot menu");
-		for (int i = 0; i < 10; i++) {
-			Vector items = (Vector) field(GameCanvas.overlay, "items");
-			int selected = ((Integer) field(GameCanvas.overlay, "selected")).intValue();
-			if (((MenuItem) items.elementAt(selected)).label.equals("Bắt sâu")) {
-				break;
-			}
-			press(RIGHT);
-		}
-		press(FIRE);
+		pick("Bắt sâu");
 		waitForDialog("Không có chim thích hợp");
 		option("Có");
 		until(new Condition() {
@@ -228,9 +177,9 @@ public class ShopTest extends GameHarness {
 		Vector options = (Vector) field(GameCanvas.activeDialog, "items");
 		assertEquals(2, options.size());
 		option("Gold");
-		balances(4500, 20);
+		balanceIs(4500, 20);
 		assertTrue(pet(160).canFeed);
-		assertTrue(GardenService.get().farmOf(demo.id).stock.birds.contains(160));
+		assertTrue(GardenService.get().farmOf(demo().id).stock.birds.contains(160));
 		assertSame(shop(), GameCanvas.currentScene);
 	}
 
@@ -246,9 +195,9 @@ public class ShopTest extends GameHarness {
 		assertEquals(12, shop().quantity);
 		press(FIRE);
 		option("Gold");
-		balances(4380, 20);
+		balanceIs(4380, 20);
 		assertEquals(seeds + 12, GameData.getInstance().countCrops(1));
-		assertEquals(seeds + 12, GardenService.get().farmOf(demo.id).stock.count(2, 1));
+		assertEquals(seeds + 12, GardenService.get().farmOf(demo().id).stock.count(2, 1));
 	}
 
 	@Test
@@ -258,7 +207,7 @@ public class ShopTest extends GameHarness {
 		press(FIRE);
 		tab(6);
 		buy("Nón lá", "", "Gold");
-		balances(4230, 20);
+		balanceIs(4230, 20);
 		select("Nón lá");
 		press(FIRE);
 		waitForDialog("Bạn đã mua avatar này rồi!");
@@ -272,7 +221,7 @@ public class ShopTest extends GameHarness {
 		select("Bó hoa tặng");
 		press(FIRE);
 		option("Dina");
-		balances(4230, 18);
+		balanceIs(4230, 18);
 	}
 
 	@Test
@@ -296,7 +245,7 @@ public class ShopTest extends GameHarness {
 		SmsDevice.offline = false;
 		press(FIRE);
 		assertEquals(1, SmsDevice.sent().size());
-		balances(4230, 18);
+		balanceIs(4230, 18);
 		assertEquals("Mua", shop().centerCommand.label);
 	}
 
@@ -310,7 +259,7 @@ public class ShopTest extends GameHarness {
 		press(LEFT_SOFT);
 		waitForDialog("Bạn đã cho Chó con ăn");
 		assertFalse(pet(160).canFeed);
-		assertFalse(ShopService.get().hungry(demo.id, 160));
+		assertFalse(ShopService.get().hungry(demo().id, 160));
 		press(FIRE);
 		press(LEFT_SOFT);
 		waitForDialog("Vật nuôi đã no!");
@@ -331,7 +280,7 @@ public class ShopTest extends GameHarness {
 		openShop();
 		tab(2);
 		buy("Quái vật lửa", "", "Gold");
-		balances(3930, 18);
+		balanceIs(3930, 18);
 		assertEquals(67, ((Unit) GameData.getInstance().units.elementAt(0)).id);
 		press(RIGHT_SOFT);
 		scene(FarmScreen.getInstance());
@@ -343,7 +292,7 @@ public class ShopTest extends GameHarness {
 		press(FIRE);
 		waitForDialog("Bạn đã dùng Quái vật lửa cho vườn của bạn");
 		press(FIRE);
-		assertEquals(0, ShopService.get().units(demo.id, 67));
+		assertEquals(0, ShopService.get().units(demo().id, 67));
 		assertEquals(0, GameData.getInstance().units.size());
 	}
 
@@ -374,9 +323,9 @@ public class ShopTest extends GameHarness {
 		press(FIRE);
 		waitForDialog("Admin: Chúc mừng bạn đã được lên cấp 2");
 		assertEquals(2, SelriVoMidlet.gameData.level);
-		assertEquals(2, demo.level);
+		assertEquals(2, demo().level);
 		// 18 - 2 + 1 Dina, 3930 + 200 Gold; the reward seeds reach the stock.
-		balances(4130, 17);
+		balanceIs(4130, 17);
 		press(FIRE);
 		scene(FarmScreen.getInstance());
 	}
@@ -391,17 +340,17 @@ public class ShopTest extends GameHarness {
 				return RewardMenu.getInstance().rightCommand != null;
 			}
 		}, "the taken quest");
-		balances(4030, 17);
+		balanceIs(4030, 17);
 		press(RIGHT_SOFT);
 		option("Có");
 		waitForDialog("Bạn đã hoàn thành nhiệm vụ Người buôn hoa");
 		press(FIRE);
-		balances(4330, 14);
+		balanceIs(4330, 14);
 		// The third quest costs 5 Dina; with 4 left the key gives the not-enough notice.
 		openShop();
 		tab(2);
 		buy("Chậu sứ", "10", "Dina");
-		balances(4330, 4);
+		balanceIs(4330, 4);
 		press(RIGHT_SOFT);
 		window = quests("Nhiệm vụ", "Nhiệm vụ: Chủ trại");
 		press(LEFT_SOFT);
@@ -409,7 +358,7 @@ public class ShopTest extends GameHarness {
 		waitForDialog("Bạn không đủ tiền");
 		press(FIRE);
 		assertSame(window, GameCanvas.currentScene);
-		assertEquals(4, demo.dina);
+		assertEquals(4, demo().dina);
 		press(FIRE);
 		scene(FarmScreen.getInstance());
 	}
@@ -425,7 +374,7 @@ public class ShopTest extends GameHarness {
 				return RewardMenu.getInstance().leftCommand == null;
 			}
 		}, "the claimed list");
-		balances(4430, 4);
+		balanceIs(4430, 4);
 		assertNull(window.rightCommand);
 		press(FIRE);
 		scene(FarmScreen.getInstance());
@@ -433,11 +382,11 @@ public class ShopTest extends GameHarness {
 
 	@Test
 	public void a13_resultDialogsApplyTheirValues() throws Exception {
-		ShopService.get().pointAt(demo.id, 4, "Ô đất số 5 cần bạn chăm sóc");
+		ShopService.get().pointAt(demo().id, 4, "Ô đất số 5 cần bạn chăm sóc");
 		waitForDialog("Ô đất số 5 cần bạn chăm sóc");
 		press(FIRE);
 		assertEquals(4, FarmScreen.getInstance().selection[0]);
-		ShopService.get().hatched(demo.id, 0, 160, 3, 2, 1);
+		ShopService.get().hatched(demo().id, 0, 160, 3, 2, 1);
 		waitForDialog("Chúc mừng! Bạn nhận được Chó con");
 		assertEquals(0, GameData.getInstance().inventory.size());
 		press(FIRE);
@@ -446,11 +395,11 @@ public class ShopTest extends GameHarness {
 		assertEquals(3, built.item.level);
 		assertEquals(2, built.item.star);
 		assertEquals(-1, FarmScreen.getInstance().crops[0].id);
-		assertTrue(ShopService.get().exchange(demo.id, 100, 1));
+		assertTrue(ShopService.get().exchange(demo().id, 100, 1));
 		waitForDialog("Bạn đã đổi 100 Gold lấy 1 Dina");
 		assertEquals(4430, SelriVoMidlet.gameData.amounts[0]);
 		press(FIRE);
-		balances(4330, 5);
+		balanceIs(4330, 5);
 		assertNull(GameCanvas.activeDialog);
 	}
 }

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import java.io.ByteArrayInputStream;
-import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.IOException;
@@ -79,7 +78,8 @@ public class SocialTest extends GameHarness {
 				send(102, account, "12345", "");
 			}
 			if (online) {
-				send(101, account, "12345", "1.2.8", "", "test", 3);
+				sendLogin(out, account);
+				frames(5);
 			} else {
 				socket.close();
 			}
@@ -87,21 +87,7 @@ public class SocialTest extends GameHarness {
 
 		/** One request frame; values are Integer or String. */
 		void send(int type, Object... values) throws IOException {
-			ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-			DataOutputStream payload = new DataOutputStream(bytes);
-			for (Object v : values) {
-				if (v instanceof Integer) {
-					payload.writeInt((Integer) v);
-				} else {
-					payload.writeUTF((String) v);
-				}
-			}
-			synchronized (out) {
-				out.writeShort(type);
-				out.writeInt(bytes.size());
-				out.write(bytes.toByteArray());
-				out.flush();
-			}
+			sendFrame(out, type, values);
 			frames(5);
 		}
 
@@ -125,7 +111,8 @@ public class SocialTest extends GameHarness {
 		return server.findAccount(account).id;
 	}
 
-	private static void waitForScene(final Class type) {
+	/** Waits until a scene of that type shows with no dialog and no menu over it. */
+	private static void waitForSceneWithoutMenu(final Class type) {
 		waitFor(new Condition() {
 			public boolean holds() {
 				return type.isInstance(GameCanvas.currentScene) && GameCanvas.activeDialog == null && !GameCanvas.overlay.visible;
@@ -161,7 +148,7 @@ public class SocialTest extends GameHarness {
 	private static ListMenu openFriendList() {
 		press(LEFT_SOFT);
 		choose("Bạn bè");
-		waitForScene(ListMenu.class);
+		waitForSceneWithoutMenu(ListMenu.class);
 		return (ListMenu) GameCanvas.currentScene;
 	}
 
@@ -193,7 +180,7 @@ public class SocialTest extends GameHarness {
 		}
 		logIn("demo", "12345");
 		press(LEFT_SOFT);
-		waitForScene(FarmScreen.class);
+		waitForSceneWithoutMenu(FarmScreen.class);
 		ListMenu list = openFriendList();
 		assertEquals("Bạn bè", list.title);
 		assertSame(GameData.getInstance().friends, list.items);
@@ -208,25 +195,18 @@ public class SocialTest extends GameHarness {
 		}, "the friend menu");
 		assertEquals("[Xóa, Xem thông tin, Tìm kiếm, Đóng]", java.util.Arrays.toString(labels((Vector) field(GameCanvas.overlay, "items"))));
 		choose("Đóng");
-		waitForScene(FarmScreen.class);
+		waitForSceneWithoutMenu(FarmScreen.class);
 	}
 
 	@Test
 	public void a34_visitAFriendsGarden() throws Exception {
 		ListMenu list = openFriendList();
 		press(FIRE);
-		waitForScene(FarmScreen.class);
+		waitForSceneWithoutMenu(FarmScreen.class);
 		FarmScreen farm = FarmScreen.getInstance();
 		assertEquals(id("lan"), farm.ownerId);
 		assertEquals("Về nhà", farm.rightCommand.label);
 		assertEquals("lan", SelriVoMidlet.gameData.visitTarget.caption);
-	}
-
-	/** Walks the board's selection to plot index with the arrow keys. */
-	private static void walkTo(FarmScreen farm, int index) {
-		while (farm.selection[0] != index) {
-			press(farm.selection[0] < index ? -4 : -3);
-		}
 	}
 
 	@Test
@@ -237,9 +217,9 @@ public class SocialTest extends GameHarness {
 		plot.needsWater = true;
 		openFriendList();
 		press(FIRE);
-		waitForScene(FarmScreen.class);
+		waitForSceneWithoutMenu(FarmScreen.class);
 		FarmScreen farm = FarmScreen.getInstance();
-		walkTo(farm, 0);
+		walkTo(0);
 		press(FIRE);
 		choose("Tưới nước");
 		waitFor(new Condition() {
@@ -256,10 +236,10 @@ public class SocialTest extends GameHarness {
 		}, "the share taken");
 		// "Về nhà": the own farm comes back behind the garden menu.
 		press(RIGHT_SOFT);
-		waitForScene(GardenMenu.class);
+		waitForSceneWithoutMenu(GardenMenu.class);
 		assertEquals(id("demo"), farm.ownerId);
 		press(LEFT_SOFT);
-		waitForScene(FarmScreen.class);
+		waitForSceneWithoutMenu(FarmScreen.class);
 	}
 
 	@Test
@@ -267,12 +247,12 @@ public class SocialTest extends GameHarness {
 		openFriendList();
 		press(LEFT_SOFT);
 		choose("Tìm kiếm");
-		waitForScene(FriendScreen.class);
+		waitForSceneWithoutMenu(FriendScreen.class);
 		FriendScreen screen = FriendScreen.getInstance3();
 		assertEquals("[Bạn bè, Người chơi, Tìm kiếm]", java.util.Arrays.toString((String[]) field(screen, "playerNames")));
 		assertEquals("lan", ((FriendEntry) screen.items.elementAt(0)).caption);
-		press(-4);
-		press(-4);
+		press(RIGHT);
+		press(RIGHT);
 		assertEquals("Đóng|Nhập|Tìm kiếm", keys(screen));
 		type("la");
 		press(RIGHT_SOFT);
@@ -293,7 +273,7 @@ public class SocialTest extends GameHarness {
 		waitForDialog("Nick không tồn tại");
 		press(FIRE);
 		press(LEFT_SOFT);
-		waitForScene(FarmScreen.class);
+		waitForSceneWithoutMenu(FarmScreen.class);
 	}
 
 	@Test
@@ -301,7 +281,7 @@ public class SocialTest extends GameHarness {
 		ListMenu list = openFriendList();
 		select(list, "lan");
 		press(RIGHT_SOFT);
-		waitForScene(InviteManager.class);
+		waitForSceneWithoutMenu(InviteManager.class);
 		InviteManager chat = InviteManager.getInstance();
 		assertEquals("Chat||Đóng", keys(chat));
 		type("xin chao");
@@ -317,7 +297,7 @@ public class SocialTest extends GameHarness {
 		}, "the incoming line");
 		assertEquals(0, BaseCanvas.badgeCount);
 		press(RIGHT_SOFT);
-		waitForScene(FarmScreen.class);
+		waitForSceneWithoutMenu(FarmScreen.class);
 		lan.send(125, id("demo"), "ban o dau");
 		waitFor(new Condition() {
 			public boolean holds() {
@@ -329,7 +309,7 @@ public class SocialTest extends GameHarness {
 		select(list, "lan");
 		press(LEFT_SOFT);
 		choose("Xem thông tin");
-		waitForScene(InviteManager.class);
+		waitForSceneWithoutMenu(InviteManager.class);
 		assertEquals(0, BaseCanvas.badgeCount);
 		assertTrue(lines().endsWith("ban o dau]"));
 	}
@@ -363,7 +343,7 @@ public class SocialTest extends GameHarness {
 		lan.waitForChat("demo: hai");
 		assertFalse(line.open);
 		press(RIGHT_SOFT);
-		waitForScene(FarmScreen.class);
+		waitForSceneWithoutMenu(FarmScreen.class);
 	}
 
 	/** From the own farm to the love garden, whose "Vườn tình yêu khác" lists the couples. */
@@ -371,16 +351,16 @@ public class SocialTest extends GameHarness {
 	public void b1_job41_messageACouple() throws Exception {
 		press(LEFT_SOFT);
 		choose("Về nhà");
-		waitForScene(GardenMenu.class);
+		waitForSceneWithoutMenu(GardenMenu.class);
 		press(UP);
 		press(LEFT_SOFT);
-		waitForScene(ChatScreen.class);
+		waitForSceneWithoutMenu(ChatScreen.class);
 		press(LEFT_SOFT);
 		choose("Vườn tình yêu khác");
-		waitForScene(FriendScreen.class);
+		waitForSceneWithoutMenu(FriendScreen.class);
 		FriendScreen screen = FriendScreen.getInstance3();
 		assertEquals(0, screen.itemCount());
-		press(-4);
+		press(RIGHT);
 		FriendEntry[] couple = (FriendEntry[]) screen.items.elementAt(0);
 		assertEquals("minh hoa", couple[0].caption + " " + couple[1].caption);
 		assertEquals("Menu|Đóng|Chat", keys(screen));
@@ -412,16 +392,16 @@ public class SocialTest extends GameHarness {
 
 	@Test
 	public void b3_job42_viewACouplesLoveGarden() throws Exception {
-		waitForScene(FriendScreen.class);
+		waitForSceneWithoutMenu(FriendScreen.class);
 		press(LEFT_SOFT);
 		choose("Xem");
-		waitForScene(ChatScreen.class);
+		waitForSceneWithoutMenu(ChatScreen.class);
 		assertEquals("minh", field(ChatScreen.getInstance(), "ownerName"));
 		press(RIGHT_SOFT);
-		waitForScene(GardenMenu.class);
+		waitForSceneWithoutMenu(GardenMenu.class);
 		press(DOWN);
 		press(LEFT_SOFT);
-		waitForScene(FarmScreen.class);
+		waitForSceneWithoutMenu(FarmScreen.class);
 	}
 
 	@Test
@@ -429,7 +409,7 @@ public class SocialTest extends GameHarness {
 		press(LEFT_SOFT);
 		choose("Tặng vật phẩm");
 		choose("Chậu đất(2)");
-		waitForScene(ListMenu.class);
+		waitForSceneWithoutMenu(ListMenu.class);
 		ListMenu list = (ListMenu) GameCanvas.currentScene;
 		assertEquals("Tặng Chậu đất", list.title);
 		select(list, "lan");
@@ -458,7 +438,7 @@ public class SocialTest extends GameHarness {
 		press(FIRE);
 		press(RIGHT_SOFT);
 		press(FIRE);
-		waitForScene(FarmScreen.class);
+		waitForSceneWithoutMenu(FarmScreen.class);
 	}
 
 	@Test
@@ -475,7 +455,7 @@ public class SocialTest extends GameHarness {
 		assertFalse(server.findAccount("mai").friends.contains(new Integer(id("demo"))));
 		press(LEFT_SOFT);
 		choose("Đóng");
-		waitForScene(FarmScreen.class);
+		waitForSceneWithoutMenu(FarmScreen.class);
 	}
 
 	@Test
@@ -483,9 +463,9 @@ public class SocialTest extends GameHarness {
 		openFriendList();
 		press(LEFT_SOFT);
 		choose("Tìm kiếm");
-		waitForScene(FriendScreen.class);
+		waitForSceneWithoutMenu(FriendScreen.class);
 		FriendScreen screen = FriendScreen.getInstance3();
-		press(-3);
+		press(LEFT);
 		// The field still holds the last search.
 		assertEquals("zz", screen.panel.getText());
 		press(-8);
@@ -493,10 +473,10 @@ public class SocialTest extends GameHarness {
 		press(RIGHT_SOFT);
 		waitForDialog("Nhập tên người cần tìm");
 		press(FIRE);
-		press(-4);
+		press(RIGHT);
 		assertEquals("lan", ((FriendEntry) screen.items.elementAt(0)).caption);
 		press(FIRE);
-		waitForScene(FarmScreen.class);
+		waitForSceneWithoutMenu(FarmScreen.class);
 	}
 
 	@Test
@@ -508,13 +488,13 @@ public class SocialTest extends GameHarness {
 		lobby.offerLobby(server.findAccount("demo"));
 		waitForDialog("Phòng chờ đang có");
 		press(FIRE);
-		waitForScene(RoomListScreen.class);
+		waitForSceneWithoutMenu(RoomListScreen.class);
 		press(RIGHT_SOFT);
-		waitForScene(GameMenu.class);
+		waitForSceneWithoutMenu(GameMenu.class);
 		press(FIRE);
-		waitForScene(Location.class);
+		waitForSceneWithoutMenu(Location.class);
 		press(LEFT_SOFT);
-		waitForScene(ListMenu.class);
+		waitForSceneWithoutMenu(ListMenu.class);
 		ListMenu list = (ListMenu) GameCanvas.currentScene;
 		assertEquals("Mời bạn", list.title);
 		select(list, "tung");
