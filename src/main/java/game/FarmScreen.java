@@ -471,8 +471,13 @@ public final class FarmScreen extends ScrollingBoard {
 		form.setPrevious(this);
 	}
 
+	/**
+	 * The rankings of single players (landlords, levels): their rows can be asked to be friends.
+	 */
 	public void openAddress(Vector rows) {
-		openTree(rows);
+		ListMenu.getInstance().setItems(rows);
+		ListMenu.getInstance().open("Bảng Xếp Hạng", new MenuItem("Menu", new PositionMenuAction(this)),
+				new MenuItem("Kết bạn", new AddFriendAction2(this)), null);
 	}
 
 	public void openItem(Vector rows) {

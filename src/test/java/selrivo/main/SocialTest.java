@@ -459,6 +459,37 @@ public class SocialTest extends GameHarness {
 	}
 
 	@Test
+	public void c4_job36_befriendAPlayerFromTheLevelRanking() throws Exception {
+		menu("Bảng Xếp Hạng");
+		waitForSceneWithoutMenu(ListMenu.class);
+		menu("Cấp độ");
+		waitFor(new Condition() {
+			public boolean holds() {
+				return GameData.getInstance().officeAddress != null && GameCanvas.currentScene instanceof ListMenu;
+			}
+		}, "the level ranking");
+		ListMenu list = (ListMenu) GameCanvas.currentScene;
+		select(list, "demo");
+		press(RIGHT_SOFT);
+		waitForDialog("Không thể thêm bạn");
+		press(FIRE);
+		select(list, "lan");
+		press(RIGHT_SOFT);
+		waitForDialog("Bạn đã có người này trong danh sách .");
+		press(FIRE);
+		select(list, "mai");
+		press(RIGHT_SOFT);
+		waitFor(new Condition() {
+			public boolean holds() {
+				return server.findAccount("demo").friends.contains(new Integer(id("mai")));
+			}
+		}, "the friend request on the stand-in");
+		press(FIRE);
+		menu("Đóng");
+		waitForSceneWithoutMenu(FarmScreen.class);
+	}
+
+	@Test
 	public void d1_searchNeedsANameAndTheSearchTabKeepsTheOtherTabs() throws Exception {
 		openFriendList();
 		press(LEFT_SOFT);
