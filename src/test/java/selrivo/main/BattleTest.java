@@ -5,8 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import java.io.DataOutputStream;
-import java.net.Socket;
 import java.util.Vector;
 
 import org.junit.FixMethodOrder;
@@ -325,15 +323,7 @@ public class BattleTest extends GameHarness {
 	public void a09AnotherPlayersAttackWarnsAndLeadsBackToTheGardenMenu() throws Exception {
 		openHatchery();
 		// lan, on a second connection, sends its 81 against demo's lane 0.
-		Socket socket = new Socket("127.0.0.1", server.gamePort());
-		try {
-			DataOutputStream out = new DataOutputStream(socket.getOutputStream());
-			sendLogin(out, "lan");
-			sendFrame(out, 127, demo().id, 81, 1, 0, 0, 0, 0, 0, 0);
-			waitForDialog("Vườn bạn bị tấn công!");
-		} finally {
-			socket.close();
-		}
+		attackAs("lan", demo(), 81, "Vườn bạn bị tấn công!");
 		assertTrue(server.findAccount("demo").attacked);
 		assertTrue(GardenMenu.attacked);
 		press(FIRE);

@@ -10,6 +10,7 @@ import java.io.IOException;
 import java.io.OutputStreamWriter;
 import java.io.Writer;
 import java.lang.reflect.Field;
+import java.net.Socket;
 import java.util.List;
 import java.util.Vector;
 
@@ -261,6 +262,23 @@ public abstract class GameHarness {
 	}
 
 	/** Logs another player in on its own connection (LOGIN with password 12345). */
+	/**
+	 * Another player logs in on a connection of its own and attacks (request 127) the target,
+	 * sending one animal of this kind in lane 0; the connection stays open until the target shows
+	 * the text.
+	 */
+	protected static void attackAs(String account, Account target, int animal, String shown) throws IOException {
+		Socket socket = new Socket("127.0.0.1", server.gamePort());
+		try {
+			DataOutputStream out = new DataOutputStream(socket.getOutputStream());
+			sendLogin(out, account);
+			sendFrame(out, 127, target.id, animal, 1, 0, 0, 0, 0, 0, 0);
+			waitForDialog(shown);
+		} finally {
+			socket.close();
+		}
+	}
+
 	protected static void sendLogin(DataOutputStream out, String account) throws IOException {
 		sendFrame(out, 101, account, "12345", "1.2.8", "", "test", 3);
 	}

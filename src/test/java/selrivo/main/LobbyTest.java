@@ -222,15 +222,7 @@ public class LobbyTest extends GameHarness {
 		assertNull(GameCanvas.activeDialog);
 		assertSame(table, lobby().tableOf(demo()));
 		// lan's attack calls demo away from the table; "Đi" leaves it to watch the defence.
-		Socket socket = new Socket("127.0.0.1", server.gamePort());
-		try {
-			DataOutputStream out = new DataOutputStream(socket.getOutputStream());
-			sendLogin(out, "lan");
-			sendFrame(out, 127, demo().id, 81, 1, 0, 0, 0, 0, 0, 0);
-			waitForDialog("đang bị tấn công");
-		} finally {
-			socket.close();
-		}
+		attackAs("lan", demo(), 81, "đang bị tấn công");
 		press(FIRE);
 		waitForScene(BattleScreen.class);
 		waitFor(new Condition() {
