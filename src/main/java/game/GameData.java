@@ -262,7 +262,7 @@ public final class GameData {
 		String name = b != null ? b.caption : "";
 		switch (kind) {
 		case KIND_SEED: {
-			Vector list = own ? crops : friendCrops;
+			Vector list = stockList(kind, own);
 			Crop c = (Crop) find(list, id);
 			if (c == null) {
 				c = new Crop(id);
@@ -273,7 +273,7 @@ public final class GameData {
 			break;
 		}
 		case KIND_TREE: {
-			Vector list = own ? trees : friendTrees;
+			Vector list = stockList(kind, own);
 			Tree t = null;
 			for (int i = 0; i < list.size(); i++) {
 				if (((Tree) list.elementAt(i)).id == id) {
@@ -288,7 +288,7 @@ public final class GameData {
 			break;
 		}
 		case KIND_TOOL: {
-			Vector list = own ? cropItems : toolItems;
+			Vector list = stockList(kind, own);
 			ItemData d = null;
 			for (int i = 0; i < list.size(); i++) {
 				if (((ItemData) list.elementAt(i)).id == id) {
@@ -319,7 +319,7 @@ public final class GameData {
 		case KIND_BUSH:
 		case KIND_ROCK:
 		case KIND_FENCE: {
-			Vector list = own ? visitors : recentVisitors;
+			Vector list = stockList(kind, own);
 			VisitorInfo v = null;
 			for (int i = 0; i < list.size(); i++) {
 				if (((VisitorInfo) list.elementAt(i)).id == id) {
@@ -346,6 +346,23 @@ public final class GameData {
 				units.addElement(b);
 			}
 			break;
+		}
+	}
+
+	/**
+	 * The stock list of that kind, of the own board or of the friend board: seeds, trees, plot
+	 * items, or else decorations.
+	 */
+	public Vector stockList(int kind, boolean own) {
+		switch (kind) {
+		case KIND_SEED:
+			return own ? crops : friendCrops;
+		case KIND_TREE:
+			return own ? trees : friendTrees;
+		case KIND_TOOL:
+			return own ? cropItems : toolItems;
+		default:
+			return own ? visitors : recentVisitors;
 		}
 	}
 

@@ -162,8 +162,8 @@ public final class MessageHandler extends PacketHandler {
 					break;
 
 				case BALANCE:
-					SelriVoMidlet.gameData.amounts[0] = in.readInt();
-					SelriVoMidlet.gameData.amounts[1] = in.readInt();
+					SelriVoMidlet.gameData.setOwned(in.readInt(), 0);
+					SelriVoMidlet.gameData.setOwned(in.readInt(), 1);
 					break;
 
 				case BANNER:
@@ -174,11 +174,7 @@ public final class MessageHandler extends PacketHandler {
 					boolean couples = in.readBoolean();
 					Vector rows = new Vector();
 					for (int n = in.readShort(); n > 0; n--) {
-						if (couples) {
-							rows.addElement(new FriendEntry[] { readFriend(in), readFriend(in) });
-						} else {
-							rows.addElement(readFriend(in));
-						}
+						rows.addElement(readRow(in, couples));
 					}
 					GameCanvas.closeDialog();
 					FriendScreen.getInstance3().onSearchResult(rows);
@@ -271,11 +267,7 @@ public final class MessageHandler extends PacketHandler {
 						names[t] = in.readUTF();
 						lists[t] = new Vector();
 						for (int n = in.readShort(); n > 0; n--) {
-							if (mode == 1) {
-								lists[t].addElement(new FriendEntry[] { readFriend(in), readFriend(in) });
-							} else {
-								lists[t].addElement(readFriend(in));
-							}
+							lists[t].addElement(readRow(in, mode == 1));
 						}
 					}
 					GameCanvas.closeDialog();
@@ -660,16 +652,7 @@ public final class MessageHandler extends PacketHandler {
 	 */
 	static void setStock(int kind, int id, int count, boolean own) {
 		GameData data = GameData.getInstance();
-		Vector list;
-		if (kind == GameData.KIND_SEED) {
-			list = own ? data.crops : data.friendCrops;
-		} else if (kind == GameData.KIND_TREE) {
-			list = own ? data.trees : data.friendTrees;
-		} else if (kind == GameData.KIND_TOOL) {
-			list = own ? data.cropItems : data.toolItems;
-		} else {
-			list = own ? data.visitors : data.recentVisitors;
-		}
+		Vector list = data.stockList(kind, own);
 		for (int i = 0; i < list.size(); i++) {
 			Object o = list.elementAt(i);
 			int entryId = o instanceof Crop ? ((Crop) o).id : o instanceof Tree ? ((Tree) o).id
@@ -918,6 +901,11 @@ public final class MessageHandler extends PacketHandler {
 			ok = new SelectSlotAction(farm, in.readInt());
 		}
 		GameCanvas.showNotice(text, ok);
+	}
+
+	/** A row of a player list: a player, or for couples the two partners. */
+	private static Object readRow(DataInputStream in, boolean couples) throws IOException {
+		return couples ? (Object) new FriendEntry[] { readFriend(in), readFriend(in) } : readFriend(in);
 	}
 
 	private static FriendEntry readFriend(DataInputStream in) throws IOException {
