@@ -5,12 +5,14 @@
  */
 package stubs;
 
+import java.io.BufferedReader;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.EOFException;
 import java.io.IOException;
+import java.io.InputStreamReader;
 import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
@@ -74,13 +76,60 @@ public final class GameServer {
 	private volatile boolean running = true;
 
 	/**
-	 * Ports: server list (default 9001), game (default 20121).
+	 * Ports: server list (default 9001), game (default 20121). Standard input is the console: one
+	 * command a line, each a lobby event (LobbyService) for a named online player.
 	 */
 	public static void main(String[] args) throws Exception {
 		int listPort = args.length > 0 ? Integer.parseInt(args[0]) : 9001;
 		int gamePort = args.length > 1 ? Integer.parseInt(args[1]) : 20121;
 		GameServer server = start(listPort, gamePort);
+		log(COMMANDS);
+		server.console(new BufferedReader(new InputStreamReader(System.in, "UTF-8")));
 		server.awaitStop();
+	}
+
+	/** The console's commands; PLAYER is an account name. */
+	static final String COMMANDS = "console commands: lobby PLAYER (offer the waiting rooms) | item PLAYER ID GOLD DINA"
+			+ " (offer an item) | seat PLAYER (offer a free seat) | kick PLAYER | ready PLAYER true|false"
+			+ " | name PLAYER NEW NAME | info PLAYER SLOT TEXT | count PLAYER N (the player's table)";
+
+	/** Reads console commands until the input ends. */
+	public void console(BufferedReader in) throws IOException {
+		LobbyService lobby = service(LobbyService.class);
+		for (String line = in.readLine(); line != null; line = in.readLine()) {
+			String[] w = line.trim().split("\\s+", 4);
+			Account a = w.length > 1 ? findAccount(w[1]) : null;
+			if (w[0].length() == 0) {
+				continue;
+			} else if (a == null || !a.online()) {
+				log("console: " + (w.length > 1 ? w[1] : "PLAYER") + " is not an online player");
+				continue;
+			}
+			try {
+				if (w[0].equals("lobby")) {
+					lobby.offerLobby(a);
+				} else if (w[0].equals("item")) {
+					String[] v = line.trim().split("\\s+");
+					lobby.offerItem(a, Integer.parseInt(v[2]), Integer.parseInt(v[3]), Integer.parseInt(v[4]));
+				} else if (w[0].equals("seat")) {
+					lobby.offerSeat(a);
+				} else if (w[0].equals("kick")) {
+					lobby.kick(a);
+				} else if (w[0].equals("ready")) {
+					lobby.setReady(a, Boolean.parseBoolean(w[2]));
+				} else if (w[0].equals("name")) {
+					lobby.rename(a, w[2].concat(w.length > 3 ? " " + w[3] : ""));
+				} else if (w[0].equals("info")) {
+					lobby.setInfo(a, Integer.parseInt(w[2]), w[3]);
+				} else if (w[0].equals("count")) {
+					lobby.setCount(lobby.tableOf(a), Integer.parseInt(w[2]));
+				} else {
+					log("console: unknown command " + w[0] + "; " + COMMANDS);
+				}
+			} catch (RuntimeException e) {
+				log("console: " + line + ": " + e + "; " + COMMANDS);
+			}
+		}
 	}
 
 	/**

@@ -2,12 +2,14 @@ package selrivo.main;
 
 import static org.junit.Assert.assertEquals;
 
+import java.io.BufferedReader;
 import java.io.ByteArrayOutputStream;
 import java.io.DataOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStreamWriter;
+import java.io.StringReader;
 import java.io.Writer;
 import java.lang.reflect.Field;
 import java.net.Socket;
@@ -45,7 +47,7 @@ public abstract class GameHarness {
 		File jad = File.createTempFile("selrivo", ".jad");
 		jad.deleteOnExit();
 		Writer out = new OutputStreamWriter(new FileOutputStream(jad), "UTF-8");
-		out.write("MIDlet-Name: Khu Vườn Địa Đàng\nMIDlet-Version: 1.2.8\nMIDlet-Vendor: SelriVo\n"
+		out.write("MIDlet-Name: SelriVo farm game\nMIDlet-Version: 1.2.8\nMIDlet-Vendor: SelriVo\n"
 				+ "PROVIDER_ID: 25\nLINK_UPDATE: http://updates.example\nCSKH: 01.23.456.789\nfileId: 3\n"
 				+ "SERVER_HOST: 127.0.0.1\nSERVER_PORT: " + server.gamePort() + "\n"
 				+ "SERVER_LIST: socket://127.0.0.1:" + server.listPort() + "\n");
@@ -224,6 +226,11 @@ public abstract class GameHarness {
 		}, "gold " + gold + " and dina " + dina);
 		assertEquals(gold, demo().gold);
 		assertEquals(dina, demo().dina);
+	}
+
+	/** A line typed on the stand-in's console, as the person running it does. */
+	protected static void console(String line) throws IOException {
+		server.console(new BufferedReader(new StringReader(line)));
 	}
 
 	/** The running stand-in's service of that class. */

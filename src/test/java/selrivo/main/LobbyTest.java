@@ -48,7 +48,7 @@ public class LobbyTest extends GameHarness {
 
 	/** From a lobby offer to the tables of room 1. */
 	private static void openRoomOne() throws IOException {
-		lobby().offerLobby(demo());
+		console("lobby demo");
 		waitForDialog("Phòng chờ đang có");
 		press(FIRE);
 		waitForScene(RoomListScreen.class);
@@ -59,7 +59,7 @@ public class LobbyTest extends GameHarness {
 	@Test
 	public void a1_lobbyOfferOpensTheRoomList() throws Exception {
 		logIn("demo", "12345");
-		lobby().offerLobby(demo());
+		console("lobby demo");
 		waitForDialog("Phòng chờ đang có 0 người chơi");
 		press(FIRE);
 		waitForScene(RoomListScreen.class);
@@ -126,9 +126,9 @@ public class LobbyTest extends GameHarness {
 		}, "lan's join");
 
 		Account lanAccount = server.findAccount("lan");
-		lobby().setReady(lanAccount, true);
-		lobby().rename(lanAccount, "Lan Anh");
-		lobby().setInfo(lanAccount, 1, "Thắng 3");
+		console("ready lan true");
+		console("name lan Lan Anh");
+		console("info lan 1 Thắng 3");
 		frames(10);
 		assertTrue(((Vector) field(GameCanvas.currentScene, "readyIds")).contains(new Integer(lanAccount.id)));
 		assertEquals("Lan Anh", ((FriendEntry) seats().elementAt(1)).caption);
@@ -161,7 +161,7 @@ public class LobbyTest extends GameHarness {
 
 	@Test
 	public void a5_kickedByTheHostLeadsToTheMainMenu() throws Exception {
-		lobby().kick(demo());
+		console("kick demo");
 		waitForDialog("Bạn đã bị kick bởi chủ sàn");
 		assertEquals(-1, ((FriendEntry) seats().elementAt(1)).id);
 		press(FIRE);
@@ -172,7 +172,7 @@ public class LobbyTest extends GameHarness {
 	@Test
 	public void a6_itemOfferBuysWithGoldOrDinaAndRefusesTooLittle() throws Exception {
 		int gold = demo().gold, dina = demo().dina;
-		lobby().offerItem(demo(), 7, 300, 4);
+		console("item demo 7 300 4");
 		waitForDialog("Mua vật phẩm 7");
 		press(FIRE);
 		waitForDialog("Bạn đã mua vật phẩm 7 với giá 300 Gold");
@@ -180,7 +180,7 @@ public class LobbyTest extends GameHarness {
 		assertEquals(gold - 300, SelriVoMidlet.gameData.amounts[0]);
 		press(FIRE);
 
-		lobby().offerItem(demo(), 8, 300, dina + 1);
+		console("item demo 8 300 " + (dina + 1));
 		waitForDialog("Mua vật phẩm 8");
 		press(RIGHT);
 		press(FIRE);
@@ -188,7 +188,7 @@ public class LobbyTest extends GameHarness {
 		assertEquals(dina, demo().dina);
 		press(FIRE);
 
-		lobby().offerItem(demo(), 9, 300, 4);
+		console("item demo 9 300 4");
 		waitForDialog("Mua vật phẩm 9");
 		press(RIGHT);
 		press(FIRE);
@@ -205,7 +205,7 @@ public class LobbyTest extends GameHarness {
 		waitForScene(Location.class);
 		LobbyService.Table table = lobby().tableOf(demo());
 		assertEquals(1, table.room);
-		lobby().offerSeat(demo());
+		console("seat demo");
 		waitForDialog("Ghế 2 đang trống");
 		press(FIRE);
 		waitFor(new Condition() {

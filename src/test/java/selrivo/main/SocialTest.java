@@ -18,7 +18,6 @@ import org.junit.runners.MethodSorters;
 
 import stubs.Garden;
 import stubs.GardenService;
-import stubs.LobbyService;
 
 import game.BaseCanvas;
 import game.ChatScreen;
@@ -512,11 +511,7 @@ public class SocialTest extends GameHarness {
 
 	@Test
 	public void e1_job43_inviteAFriendToATable() throws Exception {
-		LobbyService lobby = null;
-		for (Object service : (java.util.List) field(server, "services")) {
-			lobby = service instanceof LobbyService ? (LobbyService) service : lobby;
-		}
-		lobby.offerLobby(server.findAccount("demo"));
+		console("lobby demo");
 		waitForDialog("Phòng chờ đang có");
 		press(FIRE);
 		waitForSceneWithoutMenu(RoomListScreen.class);
