@@ -12,7 +12,7 @@ import java.util.List;
 /**
  * The garden's bulk and board requests, on GardenService's gardens: harvest, water and collect
  * all (1 Dina each), the decoration slots (place, store, destroy) and the cloud floors (buy one,
- * lower one). Moving a plot or a slot is the client's own business: it sends nothing for it.
+ * lower one). Moving a plot or a slot is GardenService's.
  */
 final class BulkService implements Service {
 	static final int UNLOCK_ROW = 133;
@@ -109,7 +109,7 @@ final class BulkService implements Service {
 		List<Integer> plots = new ArrayList<Integer>();
 		for (int i = 0; g != null && i < g.plots.size(); i++) {
 			Garden.Plot p = g.plots.get(i);
-			boolean applies = type == WATER_ALL ? p.plantId >= 0 && p.needsWater
+			boolean applies = type == WATER_ALL ? p.plantId >= 0 && p.thirsty(now)
 					: p.ripe(now) && (g.tenders.contains(me.id) || !p.sharedBy.contains(me.id));
 			if (applies) {
 				plots.add(i);

@@ -5,6 +5,7 @@
 package stubs;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -27,6 +28,9 @@ public final class Garden {
 	public static final int TREE = 3;
 	public static final int ITEM = 6;
 	public static final int DECORATION = 0;
+
+	/** Seconds a ripe plant stands before it needs water again. */
+	static final int DRY_SECONDS = 300;
 
 	/** The stand-in's catalog: name, seconds to ripen and gold of a harvest, by id. */
 	static final Map<Integer, String> NAMES = new LinkedHashMap<Integer, String>();
@@ -103,7 +107,19 @@ public final class Garden {
 			if (needsWater) {
 				needsWater = false;
 				since = now;
+			} else if (thirsty(now)) {
+				// A ripe plant that dried out stands ripe afresh.
+				grown = maxGrowth() * 1000L;
+				since = now;
 			}
+		}
+
+		/**
+		 * Needs water: a fresh plant until it is watered, and a ripe one once it has stood ripe
+		 * for DRY_SECONDS (then visitors may water it too).
+		 */
+		public boolean thirsty(long now) {
+			return needsWater || ripe(now) && grown + now - since >= (maxGrowth() + DRY_SECONDS) * 1000L;
 		}
 
 		/** Seconds the plant takes to ripen, 0 without a plant. */
@@ -215,6 +231,19 @@ public final class Garden {
 		}
 		player.gold += gold;
 		return gold;
+	}
+
+	/**
+	 * Moves a plot (layer 0) or a decoration slot (layer 1) to a free one (a free cell, an empty
+	 * slot), as the client's board does; false when there is no such move.
+	 */
+	public boolean move(int layer, int from, int to) {
+		List<?> tiles = layer == 0 ? plots : slots;
+		if (from < 0 || to < 0 || from >= tiles.size() || to >= tiles.size() || (layer == 0 ? plots.get(to).id : slots.get(to)) != -1) {
+			return false;
+		}
+		Collections.swap(tiles, from, to);
+		return true;
 	}
 
 	/** Appends one locked row of free plots and empty slots. */

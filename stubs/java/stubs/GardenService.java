@@ -12,10 +12,10 @@ import java.util.Map;
 
 /**
  * Gardens and farming: every account's farm (board 0, made on first use), the own farm
- * (OPEN_FARM) and the plot requests 139-148. The other services use it to send a garden
- * (sendGarden: the GARDEN answer, boards 0, 2 and 3; sendFarm: a player's farm), to find the
- * garden a player looks at (shownGarden) and to read or change a player's stock (farmOf(id).stock,
- * stockOn).
+ * (OPEN_FARM), the plot requests 139-148 and the moves of plots and slots (MOVE_TILE). The other
+ * services use it to send a garden (sendGarden: the GARDEN answer, boards 0, 2 and 3; sendFarm: a
+ * player's farm), to find the garden a player looks at (shownGarden) and to read or change a
+ * player's stock (farmOf(id).stock, stockOn).
  */
 public final class GardenService implements Service {
 	static final int OPEN_FARM = 115;
@@ -29,6 +29,7 @@ public final class GardenService implements Service {
 	static final int WATER = 146;
 	static final int FERTILIZE = 147;
 	static final int CATCH_PEST = 148;
+	static final int MOVE_TILE = 180;
 
 	static final int GARDEN = 61;
 	static final int BUSY_DONE = 80;
@@ -124,7 +125,7 @@ public final class GardenService implements Service {
 		writePlot(f, g.plots.get(index), session.account.id, System.currentTimeMillis());
 		f.b(kind).i(id).s(count).i(gold);
 		Garden.Plot p = g.plots.get(index);
-		session.send(type, f, "plot " + index + " id=" + p.id + " plant=" + p.plantId + " water=" + p.needsWater + " pest=" + p.pestId
+		session.send(type, f, "plot " + index + " id=" + p.id + " plant=" + p.plantId + " water=" + p.thirsty(System.currentTimeMillis()) + " pest=" + p.pestId
 				+ (kind >= 0 ? " stock " + id + "=" + count : "") + (gold > 0 ? " +" + gold + " gold" : ""));
 	}
 
@@ -148,7 +149,7 @@ public final class GardenService implements Service {
 
 	private static void writePlot(GameServer.Frame f, Garden.Plot p, int viewer, long now) throws IOException {
 		boolean share = p.ripe(now) && !p.sharedBy.contains(viewer);
-		f.i(p.id).i(p.itemId).i(p.plantId).b(p.action(now)).z(p.needsWater).i(p.growth(now)).i(p.maxGrowth())
+		f.i(p.id).i(p.itemId).i(p.plantId).b(p.action(now)).z(p.thirsty(now)).i(p.growth(now)).i(p.maxGrowth())
 				.z(share).i(p.pestId);
 	}
 
@@ -166,6 +167,22 @@ public final class GardenService implements Service {
 			GameServer.log("<- OPEN_FARM " + id);
 			if (session.loggedIn()) {
 				sendFarm(session, id);
+			}
+			return true;
+		}
+		if (type == MOVE_TILE) {
+			int layer = in.readByte();
+			int from = in.readInt();
+			int to = in.readInt();
+			GameServer.log("<- MOVE_TILE layer=" + layer + " " + from + " -> " + to);
+			if (session.loggedIn()) {
+				// The farm shown, as the client moved it on its board; a refusal is the only answer.
+				Garden g = shownGarden(session, true);
+				if (!g.tenders.contains(session.account.id)) {
+					session.message("Đây không phải khu vườn của bạn");
+				} else if (!g.move(layer, from, to)) {
+					session.message("Không di chuyển được đến vị trí này");
+				}
 			}
 			return true;
 		}
@@ -242,7 +259,7 @@ public final class GardenService implements Service {
 				}
 				break;
 			case WATER:
-				if (p.plantId < 0 || !p.needsWater) {
+				if (p.plantId < 0 || !p.thirsty(now)) {
 					session.message("Cây không cần tưới nước");
 				} else {
 					p.water(now);

@@ -105,9 +105,11 @@ public class Crop extends Tile {
 		}
 		if (state.id >= 0 && !state.needsWater && state.growth < state.maxGrowth) {
 			state.growth++;
-			// Grown up on the same clock as the server's plant: the next step is the harvest.
+			// Grown up on the same clock as the server's plant, and left as the server sends a
+			// ripe plot: the next step is the harvest, and nobody has taken a share yet.
 			if (state.growth == state.maxGrowth && state.action == -52) {
 				state.action = -51;
+				state.canShare = true;
 			}
 		}
 	}

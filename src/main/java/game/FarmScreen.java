@@ -276,8 +276,8 @@ public final class FarmScreen extends ScrollingBoard {
 
 	/**
 	 * The garden's own work each frame: a marked tile keeps its mark while the keys move it (the
-	 * board swaps ids, not tiles). The player's figures are left to tick, because the board runs
-	 * from startup on, before anyone has logged in.
+	 * board swaps ids, not tiles), and the server moves it along step by step. The player's figures
+	 * are left to tick, because the board runs from startup on, before anyone has logged in.
 	 */
 	protected void flushGraphics() {
 		if (changed) {
@@ -285,6 +285,7 @@ public final class FarmScreen extends ScrollingBoard {
 			if (lastSelected != selection[activeSlot]) {
 				// What stands on the tile goes with its id to the empty tile it was swapped with.
 				moveContent((Crop) grid[lastSelected], (Crop) grid[selection[activeSlot]]);
+				Navigator.getInstance().moveTile(activeSlot, lastSelected, selection[activeSlot]);
 			}
 			((Crop) grid[lastSelected]).selected = false;
 			lastSelected = selection[activeSlot];
@@ -294,8 +295,7 @@ public final class FarmScreen extends ScrollingBoard {
 
 	/**
 	 * Swaps what stands on two tiles (the board has already swapped their ids): the item, the
-	 * plant, its pest and attached entities, and the name. A move is kept on the board only; the
-	 * code sends no request for it.
+	 * plant, its pest and attached entities, and the name.
 	 */
 	private static void moveContent(Crop from, Crop to) {
 		ItemData item = to.item;
@@ -330,7 +330,8 @@ public final class FarmScreen extends ScrollingBoard {
 	}
 
 	/**
-	 * The scene's own entries for the shared "Menu" list.
+	 * The scene's own entries for the shared "Menu" list, and its own scroll range (the garden
+	 * menu sets its range after it opens the garden).
 	 */
 	public void update() {
 		BaseCanvas.baseItems.removeAllElements();
@@ -339,6 +340,7 @@ public final class FarmScreen extends ScrollingBoard {
 				BaseCanvas.baseItems.addElement(currentList.elementAt(i));
 			}
 		}
+		initBubbles();
 		super.update();
 	}
 
@@ -426,9 +428,11 @@ public final class FarmScreen extends ScrollingBoard {
 	}
 
 	/**
-	 * Jumps to y at once; the board never scrolls sideways, so x stays unused.
+	 * Jumps to y at once; the board never scrolls sideways, so x stays unused. The selection goes
+	 * to the first floor, as the board aims at it every frame (ScrollingBoard.update).
 	 */
 	public void scrollTo(int x, int y) {
+		selection[activeSlot] %= columns;
 		scrollY = y;
 		scrollTargetY = y;
 	}

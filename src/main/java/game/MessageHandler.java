@@ -209,10 +209,12 @@ public final class MessageHandler extends PacketHandler {
 
 				case ROW_UNLOCKED:
 					// The new balance of the currency paid, and the currency (0 Gold); the board the
-					// shop was opened on gets the notice and then the new row.
+					// shop was opened on gets the notice and then the new row, the farm one more
+					// cloud floor to lower, as the server counts it.
 					if (ScrollingBoard.boardType == 3) {
 						ChatScreen.getInstance().onUnlockRow(in.readInt(), in.readInt());
 					} else {
+						FarmScreen.getInstance().cloudLandCount++;
 						FarmScreen.getInstance().onUnlockRow(in.readInt(), in.readInt());
 					}
 					break;

@@ -88,6 +88,7 @@ import selrivo.main.GameCanvas;
  * 177  GUARD_STORE            S slot
  * 178  GUARD_DESTROY          S slot
  * 179  FRIEND_LISTS           B board (ScrollingBoard.boardType: 3 lists couples)
+ * 180  MOVE_TILE              B layer (0 farm plots, 1 decoration slots), I from, I to (free)
  */
 public final class Navigator {
 	public static final int CLIENT_INFO = 100;
@@ -170,6 +171,7 @@ public final class Navigator {
 	public static final int GUARD_STORE = 177;
 	public static final int GUARD_DESTROY = 178;
 	public static final int FRIEND_LISTS = 179;
+	public static final int MOVE_TILE = 180;
 
 	private static Navigator instance;
 
@@ -529,6 +531,13 @@ public final class Navigator {
 			packet.writeInt(troops[i][0]).writeInt(troops[i][1]);
 		}
 		send(packet);
+	}
+
+	/**
+	 * A marked plot or decoration slot of the farm moved one step, to the free tile to.
+	 */
+	public void moveTile(int layer, int from, int to) {
+		send(new NetworkPacket(MOVE_TILE).writeByte(layer).writeInt(from).writeInt(to));
 	}
 
 	/**

@@ -138,10 +138,14 @@ public class FarmToolsTest extends GameHarness {
 		bulk("Lượm tiền");
 		waitForDialog("Chưa có tiền để lượm");
 		press(FIRE);
-		// The watered plant ripens on the stand-in's clock; the farm comes again.
+		// The watered plant ripens on both clocks, with no new garden.
 		garden().plots.get(1).grow(1000 * 1000L);
-		reload();
-		assertTrue(crop(1).state.canShare);
+		crop(1).state.growth = crop(1).state.maxGrowth - 1;
+		until(new Condition() {
+			public boolean holds() {
+				return crop(1).state.canShare;
+			}
+		}, "plot 1 ripe");
 		int gold = demo().gold + garden().plots.get(1).harvestGold();
 		bulk("Lượm tiền");
 		waitForDialog("Lượm tiền toàn bộ sẽ mất 1 Dina");
@@ -294,6 +298,10 @@ public class FarmToolsTest extends GameHarness {
 		press(FIRE);
 		assertFalse(farm().changed);
 		assertFalse(crop(8).selected);
+		// The stand-in moved both, so the garden sent again keeps the moves.
+		reload();
+		assertEquals(41, farm().mapItems[3].id);
+		assertEquals(plant, crop(8).state.id);
 	}
 
 	@Test
@@ -363,7 +371,6 @@ public class FarmToolsTest extends GameHarness {
 		}, "the row's animation to end");
 
 		// "Hạ tầng mây" opens the first locked floor.
-		reload();
 		assertEquals(1, farm().cloudLandCount);
 		menu("Chức năng");
 		choose("Hạ tầng mây");
@@ -372,6 +379,16 @@ public class FarmToolsTest extends GameHarness {
 		assertEquals(3, farm().areaCount);
 		assertEquals(3, garden().openRows);
 		assertEquals(0, farm().cloudLandCount);
+		// Back from the garden menu, the top floor selected comes into view.
+		reload();
+		for (int i = 0; i < 3; i++) {
+			press(UP);
+		}
+		until(new Condition() {
+			public boolean holds() {
+				return farm().rowY[3] + BaseScreen.scrollY >= 0;
+			}
+		}, "the top floor in view");
 	}
 
 	@Test

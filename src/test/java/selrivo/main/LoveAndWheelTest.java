@@ -322,8 +322,9 @@ public class LoveAndWheelTest extends GameHarness {
 		menu("Trang 3");
 		dismiss("166");
 		FarmScreen farm = FarmScreen.getInstance();
-		farm.scrollTargetY = 40;
+		press(UP);
 		menu("Lên đầu vườn");
+		frames(2);
 		assertEquals(0, farm.scrollTargetY);
 		menu("Trang đầu");
 		assertEquals(0, farm.tab);

@@ -211,10 +211,10 @@ public class SocialTest extends GameHarness {
 
 	@Test
 	public void a35_onAFriendsRipePlotWaterAndTakeAShare() throws Exception {
-		// Visitors act on ripe plants only: lan's first plant is ripe and thirsty; visit again.
+		// Visitors act on ripe plants only: lan's first plant has stood ripe until it needs water;
+		// visit again.
 		final Garden.Plot plot = GardenService.get().farmOf(id("lan")).plots.get(0);
 		plot.grow(3600 * 1000);
-		plot.needsWater = true;
 		openFriendList();
 		press(FIRE);
 		waitForSceneWithoutMenu(FarmScreen.class);
@@ -224,7 +224,7 @@ public class SocialTest extends GameHarness {
 		choose("Tưới nước");
 		waitFor(new Condition() {
 			public boolean holds() {
-				return !plot.needsWater;
+				return !crop(0).state.needsWater;
 			}
 		}, "the watered plot");
 		press(FIRE);
