@@ -7,6 +7,7 @@ package stubs;
 import java.io.DataInputStream;
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -14,9 +15,10 @@ import java.util.Map;
 /**
  * The stand-in's hatchery animals, guard gardens and battles. The hatchery is sent as a garden
  * of board 2: the own one after HATCHERY, HATCHERY_ITEMS (the animals' catalog values, UNITS)
- * and HATCHERY_PAGE; another player's for VIEW_FRIEND (the invade list's "Xem"). VISIT_GARDEN,
- * leaving a battle, and ATTACKED_GARDEN, the farm row while the garden is marked attacked, send
- * the own farm.
+ * and HATCHERY_PAGE; another player's for VIEW_FRIEND (the invade list's "Xem"). An egg hatches
+ * HATCH_MS after it was laid: the next own hatchery shows it hatched, followed by a hatch result
+ * for it (ShopService.hatched). VISIT_GARDEN, leaving a battle, and ATTACKED_GARDEN, the farm row
+ * while the garden is marked attacked, send the own farm.
  * <p>
  * A guard garden has 16 slots; slot i stands in lane i % 4, as the client lays it out. A battle
  * is worked out here when the attack arrives, lane by lane in rounds: every living attacker hits
@@ -56,6 +58,8 @@ public final class BattleService implements Service {
 	/** Animals grow up to fight at this level; at most this many of a kind go in one slot. */
 	public static final int TROOP_LEVEL = 5;
 	public static final int TROOP_MAX = 15;
+	/** An egg hatches this long after it was laid. */
+	public static final long HATCH_MS = 10 * 60 * 1000L;
 
 	/** A hatchery animal: kind id, level and its battle values (element, health, damage). */
 	public static final class Animal {
@@ -63,6 +67,8 @@ public final class BattleService implements Service {
 		public int level;
 		public final String name;
 		public final int element;
+		/** When its egg hatches (System.currentTimeMillis); 0 once hatched. */
+		public long hatchAt;
 
 		public Animal(int id, int level, String name, int element) {
 			this.id = id;
@@ -86,7 +92,7 @@ public final class BattleService implements Service {
 		public final int id;
 		public final String title;
 		public final int kind;
-		public final int level;
+		public int level;
 		public final int count;
 		public final int quality;
 
@@ -118,7 +124,10 @@ public final class BattleService implements Service {
 
 	private final GameServer server;
 	private final Map<Integer, Player> players = new HashMap<Integer, Player>();
-	/** A victim seated at a lobby table is called away; its defending battle waits here (start, marks, result). */
+	/**
+	 * A victim seated at a lobby table is called away; its defending battle waits here (the
+	 * attackers' kinds, start, marks, result).
+	 */
 	private final Map<Integer, GameServer.Frame[]> defences = new HashMap<Integer, GameServer.Frame[]>();
 	private int nextPotId = 1;
 
@@ -128,7 +137,8 @@ public final class BattleService implements Service {
 
 	/**
 	 * The player's state, made on first use. The seeded accounts start with animals and pots:
-	 * demo with grown animals, lan with a guarded garden; any other account with nothing.
+	 * demo with grown animals and an egg, lan with a guarded garden; any other account with
+	 * nothing.
 	 */
 	public synchronized Player player(Account a) {
 		Player p = players.get(a.id);
@@ -140,6 +150,7 @@ public final class BattleService implements Service {
 				}
 				p.animals.add(new Animal(81, 5, "Sói Băng", 1));
 				p.animals.add(new Animal(82, 2, "Gấu Đá", 2));
+				p.animals.get(4).hatchAt = System.currentTimeMillis() + HATCH_MS;
 				p.slots[0] = pot(90, "Chậu Xương Rồng", 0, 1, 1, 0);
 				p.slots[4] = pot(91, "Chậu Hoa Băng", 1, 1, 1, 0);
 				p.warehouse.add(pot(90, "Chậu Xương Rồng", 0, 2, 1, 1));
@@ -169,14 +180,27 @@ public final class BattleService implements Service {
 			case HATCHERY_ITEMS:
 				GameServer.log("<- HATCHERY_ITEMS");
 				if (session.loggedIn()) {
-					sendUnits(session);
+					List<Animal> kinds = kinds(player(session.account).animals);
+					session.send(UNITS, units(kinds), "UNITS " + kinds.size() + " kinds");
 				}
 				return true;
 			case HATCHERY_PAGE: {
 				int page = in.readInt();
 				GameServer.log("<- HATCHERY_PAGE " + page);
 				if (session.loggedIn()) {
+					// Eggs whose time has come hatch: the page shows them hatched, their results follow.
+					List<Animal> animals = player(session.account).animals;
+					List<Animal> hatched = new ArrayList<Animal>();
+					for (Animal a : animals) {
+						if (a.hatchAt > 0 && a.hatchAt <= System.currentTimeMillis()) {
+							a.hatchAt = 0;
+							hatched.add(a);
+						}
+					}
 					sendHatchery(session, session.account);
+					for (Animal a : hatched) {
+						ShopService.get().hatched(session.account.id, animals.indexOf(a), a.id, a.name, a.level, 0, 1);
+					}
 				}
 				return true;
 			}
@@ -251,30 +275,35 @@ public final class BattleService implements Service {
 
 	// ---- hatchery
 
-	/** The catalog values of the kinds of animals the player has (UNITS). */
-	private void sendUnits(GameServer.Session session) throws IOException {
+	/** One animal of each kind among these (null: none). */
+	private static List<Animal> kinds(List<Animal> animals) {
 		List<Animal> kinds = new ArrayList<Animal>();
-		for (Animal a : player(session.account).animals) {
-			boolean known = false;
+		for (Animal a : animals) {
+			boolean known = a == null;
 			for (Animal k : kinds) {
-				known |= k.id == a.id;
+				known |= a != null && k.id == a.id;
 			}
 			if (!known) {
 				kinds.add(a);
 			}
 		}
+		return kinds;
+	}
+
+	/** The catalog values of these kinds of animals (UNITS). */
+	private static GameServer.Frame units(List<Animal> kinds) throws IOException {
 		GameServer.Frame f = new GameServer.Frame().s(kinds.size());
 		for (Animal a : kinds) {
 			// The values of a kind are those of its fighting level.
 			Animal unit = new Animal(a.id, TROOP_LEVEL, a.name, a.element);
 			f.i(a.id).utf(a.name).i(a.element).i(unit.health()).i(unit.damage());
 		}
-		session.send(UNITS, f, "UNITS " + kinds.size() + " kinds");
+		return f;
 	}
 
 	/**
 	 * The hatchery of that player as a garden of board 2 (GardenService.sendGarden): one slot per
-	 * animal (id, level, state 2 grown or 1 egg), in rows of 6, all open.
+	 * animal (id, level, state 2 hatched or 1 egg), in rows of 6, all open.
 	 */
 	private void sendHatchery(GameServer.Session session, Account owner) throws IOException {
 		List<Animal> animals = player(owner).animals;
@@ -284,7 +313,7 @@ public final class BattleService implements Service {
 			Garden.Plot slot = g.plots.get(i);
 			slot.id = animals.get(i).id;
 			slot.level = animals.get(i).level;
-			slot.hatchState = slot.level >= TROOP_LEVEL ? 2 : 1;
+			slot.hatchState = animals.get(i).hatchAt == 0 ? 2 : 1;
 		}
 		GardenService.get().sendGarden(session, g, 2);
 	}
@@ -495,7 +524,7 @@ public final class BattleService implements Service {
 		if (target.online() && lobby.tableOf(target) != null) {
 			// A victim at a lobby table is called away, and watches its garden's defence once it
 			// leaves the table for the map.
-			defences.put(target.id, new GameServer.Frame[] { defence, marks, new GameServer.Frame().z(!victory) });
+			defences.put(target.id, new GameServer.Frame[] { units(kinds(Arrays.asList(enemies))), defence, marks, new GameServer.Frame().z(!victory) });
 			lobby.callAway(target, "Vườn của bạn đang bị tấn công!");
 			target.session.sendBalance();
 		} else if (target.online()) {
@@ -528,13 +557,15 @@ public final class BattleService implements Service {
 
 	/**
 	 * Sends the defending battle waiting for this player, if any: it left its table for the map.
+	 * The attackers' kinds come first, so the client knows their health and damage.
 	 */
 	synchronized void defend(GameServer.Session session) {
 		GameServer.Frame[] frames = defences.remove(session.account.id);
 		if (frames != null) {
-			session.send(BATTLE_START, frames[0], "BATTLE_START defending the garden of " + session.account.name);
-			session.send(BATTLE_MARKS, frames[1], "BATTLE_MARKS");
-			session.send(BATTLE_RESULT, frames[2], "BATTLE_RESULT for the defender");
+			session.send(UNITS, frames[0], "UNITS of the attackers");
+			session.send(BATTLE_START, frames[1], "BATTLE_START defending the garden of " + session.account.name);
+			session.send(BATTLE_MARKS, frames[2], "BATTLE_MARKS");
+			session.send(BATTLE_RESULT, frames[3], "BATTLE_RESULT for the defender");
 		}
 	}
 

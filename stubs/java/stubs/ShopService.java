@@ -246,9 +246,9 @@ public final class ShopService implements Service {
 		return true;
 	}
 
-	/** A hatched or crafted item for the account's inventory, from hatchery slot slot. */
-	public void hatched(int accountId, int slot, int itemId, int level, int star, int count) throws IOException {
-		result(server.byId(accountId), new GameServer.Frame().b(1).utf("Chúc mừng! Bạn nhận được " + Garden.name(itemId)).i(slot).i(itemId)
+	/** A hatched or crafted item, called name, for the account's inventory, from hatchery slot slot. */
+	public void hatched(int accountId, int slot, int itemId, String name, int level, int star, int count) throws IOException {
+		result(server.byId(accountId), new GameServer.Frame().b(1).utf("Chúc mừng! Bạn nhận được " + name).i(slot).i(itemId)
 				.s(level).s(star).s(count), "hatch result " + itemId + " from slot " + slot);
 	}
 
@@ -454,8 +454,8 @@ public final class ShopService implements Service {
 	}
 
 	/**
-	 * A special unit used on a garden (the owner's id) or on a pot of the guard garden: one of
-	 * them is used up.
+	 * A special unit used on a garden (the owner's id) or on a pot of the guard garden (its slot),
+	 * which it strengthens one level: one of them is used up.
 	 */
 	private void useUnit(GameServer.Session session, int target, int unitId, boolean onPot) throws IOException {
 		Account a = session.account;
@@ -466,16 +466,21 @@ public final class ShopService implements Service {
 			session.message("Bạn không có vật phẩm này");
 			return;
 		}
+		BattleService.Pot[] pots = server.service(BattleService.class).player(a).slots;
+		if (onPot && pots[target] == null) {
+			session.message("Không có chậu ở chỗ này");
+			return;
+		}
 		p.units.put(unitId, n - 1);
-		String where;
+		GameServer.Frame f = new GameServer.Frame().i(unitId).s(n - 1).s(onPot ? target : -1);
 		if (onPot) {
-			where = "chậu " + (target + 1) + " của vườn cảnh vệ";
+			pots[target].level++;
+			f.i(pots[target].kind).i(pots[target].count).i(pots[target].quality);
 		} else {
 			Account owner = server.byId(target);
-			where = owner == null || owner == a ? "vườn của bạn" : "vườn của " + owner.name;
+			f.utf("Bạn đã dùng " + item.caption + " cho " + (owner == null || owner == a ? "vườn của bạn" : "vườn của " + owner.name));
 		}
-		String text = "Bạn đã dùng " + item.caption + " cho " + where;
-		session.send(MONSTER_ITEM, new GameServer.Frame().i(unitId).s(n - 1).utf(text), "MONSTER_ITEM " + unitId + " left " + (n - 1));
+		session.send(MONSTER_ITEM, f, "MONSTER_ITEM " + unitId + " left " + (n - 1) + (onPot ? ", pot " + target + " now level " + pots[target].level : ""));
 	}
 
 	private void count(Player p, String what, int n) {

@@ -54,11 +54,14 @@ public class EmptySlot extends Tile {
 		}
 	}
 
-	/** Troop row: picture, name and count; with detailed also the amount and the slot. */
+	/**
+	 * Troop row: picture, name and count; with detailed also the amount and the slot, and the name
+	 * at the top of the row, clear of the amount.
+	 */
 	public void drawContent(Graphics g, int x, int y, int width, int height) {
 		draw(g, x, y + 2);
 		String label = info.name.length() > 0 ? info.name : caption;
-		TextRenderer.drawText(g, label + " x" + count, x + 36, y + height / 2, 0x9C440D, 6);
+		TextRenderer.drawText(g, label + " x" + count, x + 36, detailed ? y : y + height / 2, 0x9C440D, detailed ? 20 : 6);
 		if (detailed) {
 			TextRenderer.drawText(g, String.valueOf(amount), x + 3 + width / 2, y + height / 2, 0x9C440D, 3);
 			TextRenderer.drawText(g, slot > 0 ? String.valueOf(slot) : "-", x + width - 20, y + height / 2, 0x9C440D, 3);

@@ -14,6 +14,8 @@ public final class HelpScreen extends ScrollingBoard {
 	public FriendEntry selected;
 	/** The animal picked on the board, or null. */
 	public EmptySlot selectedItem;
+	/** The player's own animals, from its own hatchery; items may show another player's. */
+	public EmptySlot[] entities;
 	private MenuItem menuItem;
 	private MenuItem infoItem;
 	private MenuItem backItem;

@@ -19,7 +19,9 @@ import selrivo.main.SelriVoMidlet;
  * 103  FORGOT_PASSWORD  B status, U text
  * 105  CHANGE_PASSWORD  B status, U text
  * 111  MARRIAGE         B status (0 married: the love garden opens), U text
- * 128  MONSTER_ITEM     I unitId, S left (0 drops it from GameData.units), U text
+ * 128  MONSTER_ITEM     I unitId, S left (0 drops it from GameData.units), S pot: -1 used on a
+ *                       garden, U text; else the guard pot strengthened one level
+ *                       (InventoryScreen.enhanceItem), I kind, I count, I quality
  * 129  FEED_PET         I petId, Z canFeed, U text
  * 139-148 (PLOT)        B board, I plot, plot, B stockKind (GameData.KIND_*, -1 none), I stockId,
  *                       S stockCount (new total), I goldGained (shown rising over the plot);
@@ -89,7 +91,9 @@ import selrivo.main.SelriVoMidlet;
  * 84   RESULT           B kind, U text: a notice whose OK applies what follows to the player:
  *                       0 swap: I gold, I dina (ConfirmSwapAction); 1 hatch result: I slot,
  *                       I itemId, S level, S star, S count, into GameData.inventory
- *                       (BuildItemAction); 2 plot: I plot, selected on the farm (SelectSlotAction)
+ *                       (BuildItemAction); 2 plot: I plot, selected on the farm (SelectSlotAction).
+ *                       Kind 1 follows the own hatchery (110) for each egg hatched; no request
+ *                       of the client asks for 0 or 2
  * A friend is I id, U name, S level, Z online.
  */
 public final class MessageHandler extends PacketHandler {
@@ -310,7 +314,8 @@ public final class MessageHandler extends PacketHandler {
 				}
 
 				case Navigator.MONSTER_ITEM: {
-					// The unit used and how many are left (none leaves the list), then the result.
+					// The unit used and how many are left (none leaves the list), then the pot it
+					// strengthened or the result.
 					int unit = in.readInt();
 					if (in.readShort() <= 0) {
 						Vector units = GameData.getInstance().units;
@@ -320,7 +325,12 @@ public final class MessageHandler extends PacketHandler {
 							}
 						}
 					}
-					GameCanvas.showMessage(in.readUTF());
+					int pot = in.readShort();
+					if (pot >= 0) {
+						InventoryScreen.getInstance().enhanceItem(pot, in.readInt(), in.readInt(), in.readInt());
+					} else {
+						GameCanvas.showMessage(in.readUTF());
+					}
 					break;
 				}
 
@@ -483,6 +493,9 @@ public final class MessageHandler extends PacketHandler {
 				slots[i].setState(in.readByte());
 			}
 			HelpScreen.getInstance().layoutItems(slots, openRows);
+			if (ownerId == SelriVoMidlet.gameData.id) {
+				HelpScreen.getInstance().entities = slots;
+			}
 		} else {
 			Crop[] plots = new Crop[n];
 			for (int i = 0; i < n; i++) {

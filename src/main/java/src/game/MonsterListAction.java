@@ -24,7 +24,7 @@ public final class MonsterListAction implements Callback {
                 Crop selected;
                 // Outside the farm, a unit matching the selected item's kind ends the loop if it's
                 // the only entry, else drops the first entry.
-                if (!(GameCanvas.currentScene instanceof FarmScreen) && (selected = InventoryScreen.getInstance().items[InventoryScreen.getInstance().selectedSlot]).item.kind == unit.id) {
+                if (!(GameCanvas.currentScene instanceof FarmScreen) && (selected = InventoryScreen.getInstance().items[InventoryScreen.getInstance().selectedIndex]).item.kind == unit.id) {
                     if (items.size() <= 1) {
                         break;
                     }

@@ -17,7 +17,7 @@ public final class SelectMonsterAction implements Callback {
         if (GameCanvas.currentScene instanceof FarmScreen) {
             Navigator.getInstance().sendItemRequest(this.parent.parent.ownerIds[0], this.monsterId, (short) 0);
         } else {
-            Navigator.getInstance().sendItemRequest(InventoryScreen.getInstance().selectedSlot, this.monsterId, (short) 1);
+            Navigator.getInstance().sendItemRequest(InventoryScreen.getInstance().selectedIndex, this.monsterId, (short) 1);
         }
 
     }

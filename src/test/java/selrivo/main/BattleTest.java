@@ -93,6 +93,13 @@ public class BattleTest extends GameHarness {
 		EmptySlot[] slots = (EmptySlot[]) HelpScreen.getInstance().items;
 		assertEquals(81, slots[0].id);
 		assertEquals(7, slots[0].level);
+		// The troops are still the own animals.
+		openInvadeList();
+		press(RIGHT_SOFT);
+		waitForScene(TroopMenu.class);
+		assertEquals(80, row((TroopMenu) GameCanvas.currentScene, 0).id);
+		press(FIRE);
+		waitForScene(HelpScreen.class);
 		// "Về" leads back to the garden menu.
 		press(RIGHT_SOFT);
 		waitForScene(GardenMenu.class);
@@ -145,17 +152,6 @@ public class BattleTest extends GameHarness {
 		assertEquals(4, enemies.length);
 		assertEquals(81, ((EmptySlot) enemies[2]).id);
 		assertEquals(-1, ((EmptySlot) enemies[0]).id);
-	}
-
-	/** The local fight takes some seconds of frames. */
-	private static void waitForLongDialog(final String text) {
-		long end = System.currentTimeMillis() + 90000;
-		while (dialogText() == null || dialogText().indexOf(text) < 0) {
-			if (System.currentTimeMillis() > end) {
-				throw new AssertionError("timed out waiting for " + text);
-			}
-			frames(5);
-		}
 	}
 
 	@Test

@@ -83,6 +83,17 @@ public abstract class GameHarness {
 		}, type.getSimpleName());
 	}
 
+	/** The local fight of a battle takes some seconds of frames. */
+	protected static void waitForLongDialog(final String text) {
+		long end = System.currentTimeMillis() + 90000;
+		while (dialogText() == null || dialogText().indexOf(text) < 0) {
+			if (System.currentTimeMillis() > end) {
+				throw new AssertionError("timed out waiting for " + text);
+			}
+			frames(5);
+		}
+	}
+
 	protected static void frames(int count) {
 		try {
 			Thread.sleep(60L * count);

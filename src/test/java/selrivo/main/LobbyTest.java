@@ -232,5 +232,8 @@ public class LobbyTest extends GameHarness {
 		}, "the defending battle");
 		assertNull(lobby().tableOf(demo()));
 		assertEquals(0, table.players());
+		// The attacker's kinds came first, so its animal breaks through lane 0.
+		press(LEFT_SOFT);
+		waitForLongDialog("Rất tiếc!");
 	}
 }

@@ -15,8 +15,12 @@ import org.junit.Test;
 import org.junit.runners.MethodSorters;
 
 import game.Crop;
+import game.EmptySlot;
 import game.FarmScreen;
 import game.GameData;
+import game.GardenMenu;
+import game.HelpScreen;
+import game.InventoryScreen;
 import game.ListMenu;
 import game.Neighbour;
 import game.Prefs;
@@ -24,6 +28,7 @@ import game.RewardMenu;
 import game.SpeechBubble;
 import game.UiDraw;
 import game.Unit;
+import stubs.BattleService;
 import stubs.GardenService;
 import stubs.ShopService;
 import stubs.SmsDevice;
@@ -386,20 +391,52 @@ public class ShopTest extends GameHarness {
 		waitForDialog("Ô đất số 5 cần bạn chăm sóc");
 		press(FIRE);
 		assertEquals(4, FarmScreen.getInstance().selection[0]);
-		ShopService.get().hatched(demo().id, 0, 160, 3, 2, 1);
-		waitForDialog("Chúc mừng! Bạn nhận được Chó con");
-		assertEquals(0, GameData.getInstance().inventory.size());
-		press(FIRE);
-		Crop built = (Crop) GameData.getInstance().inventory.elementAt(0);
-		assertEquals(160, built.item.id);
-		assertEquals(3, built.item.level);
-		assertEquals(2, built.item.star);
-		assertEquals(-1, FarmScreen.getInstance().crops[0].id);
 		assertTrue(ShopService.get().exchange(demo().id, 100, 1));
 		waitForDialog("Bạn đã đổi 100 Gold lấy 1 Dina");
 		assertEquals(4430, SelriVoMidlet.gameData.amounts[0]);
 		press(FIRE);
 		balanceIs(4330, 5);
 		assertNull(GameCanvas.activeDialog);
+		// demo's egg (hatchery slot 4) is due: the hatchery hatches it.
+		((BattleService) service(BattleService.class)).player(demo()).animals.get(4).hatchAt = 1;
+		menu("Về nhà");
+		waitForScene(GardenMenu.class);
+		GardenMenu.getInstance().selectedIndex = 1;
+		press(LEFT_SOFT);
+		waitForDialog("Chúc mừng! Bạn nhận được Gấu Đá");
+		assertEquals(0, GameData.getInstance().inventory.size());
+		press(FIRE);
+		Crop built = (Crop) GameData.getInstance().inventory.elementAt(0);
+		assertEquals(82, built.item.id);
+		assertEquals(2, built.item.level);
+		assertEquals(-1, FarmScreen.getInstance().crops[4].id);
+		assertEquals(2, ((EmptySlot) HelpScreen.getInstance().items[4]).state);
+	}
+
+	@Test
+	public void a14_specialUnitStrengthensAGuardPot() {
+		press(RIGHT_SOFT);
+		waitForScene(GardenMenu.class);
+		GardenMenu.getInstance().selectedIndex = 0;
+		press(LEFT_SOFT);
+		scene(FarmScreen.getInstance());
+		openShop();
+		tab(2);
+		buy("Quái vật lửa", "", "Gold");
+		balanceIs(4030, 5);
+		press(RIGHT_SOFT);
+		scene(FarmScreen.getInstance());
+		menu("Về nhà");
+		waitForScene(GardenMenu.class);
+		GardenMenu.getInstance().selectedIndex = 2;
+		press(LEFT_SOFT);
+		waitForScene(InventoryScreen.class);
+		// "Thao tác" on the pot of slot 0, then the unit.
+		press(FIRE);
+		pick("Vật phẩm");
+		press(FIRE);
+		waitForDialog("Chúc mừng bạn đã cường hóa thành công Chậu Xương Rồng");
+		assertEquals(2, InventoryScreen.getInstance().items[0].pot.level);
+		assertEquals(2, ((BattleService) service(BattleService.class)).player(demo()).slots[0].level);
 	}
 }
