@@ -566,7 +566,8 @@ public final class GameServer {
 		} else if (accounts.containsKey(account)) {
 			session.answer(REGISTER, 1, "Tài khoản " + account + " đã tồn tại");
 		} else {
-			addAccount(account, password, START_GOLD, START_DINA);
+			// A new player's farm starts without a pet; the seeded accounts keep their bird.
+			GardenService.get().farmOf(addAccount(account, password, START_GOLD, START_DINA).id).stock.birds.clear();
 			session.answer(REGISTER, 0, "Đăng ký thành công tài khoản " + account);
 		}
 	}

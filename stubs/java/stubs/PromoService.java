@@ -17,7 +17,8 @@ import java.util.Random;
 /**
  * Marriage, the lucky wheel, the rankings, the pending items and the forum address. The wheel is
  * the stand-in's own: 16 cells of Gold or nothing, a turn of free spins, then more turns bought
- * with Gold. Its Gold goes to the account at once; the client adds it when the ring stops.
+ * with Gold. Its Gold goes to the account at once; the client adds it when the ring stops. HOME,
+ * the home view of the farm menu's "Trang chủ", is the own farm.
  */
 final class PromoService implements Service {
 	// Requests (game.Navigator).
@@ -30,6 +31,7 @@ final class PromoService implements Service {
 	static final int DATA = 161;
 	static final int POSITION = 162;
 	static final int PROMO_DETAIL = 163;
+	static final int HOME = 167;
 	static final int WHEEL_OPEN = 168;
 	static final int WHEEL_SPIN = 169;
 	static final int WHEEL_RESULT = 170;
@@ -49,6 +51,8 @@ final class PromoService implements Service {
 	/** Cells the ring slows down on, counted forward from the target (a whole lap is 16). */
 	static final int[] SLOW_DOWN = { 16, 15, 13, 10 };
 	static final String FORUM_URL = "http://forum.example/";
+	/** Hearts (ShopService) a partner's visit to the couple's love garden credits. */
+	static final int VISIT_HEARTS = 100;
 
 	private final GameServer server;
 	private final Random random = new Random(7);
@@ -127,6 +131,12 @@ final class PromoService implements Service {
 				GameServer.log("<- FORUM");
 				session.send(LIST_DATA, new GameServer.Frame().b(FORUM_ADDRESS).utf(FORUM_URL), "LIST_DATA forum " + FORUM_URL);
 				return true;
+			case HOME:
+				GameServer.log("<- HOME");
+				if (session.loggedIn()) {
+					GardenService.get().sendFarm(session, session.account.id);
+				}
+				return true;
 			case PROMO_DETAIL:
 				GameServer.log("<- PROMO_DETAIL");
 				if (session.loggedIn()) {
@@ -191,7 +201,8 @@ final class PromoService implements Service {
 
 	/**
 	 * The couple's love garden (board 3): two floors, one open, and a stock of its own; both
-	 * partners farm it. It is shown under the partner who opened it first.
+	 * partners farm it. It is shown under the partner who opened it first. Each visit of a partner
+	 * credits VISIT_HEARTS hearts.
 	 */
 	private void sendLoveGarden(GameServer.Session session, int id) throws IOException {
 		Account player = server.byId(id);
@@ -208,6 +219,9 @@ final class PromoService implements Service {
 			g = new Garden(player.id, 2, 1);
 			g.tenders.add(partner.id);
 			loveGardens.put(player.id, g);
+		}
+		if (g.tenders.contains(session.account.id)) {
+			ShopService.get().addHearts(session.account.id, VISIT_HEARTS);
 		}
 		GardenService.get().sendGarden(session, g, 3);
 	}

@@ -208,7 +208,10 @@ public final class ShopService implements Service {
 		return player(accountId).avatars.contains(avatarId);
 	}
 
-	/** Hearts of the account (the love garden's currency); the love garden credits them. */
+	/**
+	 * Hearts of the account (the love garden's currency); the love garden credits them on each
+	 * visit of a partner (PromoService).
+	 */
 	public synchronized int hearts(int accountId) {
 		return player(accountId).hearts;
 	}
@@ -556,18 +559,20 @@ public final class ShopService implements Service {
 
 	/**
 	 * The left key: takes the offered quest, paying its Gold price, or else its Dina price; or
-	 * claims the rewards of a done one. The window comes again.
+	 * claims the rewards of a done one. The window comes again before the rewards, since it closes
+	 * the dialog on show and the level-up notice must stay for its OK.
 	 */
 	private void claim(GameServer.Session session) throws IOException {
 		Account a = session.account;
 		Player p = player(a.id);
+		Quest won = null;
 		if (p.daily) {
 			if (p.dailyDone || !done(DAILY, p.dailyCounts)) {
 				session.message(p.dailyDone ? "Bạn đã nhận thưởng hôm nay" : "Nhiệm vụ chưa hoàn thành");
 				return;
 			}
 			p.dailyDone = true;
-			reward(session, DAILY);
+			won = DAILY;
 		} else if (p.quest >= QUESTS_CHAIN.length) {
 			session.message("Bạn đã hoàn thành mọi nhiệm vụ");
 			return;
@@ -585,12 +590,15 @@ public final class ShopService implements Service {
 			p.counts.clear();
 			session.sendBalance();
 		} else if (done(QUESTS_CHAIN[p.quest], p.counts)) {
-			reward(session, next(p));
+			won = next(p);
 		} else {
 			session.message("Nhiệm vụ chưa hoàn thành");
 			return;
 		}
 		sendQuests(session);
+		if (won != null) {
+			reward(session, won);
+		}
 	}
 
 	/** The right key: the system finishes the taken quest for its Dina price. */

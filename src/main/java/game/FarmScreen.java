@@ -447,9 +447,10 @@ public final class FarmScreen extends ScrollingBoard {
 	}
 
 	/**
-	 * Rankings: the list with its own "Menu" key.
+	 * Rankings: the list with its own "Menu" key; it is neither tab 0 nor tab 1.
 	 */
 	public void openTree(Vector rows) {
+		tab = -1;
 		ListMenu.getInstance().setItems(rows);
 		ListMenu.getInstance().open("Bảng Xếp Hạng", new MenuItem("Menu", new PositionMenuAction(this)), null, null);
 	}
@@ -472,9 +473,11 @@ public final class FarmScreen extends ScrollingBoard {
 	}
 
 	/**
-	 * The rankings of single players (landlords, levels): their rows can be asked to be friends.
+	 * The rankings of single players (landlords, tab 1; levels, tab 0): their rows can be asked to
+	 * be friends.
 	 */
 	public void openAddress(Vector rows) {
+		tab = rows == GameData.getInstance().homeAddress ? 1 : 0;
 		ListMenu.getInstance().setItems(rows);
 		ListMenu.getInstance().open("Bảng Xếp Hạng", new MenuItem("Menu", new PositionMenuAction(this)),
 				new MenuItem("Kết bạn", new AddFriendAction2(this)), null);
@@ -486,9 +489,10 @@ public final class FarmScreen extends ScrollingBoard {
 	}
 
 	/**
-	 * The forum page is opened by the phone's browser.
+	 * The forum page is opened by the phone's browser; the confirmation closes.
 	 */
 	public void plant(String url) {
+		GameCanvas.closeDialog();
 		try {
 			SelriVoMidlet.instance.platformRequest(url);
 		} catch (Exception e) {

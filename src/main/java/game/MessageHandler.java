@@ -35,7 +35,7 @@ import selrivo.main.SelriVoMidlet;
  *                       and the own lists of GameData, 3 ChatScreen and the friend lists, 2
  *                       HelpScreen (no slots, no stock). Then shows BaseScreen.nextScreen: 0
  *                       FarmScreen, 2 HelpScreen, 3 ChatScreen, else GardenMenu (106, 107, 110,
- *                       113-118, 135; 115 with the own id right after login)
+ *                       113-118, 135, 167; 115 with the own id right after login)
  *                       plot (boards 0, 3): I id (-1 free cell), I itemId (what stands on it, -1
  *                       none), I plantId (-1 none), B action (-52 growing, -51 ripe, -50 ready
  *                       to collect, -49 withered), Z needsWater, I growth, I maxGrowth (seconds),
@@ -399,7 +399,8 @@ public final class MessageHandler extends PacketHandler {
 
 	/**
 	 * The logged-in player becomes SelriVoMidlet.gameData; GameData.friends, which held the server
-	 * list until now, gets the player's friends.
+	 * list until now, gets the player's friends. The lists cached for the last player are dropped,
+	 * and the own farm's answer leaves the garden menu on show.
 	 */
 	private static void readLogin(DataInputStream in) throws IOException {
 		FriendEntry player = new FriendEntry();
@@ -417,6 +418,11 @@ public final class MessageHandler extends PacketHandler {
 		for (int n = in.readShort(); n > 0; n--) {
 			friends.addElement(readFriend(in));
 		}
+
+		GameData data = GameData.getInstance();
+		data.pendingItem = data.pendingTree = data.homeAddress = data.officeAddress = null;
+		data.selected = null;
+		BaseScreen.nextScreen = -1;
 
 		SelriVoMidlet.gameData = player;
 		GameCanvas.closeDialog();

@@ -79,6 +79,8 @@ public final class SelectScreen extends BaseScreen {
 
 	public final void tick() {
 		PuzzleBoard.tick();
+		// The player's figures move on here too, as on the farm.
+		flushGraphics();
 	}
 
 	public final void drawContent(Graphics g) {

@@ -160,6 +160,12 @@ public class LoveAndWheelTest extends GameHarness {
 		}, "the next turn");
 		assertEquals(gold - 100, demo().gold);
 		assertEquals(demo().gold, SelriVoMidlet.gameData.amounts[0]);
+		// The HUD's Gold moves on to the balance on the wheel's screen too.
+		waitFor(new Condition() {
+			public boolean holds() {
+				return ((int[]) field(SelriVoMidlet.gameData, "shown"))[0] == demo().gold;
+			}
+		}, "the HUD's Gold");
 		assertEquals("Quay (3)", wheel.centerCommand.label);
 		assertTrue(SelectScreen.isDone(wheel));
 	}
@@ -217,6 +223,7 @@ public class LoveAndWheelTest extends GameHarness {
 		assertSame(landlords, waitForList("Bảng Xếp Hạng").items);
 		frames(10);
 		assertSame(landlords, GameData.getInstance().homeAddress);
+		assertEquals(1, FarmScreen.getInstance().tab);
 		menu("Đóng");
 		waitForScene(FarmScreen.class);
 		assertEquals(-1, FarmScreen.getInstance().tab);
@@ -241,6 +248,11 @@ public class LoveAndWheelTest extends GameHarness {
 		if (GameCanvas.activeDialog != null) {
 			press(FIRE);
 		}
+		// Known now: the page opens and the confirmation closes.
+		menu("Diễn đàn");
+		waitForDialog("Bạn có muốn chuyển đến diễn đàn không?");
+		press(FIRE);
+		assertNull(GameCanvas.activeDialog);
 	}
 
 	@Test
@@ -317,8 +329,9 @@ public class LoveAndWheelTest extends GameHarness {
 		assertEquals(1, game.Prefs.getInstance().mode);
 		press(RIGHT_SOFT);
 		waitForScene(FarmScreen.class);
+		// The home view is the own farm.
 		menu("Trang chủ");
-		dismiss("167");
+		waitForScene(FarmScreen.class);
 		menu("Trang 3");
 		dismiss("166");
 		FarmScreen farm = FarmScreen.getInstance();
@@ -327,7 +340,39 @@ public class LoveAndWheelTest extends GameHarness {
 		assertEquals(0, farm.scrollTargetY);
 		menu("Trang đầu");
 		assertEquals(0, farm.tab);
+		menu("Bảng Xếp Hạng");
+		waitForList("Bảng Xếp Hạng");
+		assertEquals(-1, farm.tab);
+		press(FIRE);
+		waitForScene(FarmScreen.class);
 		menu("Làm mới");
 		assertTrue(GameCanvas.currentScene == farm);
+	}
+
+	/**
+	 * Attacked on the farm, demo goes back to the garden menu and leaves the game; lan logs in to
+	 * the garden menu, not to a farm, and gets its own pending items.
+	 */
+	@Test
+	public void a12LoggingInAsAnotherPlayerAfterAnAttack() throws Exception {
+		attackAs("lan", demo(), 81, "Vườn bạn bị tấn công!");
+		press(FIRE);
+		waitForScene(GardenMenu.class);
+		press(RIGHT_SOFT);
+		waitForDialog("Bạn có muốn thoát không?");
+		press(FIRE);
+		waitForScene(game.LoginScreen.class);
+		press(UP);
+		logIn("lan", "12345");
+		waitFor(new Condition() {
+			public boolean holds() {
+				return FarmScreen.getInstance().ownerId == server.findAccount("lan").id;
+			}
+		}, "lan's farm");
+		frames(2);
+		assertSame(GardenMenu.getInstance(), GameCanvas.currentScene);
+		openFarm();
+		menu("Vật phẩm chờ");
+		assertEquals(0, waitForList("Vật phẩm").items.size());
 	}
 }

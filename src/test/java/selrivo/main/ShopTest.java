@@ -14,10 +14,13 @@ import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runners.MethodSorters;
 
+import game.ChatScreen;
 import game.Crop;
 import game.FarmScreen;
 import game.GameData;
+import game.GardenMenu;
 import game.ListMenu;
+import game.LoginScreen;
 import game.Neighbour;
 import game.Prefs;
 import game.RewardMenu;
@@ -30,7 +33,8 @@ import stubs.SmsDevice;
 
 /**
  * Jobs 45-54: the shop, the SMS top-up, the gift hint, the special units, quests, level-up and
- * pets, as "demo" (5000 Gold, 20 Dina, level 1) whose farm starts without birds or pets.
+ * pets, as "demo" (5000 Gold, 20 Dina, level 1, bird 50), after a newly registered player whose
+ * farm starts without a pet.
  */
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class ShopTest extends GameHarness {
@@ -38,7 +42,6 @@ public class ShopTest extends GameHarness {
 	@BeforeClass
 	public static void setUp() {
 		SmsDevice.install();
-		GardenService.get().farmOf(demo().id).stock.birds.clear();
 	}
 
 	private static Prefs shop() {
@@ -151,7 +154,17 @@ public class ShopTest extends GameHarness {
 
 	@Test
 	public void a01_noPetsOpensTheShopsPetTab() {
-		logIn("demo", "12345");
+		menu("Đăng ký");
+		type("moi");
+		press(DOWN);
+		type("12345");
+		press(DOWN);
+		type("12345");
+		press(DOWN);
+		press(RIGHT_SOFT);
+		waitForDialog("Đăng ký thành công tài khoản moi");
+		press(FIRE);
+		logIn("moi", "12345");
 		press(LEFT_SOFT);
 		scene(FarmScreen.getInstance());
 		assertEquals(0, FarmScreen.getInstance().pets.size());
@@ -165,6 +178,20 @@ public class ShopTest extends GameHarness {
 		assertEquals("Chim sâu", ((SpeechBubble) shop().items.elementAt(0)).caption);
 		assertEquals(4, shop().items.size());
 		assertEquals("Mua", shop().centerCommand.label);
+		// demo, who keeps its bird, shops from here on.
+		press(RIGHT_SOFT);
+		scene(FarmScreen.getInstance());
+		menu("Thoát");
+		scene(GardenMenu.getInstance());
+		press(RIGHT_SOFT);
+		waitForDialog("Bạn có muốn thoát không?");
+		press(FIRE);
+		waitForScene(LoginScreen.class);
+		press(UP);
+		logIn("demo", "12345");
+		press(LEFT_SOFT);
+		scene(FarmScreen.getInstance());
+		openShop();
 	}
 
 	@Test
@@ -256,6 +283,7 @@ public class ShopTest extends GameHarness {
 		menu("Chức năng", "Vật nuôi");
 		scene(ListMenu.getInstance());
 		assertEquals("Cho ăn", ListMenu.getInstance().leftCommand.label);
+		press(DOWN);
 		press(LEFT_SOFT);
 		waitForDialog("Bạn đã cho Chó con ăn");
 		assertFalse(pet(160).canFeed);
@@ -369,6 +397,12 @@ public class ShopTest extends GameHarness {
 		// Bought and fed today already: the list is done and claimed for free.
 		assertEquals("Nhận", window.leftCommand.label);
 		press(LEFT_SOFT);
+		// Its 50 experience make level 3; the window came first, so the notice stays for its OK.
+		waitForDialog("Bạn đã lên cấp 3");
+		press(FIRE);
+		waitForDialog("Admin: Chúc mừng bạn đã được lên cấp 3");
+		press(FIRE);
+		assertEquals(3, SelriVoMidlet.gameData.level);
 		until(new Condition() {
 			public boolean holds() {
 				return RewardMenu.getInstance().leftCommand == null;
@@ -401,5 +435,37 @@ public class ShopTest extends GameHarness {
 		press(FIRE);
 		balanceIs(4330, 5);
 		assertNull(GameCanvas.activeDialog);
+	}
+
+	/** Job 45: each visit to the couple's love garden credits 100 hearts, which buy a unit there. */
+	@Test
+	public void a14_buyAUnitWithHeartsOnTheLoveGarden() {
+		menu("Thoát");
+		for (int i = 0; i < 4; i++) {
+			scene(GardenMenu.getInstance());
+			GardenMenu.getInstance().selectedIndex = 0;
+			press(UP);
+			press(LEFT_SOFT);
+			if (i == 0) {
+				type("lan");
+				press(LEFT_SOFT);
+				waitForDialog("Bạn đã kết hôn với lan");
+				press(FIRE);
+			} else if (i < 3) {
+				scene(ChatScreen.getInstance());
+				press(RIGHT_SOFT);
+			}
+		}
+		scene(ChatScreen.getInstance());
+		menu("Cửa hàng");
+		scene(shop());
+		tab(2);
+		buy("Quái vật lửa", "", "Tim");
+		until(new Condition() {
+			public boolean holds() {
+				return ShopService.get().units(demo().id, 67) == 1;
+			}
+		}, "the unit bought with hearts");
+		assertEquals(0, ShopService.get().hearts(demo().id));
 	}
 }
