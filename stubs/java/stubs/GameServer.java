@@ -77,7 +77,7 @@ public final class GameServer {
 
 	/**
 	 * Ports: server list (default 9001), game (default 20121). Standard input is the console: one
-	 * command a line, each a lobby event (LobbyService) for a named online player.
+	 * command a line, each an event the server pushes to a named online player.
 	 */
 	public static void main(String[] args) throws Exception {
 		int listPort = args.length > 0 ? Integer.parseInt(args[0]) : 9001;
@@ -91,9 +91,10 @@ public final class GameServer {
 	/** The console's commands; PLAYER is an account name. */
 	static final String COMMANDS = "console commands: lobby PLAYER (offer the waiting rooms) | item PLAYER ID GOLD DINA"
 			+ " (offer an item) | seat PLAYER (offer a free seat) | kick PLAYER | ready PLAYER true|false"
-			+ " | name PLAYER NEW NAME | info PLAYER SLOT TEXT | count PLAYER N (the player's table)";
+			+ " | name PLAYER NEW NAME | info PLAYER SLOT TEXT | count PLAYER N (the player's table)"
+			+ " | swap PLAYER GOLD DINA (exchange Gold for Dina) | point PLAYER PLOT TEXT (point the farm at a plot)";
 
-	/** Reads console commands until the input ends. */
+	/** Reads console commands until the input ends: lobby events (LobbyService), swap and point (ShopService). */
 	public void console(BufferedReader in) throws IOException {
 		LobbyService lobby = service(LobbyService.class);
 		for (String line = in.readLine(); line != null; line = in.readLine()) {
@@ -123,6 +124,13 @@ public final class GameServer {
 					lobby.setInfo(a, Integer.parseInt(w[2]), w[3]);
 				} else if (w[0].equals("count")) {
 					lobby.setCount(lobby.tableOf(a), Integer.parseInt(w[2]));
+				} else if (w[0].equals("swap")) {
+					String[] v = line.trim().split("\\s+");
+					if (!ShopService.get().exchange(a.id, Integer.parseInt(v[2]), Integer.parseInt(v[3]))) {
+						log("console: " + a.name + " has less than " + v[2] + " Gold");
+					}
+				} else if (w[0].equals("point")) {
+					ShopService.get().pointAt(a.id, Integer.parseInt(w[2]), w[3]);
 				} else {
 					log("console: unknown command " + w[0] + "; " + COMMANDS);
 				}

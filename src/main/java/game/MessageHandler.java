@@ -93,7 +93,7 @@ import selrivo.main.SelriVoMidlet;
  *                       I itemId, S level, S star, S count, into GameData.inventory
  *                       (BuildItemAction); 2 plot: I plot, selected on the farm (SelectSlotAction).
  *                       Kind 1 follows the own hatchery (110) for each egg hatched; no request
- *                       of the client asks for 0 or 2
+ *                       of the client asks for 0 or 2: the server pushes them
  * A friend is I id, U name, S level, Z online.
  */
 public final class MessageHandler extends PacketHandler {

@@ -420,11 +420,11 @@ public class ShopTest extends GameHarness {
 
 	@Test
 	public void a13_resultDialogsApplyTheirValues() throws Exception {
-		ShopService.get().pointAt(demo().id, 4, "Ô đất số 5 cần bạn chăm sóc");
+		console("point demo 4 Ô đất số 5 cần bạn chăm sóc");
 		waitForDialog("Ô đất số 5 cần bạn chăm sóc");
 		press(FIRE);
 		assertEquals(4, FarmScreen.getInstance().selection[0]);
-		assertTrue(ShopService.get().exchange(demo().id, 100, 1));
+		console("swap demo 100 1");
 		waitForDialog("Bạn đã đổi 100 Gold lấy 1 Dina");
 		assertEquals(4430, SelriVoMidlet.gameData.amounts[0]);
 		press(FIRE);
@@ -476,7 +476,8 @@ public class ShopTest extends GameHarness {
 	/** Job 45: each visit to the couple's love garden credits 100 hearts, which buy a unit there. */
 	@Test
 	public void a15_buyAUnitWithHeartsOnTheLoveGarden() {
-		menu("Thoát");
+		press(FIRE);
+		press(RIGHT_SOFT);
 		for (int i = 0; i < 4; i++) {
 			scene(GardenMenu.getInstance());
 			GardenMenu.getInstance().selectedIndex = 0;
