@@ -284,16 +284,23 @@ public class LoveAndWheelTest extends GameHarness {
 		waitForScene(FarmScreen.class);
 	}
 
-	@Test
-	public void a10QuitLeavesTheGardenAndTheNewPasswordLogsIn() {
-		menu("Thoát");
-		waitForScene(GardenMenu.class);
+	/**
+	 * From the garden menu, "Thoát Game" and its confirmation lead to the login form, back on the
+	 * account field, where the first login left the password field.
+	 */
+	private static void logOut() {
 		press(RIGHT_SOFT);
 		waitForDialog("Bạn có muốn thoát không?");
 		press(FIRE);
 		waitForScene(game.LoginScreen.class);
-		// Back to the account field, where the first login left the password field.
 		press(UP);
+	}
+
+	@Test
+	public void a10QuitLeavesTheGardenAndTheNewPasswordLogsIn() {
+		menu("Thoát");
+		waitForScene(GardenMenu.class);
+		logOut();
 		logIn("demo", "abcdefgh");
 		assertTrue(ChatScreen.loaded);
 	}
@@ -359,11 +366,7 @@ public class LoveAndWheelTest extends GameHarness {
 		attackAs("lan", demo(), 81, "Vườn bạn bị tấn công!");
 		press(FIRE);
 		waitForScene(GardenMenu.class);
-		press(RIGHT_SOFT);
-		waitForDialog("Bạn có muốn thoát không?");
-		press(FIRE);
-		waitForScene(game.LoginScreen.class);
-		press(UP);
+		logOut();
 		logIn("lan", "12345");
 		waitFor(new Condition() {
 			public boolean holds() {
