@@ -319,6 +319,18 @@ public abstract class GameHarness {
 		}, "the garden menu");
 	}
 
+	/**
+	 * From the garden menu, "Thoát Game" and its confirmation lead to the login form, back on the
+	 * account field, where the first login left the password field.
+	 */
+	protected static void logOut() {
+		press(RIGHT_SOFT);
+		waitForDialog("Bạn có muốn thoát không?");
+		press(FIRE);
+		waitForScene(LoginScreen.class);
+		press(UP);
+	}
+
 	protected static Object field(Object owner, String name) {
 		for (Class type = owner.getClass(); type != null; type = type.getSuperclass()) {
 			try {

@@ -284,18 +284,6 @@ public class LoveAndWheelTest extends GameHarness {
 		waitForScene(FarmScreen.class);
 	}
 
-	/**
-	 * From the garden menu, "Thoát Game" and its confirmation lead to the login form, back on the
-	 * account field, where the first login left the password field.
-	 */
-	private static void logOut() {
-		press(RIGHT_SOFT);
-		waitForDialog("Bạn có muốn thoát không?");
-		press(FIRE);
-		waitForScene(game.LoginScreen.class);
-		press(UP);
-	}
-
 	@Test
 	public void a10QuitLeavesTheGardenAndTheNewPasswordLogsIn() {
 		menu("Thoát");
