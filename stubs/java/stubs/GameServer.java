@@ -98,7 +98,9 @@ public final class GameServer {
 	public void console(BufferedReader in) throws IOException {
 		LobbyService lobby = service(LobbyService.class);
 		for (String line = in.readLine(); line != null; line = in.readLine()) {
+			// w keeps the text after the third word whole (name, info, point); v splits every word.
 			String[] w = line.trim().split("\\s+", 4);
+			String[] v = line.trim().split("\\s+");
 			Account a = w.length > 1 ? findAccount(w[1]) : null;
 			if (w[0].length() == 0) {
 				continue;
@@ -110,7 +112,6 @@ public final class GameServer {
 				if (w[0].equals("lobby")) {
 					lobby.offerLobby(a);
 				} else if (w[0].equals("item")) {
-					String[] v = line.trim().split("\\s+");
 					lobby.offerItem(a, Integer.parseInt(v[2]), Integer.parseInt(v[3]), Integer.parseInt(v[4]));
 				} else if (w[0].equals("seat")) {
 					lobby.offerSeat(a);
@@ -125,7 +126,6 @@ public final class GameServer {
 				} else if (w[0].equals("count")) {
 					lobby.setCount(lobby.tableOf(a), Integer.parseInt(w[2]));
 				} else if (w[0].equals("swap")) {
-					String[] v = line.trim().split("\\s+");
 					if (!ShopService.get().exchange(a.id, Integer.parseInt(v[2]), Integer.parseInt(v[3]))) {
 						log("console: " + a.name + " has less than " + v[2] + " Gold");
 					}
