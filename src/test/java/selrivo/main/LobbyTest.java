@@ -46,12 +46,15 @@ public class LobbyTest extends GameHarness {
 		return (Vector) field(GameCanvas.currentScene, "members");
 	}
 
-	/** From a lobby offer to the tables of room 1. */
-	private static void openRoomOne() throws IOException {
+	/** From a lobby offer to the tables of the room at the given row. */
+	private static void openRoom(int row) throws IOException {
 		console("lobby demo");
 		waitForDialog("Phòng chờ đang có");
 		press(FIRE);
 		waitForScene(RoomListScreen.class);
+		for (int i = 0; i < row; i++) {
+			press(DOWN);
+		}
 		press(RIGHT_SOFT);
 		waitForScene(GameMenu.class);
 	}
@@ -145,6 +148,12 @@ public class LobbyTest extends GameHarness {
 		press(RIGHT_SOFT);
 		waitForScene(GameMenu.class);
 		assertNull(lobby().tableOf(demo()));
+		// "Thoát" brings the room list back, and its "Đóng" leads to the garden menu.
+		press(RIGHT_SOFT);
+		waitForScene(RoomListScreen.class);
+		press(FIRE);
+		waitForScene(GardenMenu.class);
+		openRoom(1);
 		// lan sits at table 3, so the search prefers it.
 		lanSends(171, (byte) 2, 3, "");
 		press(LEFT_SOFT);
@@ -199,7 +208,7 @@ public class LobbyTest extends GameHarness {
 
 	@Test
 	public void a7_seatOfferMovesAndCallAwayLeavesTheTable() throws Exception {
-		openRoomOne();
+		openRoom(0);
 		press(LEFT_SOFT);
 		choose("Tìm bàn chơi");
 		waitForScene(Location.class);
