@@ -227,7 +227,7 @@ public final class GameServer {
 	}
 
 	/** The registered service of this class, for the areas that hand work to each other. */
-	<T extends Service> T service(Class<T> type) {
+	public <T extends Service> T service(Class<T> type) {
 		for (Service service : services) {
 			if (type.isInstance(service)) {
 				return type.cast(service);

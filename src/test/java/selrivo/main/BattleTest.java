@@ -32,7 +32,7 @@ import stubs.BattleService;
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class BattleTest extends GameHarness {
 	private static BattleService.Player state(String account) {
-		return ((BattleService) service(BattleService.class)).player(server.findAccount(account));
+		return server.service(BattleService.class).player(server.findAccount(account));
 	}
 
 	/** From the garden menu: row 1, the hatchery. */

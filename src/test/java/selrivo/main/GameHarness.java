@@ -13,7 +13,6 @@ import java.io.StringReader;
 import java.io.Writer;
 import java.lang.reflect.Field;
 import java.net.Socket;
-import java.util.List;
 import java.util.Vector;
 
 import org.junit.BeforeClass;
@@ -242,17 +241,6 @@ public abstract class GameHarness {
 	/** A line typed on the stand-in's console, as the person running it does. */
 	protected static void console(String line) throws IOException {
 		server.console(new BufferedReader(new StringReader(line)));
-	}
-
-	/** The running stand-in's service of that class. */
-	protected static Object service(Class type) {
-		List services = (List) field(server, "services");
-		for (int i = 0; i < services.size(); i++) {
-			if (type.isInstance(services.get(i))) {
-				return services.get(i);
-			}
-		}
-		throw new AssertionError("no " + type.getSimpleName());
 	}
 
 	/**

@@ -33,7 +33,7 @@ public class LobbyTest extends GameHarness {
 	private static DataOutputStream lan;
 
 	private static LobbyService lobby() {
-		return (LobbyService) service(LobbyService.class);
+		return server.service(LobbyService.class);
 	}
 
 	/** Sends one request frame as lan (values Byte, Integer or String). */

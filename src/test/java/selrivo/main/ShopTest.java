@@ -426,7 +426,7 @@ public class ShopTest extends GameHarness {
 		balanceIs(4330, 5);
 		assertNull(GameCanvas.activeDialog);
 		// demo's egg (hatchery slot 4) is due: the hatchery hatches it.
-		((BattleService) service(BattleService.class)).player(demo()).animals.get(4).hatchAt = 1;
+		server.service(BattleService.class).player(demo()).animals.get(4).hatchAt = 1;
 		menu("Về nhà");
 		waitForScene(GardenMenu.class);
 		GardenMenu.getInstance().selectedIndex = 1;
@@ -465,7 +465,7 @@ public class ShopTest extends GameHarness {
 		press(FIRE);
 		waitForDialog("Chúc mừng bạn đã cường hóa thành công Chậu Xương Rồng");
 		assertEquals(2, InventoryScreen.getInstance().items[0].pot.level);
-		assertEquals(2, ((BattleService) service(BattleService.class)).player(demo()).slots[0].level);
+		assertEquals(2, server.service(BattleService.class).player(demo()).slots[0].level);
 	}
 
 	/** Job 45: each visit to the couple's love garden credits 100 hearts, which buy a unit there. */
