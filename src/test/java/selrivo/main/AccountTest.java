@@ -78,17 +78,6 @@ public class AccountTest extends GameHarness {
 		press(UP);
 	}
 
-	private static void exitGame() {
-		press(RIGHT_SOFT);
-		waitForDialog("Bạn có muốn thoát không?");
-		press(FIRE);
-		waitFor(new Condition() {
-			public boolean holds() {
-				return GameCanvas.currentScene instanceof LoginScreen;
-			}
-		}, "the login form");
-	}
-
 	private static boolean online(Account account) {
 		return field(account, "session") != null;
 	}

@@ -267,7 +267,6 @@ public abstract class GameHarness {
 		}
 	}
 
-	/** Logs another player in on its own connection (LOGIN with password 12345). */
 	/**
 	 * Another player logs in on a connection of its own and attacks (request 127) the target,
 	 * sending one animal of this kind in lane 0; the connection stays open until the target shows
@@ -285,6 +284,7 @@ public abstract class GameHarness {
 		}
 	}
 
+	/** Logs another player in on its own connection (LOGIN with password 12345). */
 	protected static void sendLogin(DataOutputStream out, String account) throws IOException {
 		sendFrame(out, 101, account, "12345", "1.2.8", "", "test", 3);
 	}
@@ -307,15 +307,19 @@ public abstract class GameHarness {
 		}, "the garden menu");
 	}
 
-	/**
-	 * From the garden menu, "Thoát Game" and its confirmation lead to the login form, back on the
-	 * account field, where the first login left the password field.
-	 */
-	protected static void logOut() {
+	/** From the garden menu, "Thoát Game" and its confirmation lead to the login form. */
+	protected static void exitGame() {
 		press(RIGHT_SOFT);
 		waitForDialog("Bạn có muốn thoát không?");
 		press(FIRE);
 		waitForScene(LoginScreen.class);
+	}
+
+	/**
+	 * exitGame, then back on the account field, where the first login left the password field.
+	 */
+	protected static void logOut() {
+		exitGame();
 		press(UP);
 	}
 
