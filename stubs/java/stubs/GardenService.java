@@ -234,7 +234,7 @@ public final class GardenService implements Service {
 					session.message("Đây không phải khu vườn của bạn");
 				} else if (!g.open(index)) {
 					session.message("Tầng mây này chưa được mở");
-				} else if (type == REMOVE_PLANT && arg < 0) {
+				} else if (type == REMOVE_PLANT) {
 					if (p.plantId < 0) {
 						session.message("Ô đất không có cây");
 					} else {

@@ -103,7 +103,7 @@ public final class GameMenu extends BaseCanvas {
         ScrollBar.getInstance().draw(graphics1, GameCanvas.screenWidth - 15, 0);
         // Only rows in the visible range are drawn, and y starts at the first visible row, so row
         // 3 starts at 120.
-        SlotPosition range = GameCanvas.createSlot(ListScroller.offsetX, 40, menu.items.size(), 1, GameCanvas.screenHeight - 40);
+        SlotPosition range = GameCanvas.createSlot(ListScroller.offsetX, 40, menu.items == null ? 0 : menu.items.size(), 1, GameCanvas.screenHeight - 40);
         int y = 0 + 40 * range.x;
         graphics1.setClip(0, 0, GameCanvas.screenWidth, GameCanvas.screenHeight - 50 - fontHeight + (GameCanvas.screenWidth < 150 ? 10 : 0));
         graphics1.translate(0, -ListScroller.offsetX);

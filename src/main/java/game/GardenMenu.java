@@ -82,10 +82,10 @@ public final class GardenMenu extends BaseScreen {
             spacing = (spacing - baseY) / 3;
         }
         maxScrollY = spacing;
-        // Without scrolling the block is centred vertically. Example: height 50 on a 320 screen
-        // gives 320 - (70 >> 1) = 285.
+        // Without scrolling the block is centred vertically, row 2 one sprite height above its
+        // bottom. Example: height 50 on a 320 screen gives 320 - (70 >> 1) - 50 = 235.
         if (maxScrollY == 0) {
-            baseY = GameCanvas.screenHeight - ((GameCanvas.screenHeight - Resources.instance.gardenSprite.height * 5) >> 1);
+            baseY = GameCanvas.screenHeight - ((GameCanvas.screenHeight - Resources.instance.gardenSprite.height * 5) >> 1) - Resources.instance.gardenSprite.height;
         }
         swayPhase = 0;
         this.selectedIndex = 0;
@@ -379,12 +379,16 @@ public final class GardenMenu extends BaseScreen {
     }
 
     /**
-     * Drops the singleton and the labels. cinitclone() must run again before labels are painted.
+     * Drops the singleton and the labels, and stops the play-time timer that the next menu starts
+     * again. cinitclone() must run again before labels are painted.
      */
     public static void clears() {
         instance = null;
         labels = null;
         attacked = false;
+        if (timer != null) {
+            timer.cancel();
+        }
         timer = null;
     }
 }

@@ -207,11 +207,12 @@ public final class InventoryScreen extends BaseScreen {
             GameCanvas.actionPressed[8] = false;
             if (self.mode2 != 0 && self.selectedIndex > 0) {
                 int index;
-                // Walks back within the group of columnCount. Ending at a group's last position
-                // means the group edge was crossed, so the first free slot anywhere is used.
-                for (index = self.selectedIndex - 1; index % self.columnCount < self.columnCount - 1 && self.items[index].id != -1; index--) {
+                // Walks back within the group of columnCount. Ending at a group's last position,
+                // or before slot 0, means the group edge was crossed, so the first free slot
+                // anywhere is used.
+                for (index = self.selectedIndex - 1; index >= 0 && index % self.columnCount < self.columnCount - 1 && self.items[index].id != -1; index--) {
                 }
-                if (index % self.columnCount == self.columnCount - 1) {
+                if (index < 0 || index % self.columnCount == self.columnCount - 1) {
                     self.moveItem(self.findEmptySlot());
                 } else if (index % self.columnCount < self.columnCount - 1) {
                     self.moveItem(index);

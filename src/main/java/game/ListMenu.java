@@ -93,15 +93,15 @@ public class ListMenu extends BaseCanvas {
 	}
 
 	/**
-	 * Only the visible rows from start to end are painted. Drawing starts at scrollOffset +
-	 * 36*(start+1) and advances 40 px per row, shifted by the scroll position.
+	 * Only the visible rows from start to end are painted. Drawing starts at scrollOffset + 36 +
+	 * 40*start and advances 40 px per row, shifted by the scroll position.
 	 */
 	protected final void paintItems(Graphics graphics) {
 		graphics.translate(0, this.y);
 		ScrollBar.getInstance().draw(graphics, this.x + this.width - 10, 30 + this.scrollOffset);
-		SlotPosition position = GameCanvas.createSlot(ListScroller.offsetX, 36, this.items.size(), 1, GameCanvas.screenHeight - 80);
+		SlotPosition position = GameCanvas.createSlot(ListScroller.offsetX, 40, this.items.size(), 1, GameCanvas.screenHeight - 80);
 		int y = this.scrollOffset;
-		y += 36 * (position.x + 1);
+		y += 36 + 40 * position.x;
 		graphics.setClip(this.x, 30 + this.scrollOffset, this.width, this.height - 55 - this.scrollOffset);
 		graphics.translate(0, -ListScroller.offsetX);
 		for (int index = position.x; index < position.y; index++) {

@@ -451,9 +451,15 @@ public final class LoginScreen extends BaseScreen
             }
             finally
             {
-                in.close();
+                if (in != null)
+                {
+                    in.close();
+                }
                 ((Connection) conn).close();
-                out.close();
+                if (out != null)
+                {
+                    out.close();
+                }
             }
         }
         catch (IOException e)

@@ -68,7 +68,7 @@ public final class MessageDialog extends ActionBarPanel {
         // A passed vector replaces the held one after the old one is emptied. cmd must be non-null
         // here, because it takes the first item's action.
         if (items != null) {
-            if (this.items != null) {
+            if (this.items != null && this.items != items) {
                 this.items.removeAllElements();
                 this.items = null;
             }

@@ -36,7 +36,7 @@ public final class PlantActionMenu implements Action {
 					}
 
 					if (count > 0) {
-						Navigator.getInstance().requestRemove(
+						Navigator.getInstance().requestPlant(
 								ScrollingBoard.boardType == 0,
 								screen.selection[0],
 								FarmScreen.getPlantId(screen));

@@ -14,7 +14,7 @@ public final class PlayTimeTask extends TimerTask {
         // every 600 ticks one period is counted and the tick counter restarts
         if (ChatScreen.state >= 0) {
             ChatScreen.state++;
-            if (ChatScreen.state > 600) {
+            if (ChatScreen.state >= 600) {
                 ChatScreen.getInstance().elapsedPeriods++;
                 ChatScreen.state = 0;
             }

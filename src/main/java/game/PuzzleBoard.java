@@ -131,9 +131,10 @@ public final class PuzzleBoard extends Tile {
 		}
 
 		if (moveStep < path.length) {
-			// Each path entry is a cursor cell where the spin slows. The first sets the interval
-			// to 1, later ones add 1. After the last one, every advance adds 1 up to 9.
-			if (cursor == path[moveStep]) {
+			// Each path entry is a cursor cell where the spin slows, 16 being cell 0 again. The
+			// first sets the interval to 1, later ones add 1. After the last one, every advance
+			// adds 1 up to 9.
+			if (cursor == path[moveStep] % 16) {
 				if (moveStep == 0) speed = 1;
 				else speed++;
 				moveStep++;
@@ -186,7 +187,7 @@ public final class PuzzleBoard extends Tile {
 
 			if (tiles[i].type >= 0 && tiles[i].type <= 7) {
 				MapEntity label = (MapEntity) labels.elementAt(i);
-				label.drawAt(g, tiles[i].tileX, tiles[i].tileY);
+				if (label != null) label.drawAt(g, tiles[i].tileX, tiles[i].tileY);
 			}
 		}
 

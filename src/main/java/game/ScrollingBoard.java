@@ -60,7 +60,7 @@ public class ScrollingBoard extends BaseScreen {
 		selection[0] = 0;
 		        scrollTargetY = 0;
 	          // Example: 13 tiles in 6 columns give 3 rows. The placement loop below visits every
-	          // slot of every row, up to index pageCount * columns - 1.
+	          // slot of every row and places the tiles up to the last one, index 12.
 	          pageCount      = (int) Math.ceil((1d * tiles.length / columns));
 		     openPageCount = openRows;
 
@@ -112,7 +112,7 @@ public class ScrollingBoard extends BaseScreen {
 
 				int idx = row * columns + col;
 
-				if (items[idx] instanceof Crop) {
+				if (idx < items.length && items[idx] instanceof Crop) {
 					Crop c1 = (Crop) items[idx];
 					// Only crops with a positive count are placed.
 					if (c1.item.count > 0) {
@@ -606,7 +606,7 @@ public class ScrollingBoard extends BaseScreen {
 		SpeechBubble item = (SpeechBubble) Prefs.getInstance().getCurrent();
 
 		// In mode 6, an item already held in GameData items is refused.
-		if (Prefs.getInstance().mode == 6) {
+		if (item != null && Prefs.getInstance().mode == 6) {
 			boolean found = false;
 			for (int i = 0, n = GameData.getInstance().items.size(); i < n; i++) {
 				Tile t = (Tile) GameData.getInstance().items.elementAt(i);

@@ -42,11 +42,10 @@ public class SpeechBubble extends MapEntity {
 	}
 
 	public void drawAt(Graphics g, int x, int y) {
-		// Centres the frame in a Prefs.margin square. Because of abs, a frame larger than the
-		// margin is also pushed right and down. Example: width 20, margin 32 gives werr 12, so the
-		// frame is drawn 6px right.
-		int werr = Math.abs(frame.width - Prefs.margin);
-		int herr = Math.abs(frame.height - Prefs.margin);
+		// Centres the frame in a Prefs.margin square, which a larger frame overhangs on every side.
+		// Example: width 20, margin 32 gives werr 12, so the frame is drawn 6px right.
+		int werr = Prefs.margin - frame.width;
+		int herr = Prefs.margin - frame.height;
 		frame.drawAt(g, x + werr / 2, y + herr / 2, 0);
 	}
 

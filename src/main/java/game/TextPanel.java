@@ -66,7 +66,7 @@ public final class TextPanel {
      */
     public final void layout() {
         int size = this.lines.size();
-        ScrollBar.getInstance().setRange(this.bottomY, size * 13, scrollPosition);
+        ScrollBar.getInstance().setRange(this.bottomY, size * this.lineHeight, scrollPosition);
         this.maxScroll = size * this.lineHeight - this.bottomY;
         if (size * this.lineHeight > this.bottomY) {
             scrollPosition = size * this.lineHeight - this.bottomY / this.lineHeight * this.lineHeight;
@@ -79,7 +79,7 @@ public final class TextPanel {
      * distance of 20 gives 80 and a step of 5.
      */
     public final void scroll(int direction) {
-        if (direction == -1 && scrollTarget > this.lineHeight) {
+        if (direction == -1 && scrollTarget >= this.lineHeight) {
             scrollTarget -= this.lineHeight;
         }
         if (direction == 1 && this.maxScroll > 0 && scrollTarget < this.maxScroll) {

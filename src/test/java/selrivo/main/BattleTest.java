@@ -282,6 +282,26 @@ public class BattleTest extends GameHarness {
 	}
 
 	@Test
+	public void a07MovingDownPastTheFirstSlotTakesTheFirstFreeSlot() {
+		InventoryScreen guard = InventoryScreen.getInstance();
+		operate("Di chuyển");
+		press(DOWN);
+		press(DOWN);
+		press(FIRE);
+		waitMode0(guard);
+		assertEquals(2, state("demo").slots[1].level);
+		// Slot 0 is taken, so down goes to the first free slot, 2; up moves it on to 3.
+		operate("Di chuyển");
+		press(DOWN);
+		assertEquals(2, guard.selectedIndex);
+		press(UP);
+		press(FIRE);
+		waitMode0(guard);
+		assertNull(state("demo").slots[1]);
+		assertEquals(2, state("demo").slots[3].level);
+	}
+
+	@Test
 	public void a08GuardGardenStoresDestroysAndShowsInfo() {
 		InventoryScreen guard = InventoryScreen.getInstance();
 		operate("Cất vào kho");

@@ -34,6 +34,7 @@ import game.ListMenu;
 import game.Location;
 import game.MenuItem;
 import game.RoomListScreen;
+import game.TextPanel;
 
 /**
  * Jobs 33-44: friends, visits, chat and messages. Other players play through plain sockets.
@@ -311,6 +312,27 @@ public class SocialTest extends GameHarness {
 		waitForSceneWithoutMenu(InviteManager.class);
 		assertEquals(0, BaseCanvas.badgeCount);
 		assertTrue(lines().endsWith("ban o dau]"));
+
+		// Longer than the window, the conversation opens on its last page; up scrolls back to the
+		// first line.
+		press(RIGHT_SOFT);
+		waitForSceneWithoutMenu(FarmScreen.class);
+		lan.send(125, id("demo"), "mot hai ba bon nam sau bay tam chin muoi mot hai ba bon nam sau bay tam chin muoi "
+				+ "mot hai ba bon nam sau bay tam chin muoi mot hai ba bon nam sau bay tam chin muoi mot hai ba bon nam");
+		list = openFriendList();
+		select(list, "lan");
+		press(LEFT_SOFT);
+		choose("Xem thông tin");
+		waitForSceneWithoutMenu(InviteManager.class);
+		assertTrue(TextPanel.scrollPosition > 0);
+		for (int i = 0; i < 20 && TextPanel.scrollPosition > 0; i++) {
+			press(UP);
+		}
+		until(new Condition() {
+			public boolean holds() {
+				return TextPanel.scrollPosition == 0;
+			}
+		}, "the first line");
 	}
 
 	private static String lines() {
