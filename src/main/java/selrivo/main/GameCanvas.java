@@ -223,6 +223,7 @@ public final class GameCanvas extends Canvas implements Runnable {
 				return;
 			case 8:
 				actionHeld[5] = false;
+				actionReleased[5] = true;
 				return;
 			default:
 				if (keyCode == -21) {
@@ -236,6 +237,7 @@ public final class GameCanvas extends Canvas implements Runnable {
 			switch (keyCode) {
 			case -8:
 				actionHeld[5] = false;
+				actionReleased[5] = true;
 				return;
 			case 1:
 				actionHeld[2] = false;

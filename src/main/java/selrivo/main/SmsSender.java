@@ -17,11 +17,11 @@ public final class SmsSender implements Runnable {
 
 	/**
 	 * Runs on its own thread; any exception from opening or sending calls onFailed, and both
-	 * callbacks run on this thread.
+	 * callbacks run on this thread. The connection is closed either way.
 	 */
 	public final void run() {
+		MessageConnection connection = null;
 		try {
-			MessageConnection connection;
 			TextMessage message = (TextMessage) (connection = (MessageConnection) Connector.open(new StringBuffer("sms://").append(address).toString())).newMessage("text");
 
 			message.setAddress(new StringBuffer("sms://").append(address).toString());
@@ -30,6 +30,13 @@ public final class SmsSender implements Runnable {
 			onSent.execute();
 		} catch (Exception e) {
 			onFailed.execute();
+		} finally {
+			try {
+				if (connection != null) {
+					connection.close();
+				}
+			} catch (Exception e) {
+			}
 		}
 	}
 

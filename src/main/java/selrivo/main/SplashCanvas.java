@@ -29,7 +29,11 @@ public final class SplashCanvas extends Canvas {
 			g.drawImage(this.splashImage, width / 2, height / 2, 3);
 		}
 
-		(new SplashThread(this)).start();
+		// Only the first paint starts the game; a repaint of the splash does not start it again.
+		if (!this.started) {
+			this.started = true;
+			(new SplashThread(this)).start();
+		}
 	}
 
 	/**
@@ -41,4 +45,5 @@ public final class SplashCanvas extends Canvas {
 	}
 
 	private Image splashImage;
+	private boolean started;
 }
