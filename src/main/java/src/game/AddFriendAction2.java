@@ -9,6 +9,10 @@ public final class AddFriendAction2 implements Callback {
 
     public final void execute() {
         MapEntity entry = (FriendEntry) ListMenu.getInstance().selectedItem();
+        // An empty list has no selection, and nothing is sent.
+        if (entry == null) {
+            return;
+        }
         int entryId = entry.id;
         // Own id is rejected first; with no friends list yet, the duplicate check is skipped and
         // the request is sent. Vector.contains uses equals.

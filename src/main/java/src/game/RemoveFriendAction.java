@@ -7,9 +7,12 @@ public final class RemoveFriendAction implements Callback {
     }
 
     public final void execute() {
-        // Uses the current list selection; the wait banner follows the request.
+        // Uses the current list selection, and does nothing without one; the wait banner follows
+        // the request.
         MapEntity entry = ListMenu.getInstance().selectedItem();
-        Navigator.getInstance().removeFriend(entry.id);
-        GameCanvas.showInfo("Xin chờ");
+        if (entry != null) {
+            Navigator.getInstance().removeFriend(entry.id);
+            GameCanvas.showInfo("Xin chờ");
+        }
     }
 }
