@@ -14,6 +14,11 @@ public final class ConfirmAction2 implements Callback
     public final void execute()
     {
         ServerEntry selectedServer = (ServerEntry) ListMenu.getInstance().selectedItem();
+        // A server list not yet fetched is empty and has no row to pick.
+        if (selectedServer == null)
+        {
+            return;
+        }
         SelriVoMidlet.serverHost = selectedServer.host;
         SelriVoMidlet.serverPort = selectedServer.id;
         ListMenu.getInstance().close();
