@@ -305,11 +305,7 @@ public class SocialTest extends GameHarness {
 			}
 		}, "the unread badge");
 
-		list = openFriendList();
-		select(list, "lan");
-		press(LEFT_SOFT);
-		choose("Xem thông tin");
-		waitForSceneWithoutMenu(InviteManager.class);
+		openInboxOfLan();
 		assertEquals(0, BaseCanvas.badgeCount);
 		assertTrue(lines().endsWith("ban o dau]"));
 
@@ -319,11 +315,7 @@ public class SocialTest extends GameHarness {
 		waitForSceneWithoutMenu(FarmScreen.class);
 		lan.send(125, id("demo"), "mot hai ba bon nam sau bay tam chin muoi mot hai ba bon nam sau bay tam chin muoi "
 				+ "mot hai ba bon nam sau bay tam chin muoi mot hai ba bon nam sau bay tam chin muoi mot hai ba bon nam");
-		list = openFriendList();
-		select(list, "lan");
-		press(LEFT_SOFT);
-		choose("Xem thông tin");
-		waitForSceneWithoutMenu(InviteManager.class);
+		openInboxOfLan();
 		assertTrue(TextPanel.scrollPosition > 0);
 		for (int i = 0; i < 20 && TextPanel.scrollPosition > 0; i++) {
 			press(UP);
@@ -333,6 +325,14 @@ public class SocialTest extends GameHarness {
 				return TextPanel.scrollPosition == 0;
 			}
 		}, "the first line");
+	}
+
+	/** From the own farm: the friend list, lan's row, "Menu" → "Xem thông tin". */
+	private static void openInboxOfLan() {
+		select(openFriendList(), "lan");
+		press(LEFT_SOFT);
+		choose("Xem thông tin");
+		waitForSceneWithoutMenu(InviteManager.class);
 	}
 
 	private static String lines() {
