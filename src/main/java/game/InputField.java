@@ -7,7 +7,7 @@ import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.TextBox;
 import javax.microedition.lcdui.TextField;
 
-import lib.Display;
+import javax.microedition.lcdui.Display;
 import selrivo.main.GameCanvas;
 import selrivo.main.SelriVoMidlet;
 

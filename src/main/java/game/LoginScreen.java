@@ -9,7 +9,7 @@ import javax.microedition.io.Connection;
 import javax.microedition.io.SocketConnection;
 import javax.microedition.lcdui.Graphics;
 
-import lib.Connector;
+import javax.microedition.io.Connector;
 import selrivo.main.GameCanvas;
 import selrivo.main.SelriVoMidlet;
 

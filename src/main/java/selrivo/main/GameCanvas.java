@@ -26,8 +26,8 @@ import java.util.Vector;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
-import lib.Canvas;
-import lib.Display;
+import javax.microedition.lcdui.Canvas;
+import javax.microedition.lcdui.Display;
 
 /**
  * Full-screen canvas that owns the frame loop and turns key and pointer events into per-slot
@@ -340,7 +340,7 @@ public final class GameCanvas extends Canvas implements Runnable {
 	 * Everything is drawn into the back buffer and copied once, so a frame is never shown half
 	 * drawn.
 	 */
-	protected final void PAINT(Graphics graphics) {
+	protected final void paint(Graphics graphics) {
 		Graphics buffer = backBuffer.getGraphics();
 		if (currentScene != null) {
 			currentScene.paint(buffer);

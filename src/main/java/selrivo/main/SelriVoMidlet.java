@@ -11,8 +11,8 @@ import java.util.Date;
 
 import javax.microedition.media.Player;
 
-import lib.Display;
-import lib.MIDlet;
+import javax.microedition.lcdui.Display;
+import javax.microedition.midlet.MIDlet;
 
 public class SelriVoMidlet extends MIDlet {
 	static {

@@ -5,7 +5,7 @@ import game.Callback;
 import javax.wireless.messaging.MessageConnection;
 import javax.wireless.messaging.TextMessage;
 
-import lib.Connector;
+import javax.microedition.io.Connector;
 
 public final class SmsSender implements Runnable {
 	SmsSender(String destination, String payload, Callback onSuccess, Callback onFailure) {

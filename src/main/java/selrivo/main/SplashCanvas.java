@@ -5,8 +5,8 @@ import java.io.IOException;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
-import lib.Canvas;
-import lib.Display;
+import javax.microedition.lcdui.Canvas;
+import javax.microedition.lcdui.Display;
 
 public final class SplashCanvas extends Canvas {
 	public SplashCanvas() {
@@ -20,7 +20,7 @@ public final class SplashCanvas extends Canvas {
 
 	}
 
-	public final void PAINT(Graphics g) {
+	public final void paint(Graphics g) {
 		int width = super.getWidth();
 		int height = super.getHeight();
 		g.setColor(16777215);
