@@ -65,35 +65,34 @@ public final class GameCanvas extends Canvas implements Runnable {
 	}
 
 	protected final void keyPressed(int keyCode) {
-		System.currentTimeMillis();
-		int digitIndex;
-		// Codes 48 to 57 are the characters '0' to '9'; these flags are set before mode handling
-		// and are not cleared on release.
-		if ((digitIndex = keyCode - 48) >= 0 && digitIndex <= 9) {
+		// Codes KEY_NUM0 to KEY_NUM9 are the characters '0' to '9'; these flags are set before
+		// mode handling and are not cleared on release.
+		int digitIndex = keyCode - KEY_NUM0;
+		if (digitIndex >= 0 && digitIndex <= 9) {
 			digitPressed[digitIndex] = true;
 		}
 
 		if (gameActionMode) {
-			// MIDP game actions 1 UP, 2 LEFT, 5 RIGHT, 6 DOWN and 8 FIRE map to slots 2, 4, 6, 8
-			// and 5, and return before the scene sees the key.
+			// The game actions UP, LEFT, RIGHT, DOWN and FIRE map to slots 2, 4, 6, 8 and 5, and
+			// return before the scene sees the key.
 			switch (super.getGameAction(keyCode)) {
-			case 1:
+			case UP:
 				actionHeld[2] = true;
 				actionPressed[2] = true;
 				return;
-			case 2:
+			case LEFT:
 				actionHeld[4] = true;
 				actionPressed[4] = true;
 				return;
-			case 5:
+			case RIGHT:
 				actionHeld[6] = true;
 				actionPressed[6] = true;
 				return;
-			case 6:
+			case DOWN:
 				actionHeld[8] = true;
 				actionPressed[8] = true;
 				return;
-			case 8:
+			case FIRE:
 				actionHeld[5] = true;
 				actionPressed[5] = true;
 				return;
@@ -134,16 +133,15 @@ public final class GameCanvas extends Canvas implements Runnable {
 			}
 		}
 
-		int sceneKeyCode = keyCode;
 		// Only one receiver gets the key: the dialog first, then the chat field, then the scene;
 		// none while the overlay is visible.
 		if (activeDialog != null) {
-			activeDialog.onKey(sceneKeyCode);
+			activeDialog.onKey(keyCode);
 		} else if (!overlay.visible) {
 			if (ChatPanel.getInstance().open) {
 				ChatPanel chat = ChatPanel.getInstance();
 				if (chat.open) {
-					chat.field.handleKey(sceneKeyCode);
+					chat.field.handleKey(keyCode);
 				}
 
 				// The chat closes as soon as its field is empty after the key.
@@ -151,12 +149,12 @@ public final class GameCanvas extends Canvas implements Runnable {
 					chat.open = false;
 				}
 			} else {
-				currentScene.onKey(sceneKeyCode);
+				currentScene.onKey(keyCode);
 			}
 		}
 
 		// Runs after onKey delivery, so the scene gets both the raw key and the action flag.
-		switch (sceneKeyCode) {
+		switch (keyCode) {
 		case -39:
 		case -2:
 			actionHeld[8] = true;
@@ -190,11 +188,11 @@ public final class GameCanvas extends Canvas implements Runnable {
 			actionHeld[4] = true;
 			actionPressed[4] = true;
 			return;
-		case 35:
+		case KEY_POUND:
 			actionHeld[11] = true;
 			actionPressed[11] = true;
 			return;
-		case 42:
+		case KEY_STAR:
 			actionHeld[10] = true;
 			actionPressed[10] = true;
 			return;
@@ -209,19 +207,19 @@ public final class GameCanvas extends Canvas implements Runnable {
 	protected final void keyReleased(int keyCode) {
 		if (gameActionMode) {
 			switch (super.getGameAction(keyCode)) {
-			case 1:
+			case UP:
 				actionHeld[2] = false;
 				return;
-			case 2:
+			case LEFT:
 				actionHeld[4] = false;
 				return;
-			case 5:
+			case RIGHT:
 				actionHeld[6] = false;
 				return;
-			case 6:
+			case DOWN:
 				actionHeld[8] = false;
 				return;
-			case 8:
+			case FIRE:
 				actionHeld[5] = false;
 				actionReleased[5] = true;
 				return;
@@ -290,11 +288,11 @@ public final class GameCanvas extends Canvas implements Runnable {
 		case -3:
 			actionHeld[4] = false;
 			return;
-		case 35:
+		case KEY_POUND:
 			actionHeld[11] = false;
 			actionReleased[11] = true;
 			return;
-		case 42:
+		case KEY_STAR:
 			actionHeld[10] = false;
 			actionReleased[10] = true;
 			return;
@@ -311,7 +309,7 @@ public final class GameCanvas extends Canvas implements Runnable {
 		if (!pointerDown && !pointerUp) {
 			return false;
 		} else {
-			return pointerX >= x && pointerX <= x + width && pointerY >= y && pointerY <= y + height ? true : false;
+			return pointerX >= x && pointerX <= x + width && pointerY >= y && pointerY <= y + height;
 		}
 	}
 
@@ -354,7 +352,7 @@ public final class GameCanvas extends Canvas implements Runnable {
 			buffer.translate(-buffer.getTranslateX(), -buffer.getTranslateY());
 			if (BaseCanvas.badgeCount > 0) {
 				buffer.setClip(0, 0, screenWidth, screenHeight);
-				TextRenderer.drawLabel(buffer, BaseCanvas.badgeCount + " ", screenWidth - 22, 10, 16776960, 0, 8);
+				TextRenderer.drawLabel(buffer, BaseCanvas.badgeCount + " ", screenWidth - 22, 10, 0xFFFF00, 0, Graphics.RIGHT);
 				buffer.drawImage(Resources.instance.badgeIcon, screenWidth - 20, 10, 0);
 			}
 
@@ -368,7 +366,7 @@ public final class GameCanvas extends Canvas implements Runnable {
 			if (banner != null && banner.length() > 0) {
 				buffer.setClip(0, 0, currentScene.viewWidth, currentScene.viewHeight);
 				UiDraw.fillPanel(buffer, 0, 0, currentScene.viewWidth, currentScene.viewHeight, 1, 0, 0);
-				TextRenderer.drawText(buffer, banner, bannerX, 5, 16777215, 20);
+				TextRenderer.drawText(buffer, banner, bannerX, 5, 0xFFFFFF, Graphics.TOP | Graphics.LEFT);
 				bannerX -= 2;
 				// Scrolls 2 px per frame; wrapping bumps bannerFrame, which clears the banner, so
 				// it passes once. A 100 px text on a 320 px screen takes 210 frames.
@@ -392,7 +390,7 @@ public final class GameCanvas extends Canvas implements Runnable {
 			overlay.paint(buffer);
 		}
 
-		buffer.setColor(15269122);
+		buffer.setColor(0xE8FD02);
 		if (showTouchMarker) {
 			// Draws a cross centred on the pointer with arms markerSize long, growing every other
 			// frame until it passes 3.
@@ -412,8 +410,8 @@ public final class GameCanvas extends Canvas implements Runnable {
 			int count = touchMarks.size();
 
 			for (int i = 0; i < count; ++i) {
-				SlotPosition slotPosition;
-				(slotPosition = (SlotPosition) touchMarks.elementAt(i)).size++;
+				SlotPosition slotPosition = (SlotPosition) touchMarks.elementAt(i);
+				slotPosition.size++;
 				buffer.fillRect(slotPosition.x + slotPosition.size / 2, slotPosition.y, 1, slotPosition.size);
 				buffer.fillRect(slotPosition.x, slotPosition.y + slotPosition.size / 2, slotPosition.size, 1);
 				if (slotPosition.size > 2) {
@@ -472,7 +470,6 @@ public final class GameCanvas extends Canvas implements Runnable {
 				long startTime = System.currentTimeMillis();
 				// Wraps after 1000 so modulo checks on frameCounter stay small.
 				if (++frameCounter > 1000) {
-					System.currentTimeMillis();
 					frameCounter = 0;
 				}
 
@@ -486,25 +483,24 @@ public final class GameCanvas extends Canvas implements Runnable {
 					}
 
 					if (scroller.dirty) {
-						ListScroller scroll = scroller;
 						if (!overlay.visible && activeDialog == null) {
 							int diff;
 							// Eases a quarter of the gap per frame in sixteenths, carrying the low
 							// four bits. A gap of 10 adds 40, moves 2 px and keeps 8.
 							if (ListScroller.offsetX != ListScroller.targetX) {
 								diff = ListScroller.targetX - ListScroller.offsetX;
-								scroll.scrollY = diff << 2;
-								scroll.scrollX += scroll.scrollY;
-								ListScroller.offsetX += scroll.scrollX >> 4;
-								scroll.scrollX &= 15;
+								scroller.scrollY = diff << 2;
+								scroller.scrollX += scroller.scrollY;
+								ListScroller.offsetX += scroller.scrollX >> 4;
+								scroller.scrollX &= 15;
 							}
 
 							if (ListScroller.offsetY != ListScroller.targetY) {
 								diff = ListScroller.targetY - ListScroller.offsetY;
-								scroll.viewHeight = diff << 2;
-								scroll.viewWidth += scroll.viewHeight;
-								ListScroller.offsetY += scroll.viewWidth >> 4;
-								scroll.viewWidth &= 15;
+								scroller.viewHeight = diff << 2;
+								scroller.viewWidth += scroller.viewHeight;
+								ListScroller.offsetY += scroller.viewWidth >> 4;
+								scroller.viewWidth &= 15;
 							}
 
 							// Near a target past either edge, the target snaps to 0 or the
@@ -513,16 +509,16 @@ public final class GameCanvas extends Canvas implements Runnable {
 								ListScroller.targetX = 0;
 							}
 
-							if (Math.abs(ListScroller.targetX - ListScroller.offsetX) < 10 && ListScroller.offsetX > scroll.maxScrollX) {
-								ListScroller.targetX = scroll.maxScrollX;
+							if (Math.abs(ListScroller.targetX - ListScroller.offsetX) < 10 && ListScroller.offsetX > scroller.maxScrollX) {
+								ListScroller.targetX = scroller.maxScrollX;
 							}
 
 							if (Math.abs(ListScroller.targetY - ListScroller.offsetY) < 15 && ListScroller.offsetY < 0) {
 								ListScroller.targetY = 0;
 							}
 
-							if (Math.abs(ListScroller.targetY - ListScroller.offsetY) < 10 && ListScroller.offsetY > scroll.maxScrollY) {
-								ListScroller.targetY = scroll.maxScrollY;
+							if (Math.abs(ListScroller.targetY - ListScroller.offsetY) < 10 && ListScroller.offsetY > scroller.maxScrollY) {
+								ListScroller.targetY = scroller.maxScrollY;
 							}
 						}
 					}
@@ -572,8 +568,8 @@ public final class GameCanvas extends Canvas implements Runnable {
 
 	public final void setupScreen() {
 		// The FIRE key code picks the mode: -20 uses game actions, -8 uses raw codes.
-		gameActionMode = super.getKeyCode(8) == -20;
-		softKeyMode = super.getKeyCode(8) == -8;
+		gameActionMode = super.getKeyCode(FIRE) == -20;
+		softKeyMode = super.getKeyCode(FIRE) == -8;
 		screenWidth = instance.getWidth();
 		screenHeight = instance.getHeight();
 		halfWidth = screenWidth / 2;
@@ -631,16 +627,16 @@ public final class GameCanvas extends Canvas implements Runnable {
 	}
 
 	public static void showConfirm(String message, Callback okCallback) {
-		Vector options;
-		(options = new Vector()).addElement(new MenuItem("Có", okCallback));
+		Vector options = new Vector();
+		options.addElement(new MenuItem("Có", okCallback));
 		// The shared cancel button only closes the dialog.
 		options.addElement(cancelButton);
 		showOptions(message, options);
 	}
 
 	public static void showNotice(String message, Callback callback) {
-		Vector options;
-		(options = new Vector()).addElement(new MenuItem("OK", callback));
+		Vector options = new Vector();
+		options.addElement(new MenuItem("OK", callback));
 		showOptions(message, options);
 	}
 
@@ -653,8 +649,8 @@ public final class GameCanvas extends Canvas implements Runnable {
 
 	public static void showDialog(String message, Callback callback, SpeechBubble speechBubble, Crop activeCrop) {
 		closeDialog();
-		Vector options;
-		(options = new Vector()).addElement(new MenuItem("OK", callback));
+		Vector options = new Vector();
+		options.addElement(new MenuItem("OK", callback));
 		messageDialog.showWithImage(message, new MenuItem("", new DismissDialogAction()), options, speechBubble, activeCrop);
 		activeDialog = messageDialog;
 	}
