@@ -83,24 +83,22 @@ public class SelriVoMidlet extends MIDlet {
 		}
 
 		ServerConnection.getInstance().setHandler(MessageHandler.getInstance());
-		Calendar gc = Calendar.getInstance();
-		Date d = new Date();
-		gc.setTime(d);
-		// Calendar.HOUR_OF_DAY
-		int h = gc.get(11);
+		Calendar calendar = Calendar.getInstance();
+		calendar.setTime(new Date());
+		int hour = calendar.get(Calendar.HOUR_OF_DAY);
 		// Checked once at startup, so this holds from 18:00 to midnight local time.
-		if (h >= 18) {
+		if (hour >= 18) {
 			isEvening = true;
 		}
 
-		// Calendar.MONTH, 11 is December
-		int m = gc.get(2);
-		// Calendar months start at 0, so only December sets this.
-		if (m >= 11) {
+		int month = calendar.get(Calendar.MONTH);
+		// December is the last month, so only December sets this.
+		if (month >= Calendar.DECEMBER) {
 			isLateYear = true;
 		}
 
-		(gameCanvas = new GameCanvas()).startThread();
+		gameCanvas = new GameCanvas();
+		gameCanvas.startThread();
 		// The frame loop is already running here; it skips scene work while currentScene is null.
 		GameCanvas.instance.setupScreen();
 		GameCanvas.effects.update();

@@ -22,7 +22,8 @@ public final class SmsSender implements Runnable {
 	public final void run() {
 		MessageConnection connection = null;
 		try {
-			TextMessage message = (TextMessage) (connection = (MessageConnection) Connector.open(new StringBuffer("sms://").append(address).toString())).newMessage("text");
+			connection = (MessageConnection) Connector.open(new StringBuffer("sms://").append(address).toString());
+			TextMessage message = (TextMessage) connection.newMessage("text");
 
 			message.setAddress(new StringBuffer("sms://").append(address).toString());
 			message.setPayloadText(payload);

@@ -23,10 +23,10 @@ public final class SplashCanvas extends Canvas {
 	public final void paint(Graphics g) {
 		int width = super.getWidth();
 		int height = super.getHeight();
-		g.setColor(16777215);
+		g.setColor(0xFFFFFF);
 		g.fillRect(0, 0, width, height);
 		if (this.splashImage != null) {
-			g.drawImage(this.splashImage, width / 2, height / 2, 3);
+			g.drawImage(this.splashImage, width / 2, height / 2, Graphics.HCENTER | Graphics.VCENTER);
 		}
 
 		// Only the first paint starts the game; a repaint of the splash does not start it again.

@@ -6,7 +6,6 @@ public final class SplashThread extends Thread {
 	}
 
 	public final void run() {
-		SplashCanvas caller = this.splash;
 		// Runs enterGame off the paint thread so init does not block painting.
 		SplashCanvas.enterGame();
 	}
