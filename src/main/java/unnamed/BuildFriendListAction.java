@@ -18,11 +18,11 @@ public final class BuildFriendListAction implements Callback {
         size = ScrollingBoard.boardType == 0 ? GameData.getInstance().cropItems.size() : GameData.getInstance().toolItems.size();
 
         for (int i = 0; i < size; i++) {
-            ItemData friend = ScrollingBoard.boardType == 0 ? (ItemData) GameData.getInstance().cropItems.elementAt(i) : (ItemData) GameData.getInstance().toolItems.elementAt(i);
+            ItemData item = ScrollingBoard.boardType == 0 ? (ItemData) GameData.getInstance().cropItems.elementAt(i) : (ItemData) GameData.getInstance().toolItems.elementAt(i);
             menuItems.addElement(new FriendEntryMenuItem(this,
-                    new StringBuffer().append(friend.name).append("(").append(friend.count).append(")").toString(),
-                    new VisitFriendAction(this, friend),
-                    friend));
+                    new StringBuffer().append(item.name).append("(").append(item.count).append(")").toString(),
+                    new VisitFriendAction(this, item),
+                    item));
         }
 
         // The list is shown with kind 1. The plant list passes 2.

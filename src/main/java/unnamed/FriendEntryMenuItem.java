@@ -4,11 +4,11 @@ import game.*;
 import javax.microedition.lcdui.Graphics;
 
 public final class FriendEntryMenuItem extends MenuItem {
-    private final ItemData friend;
+    private final ItemData item;
 
-    FriendEntryMenuItem(BuildFriendListAction parent, String fName, Callback onSelect, ItemData pFriend) {
-        super(fName, onSelect);
-        friend = pFriend;
+    FriendEntryMenuItem(BuildFriendListAction parent, String name, Callback onSelect, ItemData pItem) {
+        super(name, onSelect);
+        item = pItem;
     }
 
     public final void paint(Graphics g, int x, int y) {
@@ -18,7 +18,7 @@ public final class FriendEntryMenuItem extends MenuItem {
         g.setColor(0xad5d12);
         // The outline is drawn after the fill so it stays visible, with the icon on top.
         g.drawRoundRect(x, y + 1, 28, 30, 7, 7);
-        friend.entity.drawAt(g, x, y);
+        item.entity.drawAt(g, x, y);
 
     }
 }

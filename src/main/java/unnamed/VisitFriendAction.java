@@ -4,17 +4,17 @@ import game.*;
 
 public final class VisitFriendAction implements Callback {
     private BuildFriendListAction parent;
-    private final ItemData friend;
+    private final ItemData item;
 
-    VisitFriendAction(BuildFriendListAction pParent, ItemData pFriend) {
+    VisitFriendAction(BuildFriendListAction pParent, ItemData pItem) {
         parent = pParent;
-        friend = pFriend;
+        item = pItem;
     }
 
     public final void execute() {
-        // Applies item id to plot selection[0]. onItemApplied follows straight after, with the
+        // Applies item id to plot selection[0]. selectItem follows straight after, with the
         // same id.
-        Navigator.getInstance().plant(ScrollingBoard.boardType == 0, parent.garden.selection[0], friend.id);
-        FarmScreen.selectItem(parent.garden, friend.id);
+        Navigator.getInstance().plant(ScrollingBoard.boardType == 0, parent.garden.selection[0], item.id);
+        FarmScreen.selectItem(parent.garden, item.id);
     }
 }
