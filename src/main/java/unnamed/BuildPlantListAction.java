@@ -18,10 +18,10 @@ public final class BuildPlantListAction implements Callback {
         size = ScrollingBoard.boardType == 0 ? GameData.getInstance().visitors.size() : GameData.getInstance().recentVisitors.size();
 
         for (int i = 0; i < size; i++) {
-            VisitorInfo plant = ScrollingBoard.boardType == 0 ? (VisitorInfo) GameData.getInstance().visitors.elementAt(i) : (VisitorInfo) GameData.getInstance().recentVisitors.elementAt(i);
+            VisitorInfo decoration = ScrollingBoard.boardType == 0 ? (VisitorInfo) GameData.getInstance().visitors.elementAt(i) : (VisitorInfo) GameData.getInstance().recentVisitors.elementAt(i);
             // The label is the name with the count in parentheses. For example, name A with count
             // 3 gives A(3).
-            menuItems.addElement(new PlantEntryMenuItem(this, new StringBuffer().append(plant.caption).append("(").append(plant.count).append(")").toString(), new VisitPlantAction(this, plant), plant));
+            menuItems.addElement(new PlantEntryMenuItem(this, new StringBuffer().append(decoration.caption).append("(").append(decoration.count).append(")").toString(), new VisitPlantAction(this, decoration), decoration));
         }
 
         FarmScreen.openList(garden, menuItems, 2);

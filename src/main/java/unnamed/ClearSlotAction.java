@@ -10,7 +10,7 @@ public final class ClearSlotAction implements Callback {
     }
 
     public final void execute() {
-        // Sends -1 in place of a plant id for slot selection[1].
+        // Sends -1 in place of a decoration id for slot selection[1].
         Navigator.getInstance().placeItem(ScrollingBoard.boardType == 0, garden.selection[1], -1);
     }
 }

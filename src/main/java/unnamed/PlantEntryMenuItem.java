@@ -4,18 +4,18 @@ import game.*;
 import javax.microedition.lcdui.Graphics;
 
 public final class PlantEntryMenuItem extends MenuItem {
-    private final VisitorInfo plant;
+    private final VisitorInfo decoration;
 
-    PlantEntryMenuItem(BuildPlantListAction parent, String name, Callback onSelect, VisitorInfo pPlant) {
+    PlantEntryMenuItem(BuildPlantListAction parent, String name, Callback onSelect, VisitorInfo pDecoration) {
         super(name, onSelect);
-        plant = pPlant;
+        decoration = pDecoration;
     }
 
     /**
-     * The plant icon is drawn over the background at the same x and y, with no inset.
+     * The decoration icon is drawn over the background at the same x and y, with no inset.
      */
     public final void paint(Graphics g, int x, int y) {
         g.drawImage(Resources.instance.iconFrame, x, y, 0);
-        plant.entity.drawAt(g, x, y);
+        decoration.entity.drawAt(g, x, y);
     }
 }
