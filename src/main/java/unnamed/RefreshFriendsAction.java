@@ -12,9 +12,9 @@ public final class RefreshFriendsAction implements Callback {
         InviteManager.getInstance().active = false;
         // The list is hidden first. With no selection the view stays inactive, but state is still
         // reset to 0.
-        MapEntity friend = (FriendEntry) ListMenu.getInstance().selectedItem();
+        FriendEntry friend = (FriendEntry) ListMenu.getInstance().selectedItem();
         if (friend != null) {
-            InviteManager.getInstance().setTarget(friend.id, friend.caption, ((FriendEntry) friend).rank);
+            InviteManager.getInstance().setTarget(friend.id, friend.caption, friend.rank);
             InviteManager.getInstance().open(GameCanvas.currentScene);
         }
         BaseCanvas.scrollIndex = 0;
