@@ -12,7 +12,7 @@ public final class EnterFriendGardenAction implements Callback {
     }
 
     public final void execute() {
-        // selectFriend must run first, because the request reads user.selectedFriend.id. The
+        // setVisitor must run first, because the request reads gameData.visitTarget.id. The
         // dialog closes last.
         SelriVoMidlet.gameData.setVisitor(((FriendEntry) friend).id);
         Navigator.getInstance().requestVisit(SelriVoMidlet.gameData.caption, SelriVoMidlet.gameData.visitTarget.id);

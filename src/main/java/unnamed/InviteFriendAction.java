@@ -11,7 +11,7 @@ public final class InviteFriendAction implements Callback {
      * Invite friend
      */
     public final void execute() {
-        // The size check comes first, so getSelected is read only when the list has entries.
+        // The size check comes first, so selectedItem is read only when the list has entries.
         if (ListMenu.getInstance().itemCount() > 0) {
             FriendEntry friend = (FriendEntry) ListMenu.getInstance().selectedItem();
             // An offline friend only gets a message. No invite request is sent.

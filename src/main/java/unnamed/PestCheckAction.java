@@ -15,14 +15,14 @@ public final class PestCheckAction implements Callback {
 
     public final void execute() {
         Crop plot;
-        // The null test on pest comes first, so infested and pest.id are never read through a null
-        // pest.
+        // The null test on the pest (plot.item) comes first, so the pest's id is never read through
+        // a null pest.
         if ((plot = (Crop) garden.items[garden.selection[0]]).plot.item == null ||
                 !plot.plot.unlocked) {
             GameCanvas.showMessage("Cây không có sâu");
         } else {
             boolean hasPredators = false;
-            // Stops at the first owned bird whose pestId matches the pest id. With no birds, the
+            // Stops at the first owned bird whose id matches the pest id. With no birds, the
             // confirm prompt is shown.
             for (int i = 0; i < GameData.getInstance().neighbours.size(); i++) {
                 Neighbour predator;

@@ -15,8 +15,8 @@ public final class VisitStrangerAction implements Callback {
             if (friend.id != SelriVoMidlet.gameData.id) {
 
                 ListMenu.getInstance().close();
-                // The list hides, the waiting prompt shows and progress restarts at 0, all before
-                // the visit request.
+                // The list hides, the waiting prompt shows and the next screen is set to 0 (the
+                // farm), all before the visit request.
                 GameCanvas.showInfo("Xin chờ");
                 BaseScreen.nextScreen = 0;
                 Navigator.getInstance().visitFriend(friend.id);
