@@ -5,20 +5,20 @@ import selrivo.main.SelriVoMidlet;
 
 public final class ConfirmSwapAction implements Callback {
     private FarmScreen owner;
-    private final int slotIndex;
-    private final int itemIndex;
+    private final int gold;
+    private final int dina;
 
-    ConfirmSwapAction(FarmScreen owner, int slotIndex, int itemIndex) {
+    ConfirmSwapAction(FarmScreen owner, int gold, int dina) {
         this.owner = owner;
-        this.slotIndex = slotIndex;
-        this.itemIndex = itemIndex;
+        this.gold = gold;
+        this.dina = dina;
     }
 
     public final void execute() {
-        // Both slot values are set before the reward menu is repointed at this screen's lookup
-        // list and the dialog closes.
-        SelriVoMidlet.gameData.setOwned(this.slotIndex, 0);
-        SelriVoMidlet.gameData.setOwned(this.itemIndex, 1);
+        // Both balances are set before the screen's "Menu" list is pointed back at its own
+        // entries and the dialog closes.
+        SelriVoMidlet.gameData.setOwned(this.gold, 0);
+        SelriVoMidlet.gameData.setOwned(this.dina, 1);
         this.owner.pendingScreen = null;
         this.owner.currentList = FarmScreen.lookup(this.owner);
         GameCanvas.closeDialog();

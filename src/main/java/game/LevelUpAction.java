@@ -5,26 +5,26 @@ import selrivo.main.SelriVoMidlet;
 
 public final class LevelUpAction implements Callback {
     private FarmScreen owner;
-    private final short level;
-    private final short slot;
+    private final short gold;
+    private final short dina;
 
-    private final int playerId;
+    private final int level;
 
-    LevelUpAction(FarmScreen owner, short level, short slot, int playerId) {
+    LevelUpAction(FarmScreen owner, short gold, short dina, int level) {
         this.owner = owner;
+        this.gold = gold;
+        this.dina = dina;
         this.level = level;
-        this.slot = slot;
-        this.playerId = playerId;
     }
 
     public final void execute() {
         // The dialog closes before any stats change.
         GameCanvas.closeDialog();
-        // Both setStat calls happen before checkLevel; the congratulation uses gameData.level as
+        // Both setOwned calls happen before checkLevel; the congratulation uses gameData.level as
         // read after that check.
-        SelriVoMidlet.gameData.setOwned(this.level, 0);
-        SelriVoMidlet.gameData.setOwned(this.slot, 1);
-        if (SelriVoMidlet.gameData.checkLevel(this.playerId)) {
+        SelriVoMidlet.gameData.setOwned(this.gold, 0);
+        SelriVoMidlet.gameData.setOwned(this.dina, 1);
+        if (SelriVoMidlet.gameData.checkLevel(this.level)) {
             this.owner.sendMessage(-9999, "Admin", new StringBuffer("Chúc mừng bạn đã được lên cấp ").append(SelriVoMidlet.gameData.level).toString(), "");
         }
     }
