@@ -8,11 +8,10 @@ public final class FeedPetAction implements Callback {
 
     public final void execute() {
         GameCanvas.showInfo("Thế Giới Game Di Động \n www.gamezone.example ");
-        Neighbour pet;
         // The selection must be a Neighbour; a pet that can't be fed gets a message instead.
-        MapEntity entity = pet = (Neighbour) ListMenu.getInstance().selectedItem();
+        Neighbour pet = (Neighbour) ListMenu.getInstance().selectedItem();
         if (pet.canFeed) {
-            Navigator.getInstance().feedPet(entity.id);
+            Navigator.getInstance().feedPet(pet.id);
         } else {
             GameCanvas.showMessage("Vật nuôi đã no!");
         }

@@ -21,10 +21,9 @@ public final class MonsterListAction implements Callback {
                 SpeechBubble bubble = (SpeechBubble) units.elementAt(i);
                 int unitId = unit.id;
                 items.addElement(new MonsterMenuItem(this, bubble.caption, new SelectMonsterAction(this, unitId), new MonsterInfoAction(this, unitId, bubble), bubble));
-                Crop selected;
                 // Outside the farm, a unit matching the selected item's kind ends the loop if it's
                 // the only entry, else drops the first entry.
-                if (!(GameCanvas.currentScene instanceof FarmScreen) && (selected = InventoryScreen.getInstance().items[InventoryScreen.getInstance().selectedIndex]).item.kind == unit.id) {
+                if (!(GameCanvas.currentScene instanceof FarmScreen) && InventoryScreen.getInstance().items[InventoryScreen.getInstance().selectedIndex].item.kind == unit.id) {
                     if (items.size() <= 1) {
                         break;
                     }

@@ -15,9 +15,9 @@ public final class SelectMonsterAction implements Callback {
         // On the farm the request uses the first owner id with flag 0; elsewhere the selected
         // inventory slot with flag 1.
         if (GameCanvas.currentScene instanceof FarmScreen) {
-            Navigator.getInstance().sendItemRequest(this.parent.parent.ownerIds[0], this.monsterId, (short) 0);
+            Navigator.getInstance().sendItemRequest(this.parent.parent.ownerIds[0], this.monsterId, 0);
         } else {
-            Navigator.getInstance().sendItemRequest(InventoryScreen.getInstance().selectedIndex, this.monsterId, (short) 1);
+            Navigator.getInstance().sendItemRequest(InventoryScreen.getInstance().selectedIndex, this.monsterId, 1);
         }
 
     }
