@@ -5,7 +5,7 @@ public final class CloseListAction implements Callback {
     }
 
     public final void execute() {
-        // Closing the list always triggers a SyncManager flush afterwards.
+        // Closing the list is always followed by a request for the friend lists (the search).
         ListMenu.getInstance().close();
         Navigator.getInstance().flush();
     }

@@ -12,7 +12,7 @@ public final class DinaRewardAction implements Callback {
 
     public final void execute() {
         GameCanvas.closeDialog();
-        // Same as GoldRewardAction but checks currency[1]; exactly enough dina passes. The dialog
+        // Same as GoldRewardAction but checks amounts[1]; exactly enough dina passes. The dialog
         // closes either way.
         if (SelriVoMidlet.gameData.amounts[1] < this.dinaNeeded) {
             BaseCanvas.showNotEnough();

@@ -12,7 +12,7 @@ public final class GoldRewardAction implements Callback {
 
     public final void execute() {
         GameCanvas.closeDialog();
-        // Closes the dialog, then claims only if currency[0] covers the gold; equal amounts are
+        // Closes the dialog, then claims only if amounts[0] covers the gold; equal amounts are
         // enough.
         if (SelriVoMidlet.gameData.amounts[0] < this.goldNeeded) {
             BaseCanvas.showNotEnough();

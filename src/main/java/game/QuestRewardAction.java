@@ -12,7 +12,7 @@ public final class QuestRewardAction implements Callback {
 
     public final void execute() {
         GameCanvas.closeDialog();
-        // Needs currency[1] at least the dina amount; on success confirms, then closes the reward
+        // Needs amounts[1] at least the dina amount; on success confirms, then closes the reward
         // menu.
         if (SelriVoMidlet.gameData.amounts[1] < this.dinaNeeded) {
             BaseCanvas.showNotEnough();
