@@ -11,8 +11,8 @@ public final class AreaMenuAction implements Callback {
     }
 
     public final void execute() {
-        Vector items;
-        (items = new Vector()).addElement(FarmScreen.makeTabItem(this.parent.parent));
+        Vector items = new Vector();
+        items.addElement(FarmScreen.makeTabItem(this.parent.parent));
         items.addElement(FarmScreen.makeSubItem(this.parent.parent));
         if (ScrollingBoard.boardType == 0) {
             items.addElement(FarmScreen.makeThirdItem(this.parent.parent));

@@ -24,8 +24,8 @@ public final class BuildItemAction implements Callback {
         // With no crops array or an empty crop at index, only the dialog closes.
         if (this.owner.crops != null) {
             if (this.owner.crops[this.index] != null) {
-                Crop crop;
-                (crop = new Crop(this.owner.crops[this.index].id)).item = new ItemData(this.card.item.id);
+                Crop crop = new Crop(this.owner.crops[this.index].id);
+                crop.item = new ItemData(this.card.item.id);
                 crop.item.apply(this.level, 1, this.star, this.count);
                 GameData.getInstance().inventory.addElement(crop);
                 this.card.markDirty();

@@ -15,9 +15,9 @@ public final class MonsterListAction implements Callback {
         Vector units = GameData.getInstance().units;
 
         for (int i = 0; i < units.size(); ++i) {
-            MapEntity unit;
+            MapEntity unit = (Unit) units.elementAt(i);
             // Only units with id 67 or 68 are listed, and each must also be a SpeechBubble.
-            if ((unit = (Unit) units.elementAt(i)).id == 67 || unit.id == 68) {
+            if (unit.id == 67 || unit.id == 68) {
                 SpeechBubble bubble = (SpeechBubble) units.elementAt(i);
                 int unitId = unit.id;
                 items.addElement(new MonsterMenuItem(this, bubble.caption, new SelectMonsterAction(this, unitId), new MonsterInfoAction(this, unitId, bubble), bubble));

@@ -15,8 +15,8 @@ public final class PositionMenuAction implements Callback {
      * field, the others ignore it.
      */
     public final void execute() {
-        Vector items;
-        (items = new Vector()).addElement(new MenuItem("Vị trí của tôi", new ShowPositionAction(this)));
+        Vector items = new Vector();
+        items.addElement(new MenuItem("Vị trí của tôi", new ShowPositionAction(this)));
         items.addElement(new MenuItem("Địa chủ", new AddressAction(this)));
         items.addElement(new MenuItem("Cấp độ", new LevelAction(this)));
         items.addElement(new MenuItem("Đóng", new CloseMenuAction2(this)));

@@ -15,8 +15,8 @@ public final class PromoMenuAction implements Callback {
      * owning screen.
      */
     public final void execute() {
-        Vector items;
-        (items = new Vector()).addElement(new MenuItem("Chi tiết", new PromoDetailAction(this)));
+        Vector items = new Vector();
+        items.addElement(new MenuItem("Chi tiết", new PromoDetailAction(this)));
         items.addElement(new MenuItem("Danh sách trúng thưởng", new PromoPrizeAction(this)));
         GameCanvas.overlay.showMenu(items, 0);
     }
