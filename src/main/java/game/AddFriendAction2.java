@@ -8,7 +8,7 @@ public final class AddFriendAction2 implements Callback {
     }
 
     public final void execute() {
-        MapEntity entry = (FriendEntry) ListMenu.getInstance().selectedItem();
+        FriendEntry entry = (FriendEntry) ListMenu.getInstance().selectedItem();
         // An empty list has no selection, and nothing is sent.
         if (entry == null) {
             return;

@@ -14,7 +14,7 @@ public final class AmountConfirmAction implements Callback {
         // and leaves the dialog open.
         try {
             int amount = Integer.parseInt(GameCanvas.world.input.getText().trim());
-            MapEntity entry = (FriendEntry) ListMenu.getInstance().selectedItem();
+            FriendEntry entry = (FriendEntry) ListMenu.getInstance().selectedItem();
             Navigator.getInstance().sendTrade(entry.id, this.parent.parent.target.kind, this.parent.parent.target.id, amount);
             GameCanvas.closeDialog();
         } catch (Exception e) {

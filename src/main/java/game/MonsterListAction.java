@@ -15,7 +15,7 @@ public final class MonsterListAction implements Callback {
         Vector units = GameData.getInstance().units;
 
         for (int i = 0; i < units.size(); ++i) {
-            MapEntity unit = (Unit) units.elementAt(i);
+            Unit unit = (Unit) units.elementAt(i);
             // Only units with id 67 or 68 are listed, and each must also be a SpeechBubble.
             if (unit.id == 67 || unit.id == 68) {
                 SpeechBubble bubble = (SpeechBubble) units.elementAt(i);
