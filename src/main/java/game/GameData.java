@@ -40,7 +40,7 @@ public final class GameData {
 	/** Seeds (Crop: name, level = number held, icon). */
 	public Vector crops = new Vector();
 	public Vector friendCrops = new Vector();
-	/** Trees (Tree: name, level = number held). */
+	/** Trees (Tree: name, count = number held). */
 	public Vector trees = new Vector();
 	public Vector friendTrees = new Vector();
 	/** Items used on plots (ItemData: name, count). */
@@ -284,7 +284,7 @@ public final class GameData {
 				t = new Tree(id, name, 0);
 				list.addElement(t);
 			}
-			t.level += amount;
+			t.count += amount;
 			break;
 		}
 		case KIND_TOOL: {
@@ -383,7 +383,7 @@ public final class GameData {
 			if (o instanceof Crop && ((Crop) o).id == id) {
 				n += ((Crop) o).level;
 			} else if (o instanceof Tree && ((Tree) o).id == id) {
-				n += ((Tree) o).level;
+				n += ((Tree) o).count;
 			}
 		}
 		return n;

@@ -684,7 +684,7 @@ public final class MessageHandler extends PacketHandler {
 				} else if (o instanceof Crop) {
 					((Crop) o).level = count;
 				} else if (o instanceof Tree) {
-					((Tree) o).level = count;
+					((Tree) o).count = count;
 				} else if (o instanceof ItemData) {
 					((ItemData) o).count = count;
 				} else {

@@ -10,7 +10,7 @@ public final class ShowPlantList implements Action {
 	}
 
 	/**
-	 * Lists own or friend trees according to boardType, labelled name(level), and shows them with
+	 * Lists own or friend trees according to boardType, labelled name(count), and shows them with
 	 * argument 4.
 	 */
 	public final void execute() {
@@ -32,7 +32,7 @@ public final class ShowPlantList implements Action {
 			}
 
 			trees.addElement(new PlantListItem(this,
-					t.name + "(" + t.level + ")", new PlantListAction(this, t),
+					t.name + "(" + t.count + ")", new PlantListAction(this, t),
 					t));
 		}
 

@@ -3,19 +3,19 @@ package game;
 import javax.microedition.lcdui.Graphics;
 
 /**
- * A stock entry of trees offered by ShowPlantList as name(level); level is the number held
+ * A stock entry of trees offered by ShowPlantList as name(count); count is the number held
  * (GameData.countTrees adds it up).
  */
 public final class Tree {
 	public int id;
 	public String name = "";
-	public int level;
+	public int count;
 	public Icon icon;
 
-	public Tree(int id, String name, int level) {
+	public Tree(int id, String name, int count) {
 		this.id = id;
 		this.name = name;
-		this.level = level;
+		this.count = count;
 		icon = new Icon(id);
 	}
 
