@@ -62,7 +62,7 @@ public final class ChatScreen extends ScrollingBoard {
 		this.rightCommand = this.backItem;
 		this.flashing = true;
 		if (this.items != null) {
-			initBubbles();
+			updateScrollRange();
 		}
 		if (this.chatMode) {
 			if (state < 0) {

@@ -340,7 +340,7 @@ public final class FarmScreen extends ScrollingBoard {
 				BaseCanvas.baseItems.addElement(currentList.elementAt(i));
 			}
 		}
-		initBubbles();
+		updateScrollRange();
 		super.update();
 	}
 
@@ -560,7 +560,7 @@ public final class FarmScreen extends ScrollingBoard {
 	 * Recomputes the scroll range and brings the selected row back into view.
 	 */
 	public static void refreshView() {
-		instance.initBubbles();
+		instance.updateScrollRange();
 		instance.updateScrollOffset();
 	}
 

@@ -55,7 +55,7 @@ public final class HelpScreen extends ScrollingBoard {
 		this.rightCommand = this.backItem;
 		this.flashing = true;
 		if (this.items != null) {
-			initBubbles();
+			updateScrollRange();
 		}
 		super.onShow();
 	}

@@ -129,7 +129,7 @@ public class ScrollingBoard extends BaseScreen {
 	/**
 	 * The scroll range is the content taller than the screen, or 0 when it fits.
 	 */
-	public final void initBubbles() {
+	public final void updateScrollRange() {
 		if (contentHeight > GameCanvas.screenHeight) {
 			maxScrollY = contentHeight - GameCanvas.screenHeight;
 		} else {
