@@ -18,8 +18,8 @@ import selrivo.main.GameCanvas;
 public class ScrollingBoard extends BaseScreen {
 	private Timer         timer;
 	private int           contentHeight;
-	protected int         pageCount     = 1;
-	protected int         openPageCount;
+	protected int         rowCount      = 1;
+	protected int         openRowCount;
 	public Tile[]         items;
 	public int[]          selection;
 	protected int         activeSlot;
@@ -58,11 +58,11 @@ public class ScrollingBoard extends BaseScreen {
 		rowAdded    = false;
 		selection[1] = 0;
 		selection[0] = 0;
-		        scrollTargetY = 0;
-	          // Example: 13 tiles in 6 columns give 3 rows. The placement loop below visits every
-	          // slot of every row and places the tiles up to the last one, index 12.
-	          pageCount      = (int) Math.ceil((1d * tiles.length / columns));
-		     openPageCount = openRows;
+		scrollTargetY = 0;
+		// Example: 13 tiles in 6 columns give 3 rows. The placement loop below visits every
+		// slot of every row and places the tiles up to the last one, index 12.
+		rowCount     = (int) Math.ceil((1d * tiles.length / columns));
+		openRowCount = openRows;
 
 		// Old crops drop their children and item before the array is replaced.
 		if (this.items != null) {
@@ -80,7 +80,7 @@ public class ScrollingBoard extends BaseScreen {
 
 		this.items = tiles;
 		rowY       = null;
-		rowY       = new int[pageCount];
+		rowY       = new int[rowCount];
 
 		Image start = Resources.instance.images[0];
 		// Rows stack upward, two tile heights apart, from the top of the base image. Example:
@@ -90,7 +90,7 @@ public class ScrollingBoard extends BaseScreen {
 		contentHeight = (start.getHeight() + GameCanvas.bottomBarHeight);
 		int midH = Resources.instance.images[0].getHeight();
 
-		for (int i = 0; i < pageCount; i++) {
+		for (int i = 0; i < rowCount; i++) {
 			rowCy         -= (midH * 2);
 			contentHeight += (midH * 2);
 			rowY[i]        = rowCy + 20;
@@ -106,7 +106,7 @@ public class ScrollingBoard extends BaseScreen {
 		int endX = GameCanvas.screenWidth - 10 - Resources.instance.images[1].getWidth();
 		int slotW = endX / columns;
 
-		for (int row = 0; row < pageCount; row++) {
+		for (int row = 0; row < rowCount; row++) {
 			for (int col = 0; col < columns; col++) {
 				columnX[col] = GameCanvas.screenWidth - endX + col * slotW;
 
@@ -138,22 +138,22 @@ public class ScrollingBoard extends BaseScreen {
 	}
 
 	/**
-	 * Appends one locked row above the others. pageCount grows only when the animation in
-	 * drawContent ends, so until then items and rowY hold one row more than pageCount.
+	 * Appends one locked row above the others. rowCount grows only when the animation in
+	 * drawContent ends, so until then items and rowY hold one row more than rowCount.
 	 */
 	public void addRow() {
 		// Centres the current top row, using the same clamp as updateScrollOffset.
-		int pageIndex = Math.min(Math.max(GameCanvas.screenHeight - rowY[pageCount - 1], GameCanvas.halfHeight), contentHeight - GameCanvas.halfHeight) - GameCanvas.halfHeight;
+		int pageIndex = Math.min(Math.max(GameCanvas.screenHeight - rowY[rowCount - 1], GameCanvas.halfHeight), contentHeight - GameCanvas.halfHeight) - GameCanvas.halfHeight;
 
 		scrollTargetY = pageIndex;
 		int midH = Resources.instance.images[0].getHeight();
 
-		int[] tempY = new int[pageCount + 1];
-		for (int i = 0; i < pageCount; i++) {
+		int[] tempY = new int[rowCount + 1];
+		for (int i = 0; i < rowCount; i++) {
 			tempY[i] = this.rowY[i];
 		}
 
-		tempY[pageCount] = tempY[pageCount - 1] - (midH << 1);
+		tempY[rowCount] = tempY[rowCount - 1] - (midH << 1);
 		rowY             = null;
 		rowY             = tempY;
 		contentHeight   += midH;
@@ -170,27 +170,27 @@ public class ScrollingBoard extends BaseScreen {
 		// Boards 0 and 3 cast every existing tile to Crop and the others cast to EmptySlot. New
 		// slots get id -1, which the move logic treats as empty.
 		if (ScrollingBoard.boardType == 0 || ScrollingBoard.boardType == 3) {
-			Crop[] newItems = new Crop[(pageCount + 1) * columns];
+			Crop[] newItems = new Crop[(rowCount + 1) * columns];
 
-			for (copyCount = 0; copyCount < pageCount * columns; copyCount++) {
+			for (copyCount = 0; copyCount < rowCount * columns; copyCount++) {
 				newItems[copyCount] = (Crop) this.items[copyCount];
 			}
 
 			// the new row is filled with empty slots
-			for (; copyCount < (pageCount + 1) * columns; copyCount++) {
+			for (; copyCount < (rowCount + 1) * columns; copyCount++) {
 				newItems[copyCount] = new Crop(-1);
 			}
 
 			items = null;
 			items = newItems;
 		} else {
-			EmptySlot[] newItems = new EmptySlot[(pageCount + 1) * columns];
+			EmptySlot[] newItems = new EmptySlot[(rowCount + 1) * columns];
 
-			for (copyCount = 0; copyCount < pageCount * columns; copyCount++) {
+			for (copyCount = 0; copyCount < rowCount * columns; copyCount++) {
 				newItems[copyCount] = (EmptySlot) this.items[copyCount];
 			}
 
-			for (; copyCount < (pageCount + 1) * columns; copyCount++) {
+			for (; copyCount < (rowCount + 1) * columns; copyCount++) {
 				newItems[copyCount] = new EmptySlot(-1);
 			}
 
@@ -231,14 +231,14 @@ public class ScrollingBoard extends BaseScreen {
 		int   center = GameCanvas.screenHeight - top.getHeight() - GameCanvas.bottomBarHeight;
 		g.drawImage(top, 5, center, 0);
 
-		for (int i = 0; i < pageCount; i++) {
+		for (int i = 0; i < rowCount; i++) {
 			center -= Resources.instance.images[0].getHeight();
 			g.drawImage(Resources.instance.images[0], 5, center, 0);
 
 			center -= Resources.instance.images[0].getHeight();
 			g.drawImage(Resources.instance.images[0], 5, center, 0);
 
-			if (i >= openPageCount) {
+			if (i >= openRowCount) {
 				g.drawImage(Resources.instance.images[1], 5, center, 0);
 			} else {
 				g.drawImage(Resources.instance.images[3], 5, center, 0);
@@ -249,7 +249,7 @@ public class ScrollingBoard extends BaseScreen {
 			if (adjY >= 0 && adjY < GameCanvas.screenHeight) {
 				Image line = Resources.instance.dash;
 				Image end  = Resources.instance.dashEnd;
-				if (i < openPageCount) {
+				if (i < openRowCount) {
 					line = Resources.instance.dashOpen;
 					end  = Resources.instance.dashEndOpen;
 				}
@@ -296,7 +296,7 @@ public class ScrollingBoard extends BaseScreen {
 			if (animX > GameCanvas.screenWidth) {
 				animX    = 20;
 				rowAdded = false;
-				pageCount++;
+				rowCount++;
 			}
 		}
 

@@ -366,7 +366,7 @@ public class FarmToolsTest extends GameHarness {
 		balanceIs(gold - 500, demo().dina);
 		until(new Condition() {
 			public boolean holds() {
-				return ((Integer) field(farm(), "pageCount")).intValue() == 4;
+				return ((Integer) field(farm(), "rowCount")).intValue() == 4;
 			}
 		}, "the row's animation to end");
 
