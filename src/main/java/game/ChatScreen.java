@@ -60,7 +60,7 @@ public final class ChatScreen extends ScrollingBoard {
 		this.leftCommand = this.menuItem;
 		this.centerCommand = this.selectItem;
 		this.rightCommand = this.backItem;
-		this.flashing = true;
+		this.opening = true;
 		if (this.items != null) {
 			updateScrollRange();
 		}

@@ -53,7 +53,7 @@ public final class HelpScreen extends ScrollingBoard {
 		this.leftCommand = this.menuItem;
 		this.centerCommand = this.infoItem;
 		this.rightCommand = this.backItem;
-		this.flashing = true;
+		this.opening = true;
 		if (this.items != null) {
 			updateScrollRange();
 		}

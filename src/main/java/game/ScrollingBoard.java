@@ -25,14 +25,14 @@ public class ScrollingBoard extends BaseScreen {
 	protected int         activeSlot;
 	public int[]          rowY;
 	public int[]          columnX;
-	private int           shakeOffset   = 0;
+	private int           barOffset     = 0;
 	public int            columns       = 6;
 
 	private boolean       rowAdded      = false;
 	private int           animX         = 20;
 	protected boolean     moveMode      = false;
 	/** Set to open the board with two bars parting from the middle. */
-	protected boolean     flashing;
+	protected boolean     opening;
 	/**
 	 * Shared by all boards. update copies kind into it, and addRow, handleInput and the buy
 	 * actions branch on it. Class load sets it to -1, while clears sets it to 0.
@@ -113,10 +113,10 @@ public class ScrollingBoard extends BaseScreen {
 				int idx = row * columns + col;
 
 				if (idx < items.length && items[idx] instanceof Crop) {
-					Crop c1 = (Crop) items[idx];
+					Crop crop = (Crop) items[idx];
 					// Only crops with a positive count are placed.
-					if (c1.item.count > 0) {
-						c1.place(columnX[col], rowY[row]);
+					if (crop.item.count > 0) {
+						crop.place(columnX[col], rowY[row]);
 					}
 				}
 			}
@@ -309,16 +309,16 @@ public class ScrollingBoard extends BaseScreen {
 
 		// Two bars open from the middle by 15 pixels per frame. A halfHeight of 160 takes 11
 		// frames.
-		if (flashing) {
+		if (opening) {
 			g.setColor(1);
-			g.fillRect(0, 0, GameCanvas.screenWidth, GameCanvas.halfHeight - shakeOffset);
-			g.fillRect(0, GameCanvas.halfHeight + shakeOffset, GameCanvas.screenWidth,
-					GameCanvas.halfHeight - shakeOffset);
-			shakeOffset += 15;
+			g.fillRect(0, 0, GameCanvas.screenWidth, GameCanvas.halfHeight - barOffset);
+			g.fillRect(0, GameCanvas.halfHeight + barOffset, GameCanvas.screenWidth,
+					GameCanvas.halfHeight - barOffset);
+			barOffset += 15;
 
-			if (shakeOffset >= GameCanvas.halfHeight) {
-				shakeOffset = 0;
-				flashing    = false;
+			if (barOffset >= GameCanvas.halfHeight) {
+				barOffset = 0;
+				opening   = false;
 			}
 		}
 	}
@@ -361,7 +361,7 @@ public class ScrollingBoard extends BaseScreen {
 			// A release counts as a tap only within 40 pixels of the scroll target, so ending a
 			// drag selects nothing.
 			if (Math.abs(scrollY - scrollTargetY) < 40) {
-				int localY = GameCanvas.pointerY;
+				int savedPointerY = GameCanvas.pointerY;
 				// Hit tests run in board coordinates, and pointerY is restored afterwards.
 				GameCanvas.pointerY -= scrollY;
 
@@ -408,7 +408,7 @@ public class ScrollingBoard extends BaseScreen {
 					}
 				}
 
-				GameCanvas.pointerY = localY;
+				GameCanvas.pointerY = savedPointerY;
 			}
 		}
 
