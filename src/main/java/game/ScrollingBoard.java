@@ -82,12 +82,12 @@ public class ScrollingBoard extends BaseScreen {
 		rowY       = null;
 		rowY       = new int[rowCount];
 
-		Image start = Resources.instance.images[0];
+		Image base = Resources.instance.images[0];
 		// Rows stack upward, two tile heights apart, from the top of the base image. Example:
 		// screen 320, tile 40 and bar 20 give rowCy 260, so rowY is 200 for row 0 and 120 for row
 		// 1.
-		int   rowCy = GameCanvas.screenHeight - start.getHeight() - GameCanvas.bottomBarHeight;
-		contentHeight = (start.getHeight() + GameCanvas.bottomBarHeight);
+		int   rowCy = GameCanvas.screenHeight - base.getHeight() - GameCanvas.bottomBarHeight;
+		contentHeight = (base.getHeight() + GameCanvas.bottomBarHeight);
 		int midH = Resources.instance.images[0].getHeight();
 
 		for (int i = 0; i < rowCount; i++) {
@@ -227,9 +227,9 @@ public class ScrollingBoard extends BaseScreen {
 	 * cap.
 	 */
 	public final void drawContent(Graphics g) {
-		Image top    = Resources.instance.images[0];
-		int   center = GameCanvas.screenHeight - top.getHeight() - GameCanvas.bottomBarHeight;
-		g.drawImage(top, 5, center, 0);
+		Image base   = Resources.instance.images[0];
+		int   center = GameCanvas.screenHeight - base.getHeight() - GameCanvas.bottomBarHeight;
+		g.drawImage(base, 5, center, 0);
 
 		for (int i = 0; i < rowCount; i++) {
 			center -= Resources.instance.images[0].getHeight();
@@ -680,20 +680,20 @@ public class ScrollingBoard extends BaseScreen {
 		}
 	}
 
-	public void applyTrade(byte tradeKind, short itemKind, short itemId, byte ownedValue, int ownedIndex) {
-		// Ownership is stored before the trade. The last flag is true only on board 0.
-		SelriVoMidlet.gameData.setOwned(ownedIndex, ownedValue);
+	public void applyTrade(byte tradeKind, short itemKind, short itemId, byte currency, int balance) {
+		// The balance is stored before the trade. The last flag is true only on board 0.
+		SelriVoMidlet.gameData.setOwned(balance, currency);
 		GameData.getInstance().trade(tradeKind, itemKind, itemId, ScrollingBoard.boardType == 0);
 	}
 
-	public final void onUnlockRow(int rowDelta, int unitId) {
-		// Ownership changes only in chat mode or off board 3. The notice, and the row it adds,
+	public final void onUnlockRow(int balance, int currency) {
+		// The balance changes only in chat mode or off board 3. The notice, and the row it adds,
 		// always follow.
 		if (ChatScreen.getInstance().chatMode || ScrollingBoard.boardType != 3) {
-			if (unitId == 0) {
-				SelriVoMidlet.gameData.setOwned(rowDelta, 0);
+			if (currency == 0) {
+				SelriVoMidlet.gameData.setOwned(balance, 0);
 			} else {
-				SelriVoMidlet.gameData.setOwned(rowDelta, 1);
+				SelriVoMidlet.gameData.setOwned(balance, 1);
 			}
 		}
 
