@@ -8,7 +8,6 @@ import java.util.Vector;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
-import javax.microedition.lcdui.Canvas;
 import selrivo.main.GameCanvas;
 
 /**
@@ -143,9 +142,8 @@ public class ScrollingBoard extends BaseScreen {
 	 */
 	public void addRow() {
 		// Centres the current top row, using the same clamp as updateScrollOffset.
-		int pageIndex = Math.min(Math.max(GameCanvas.screenHeight - rowY[rowCount - 1], GameCanvas.halfHeight), contentHeight - GameCanvas.halfHeight) - GameCanvas.halfHeight;
+		scrollTargetY = Math.min(Math.max(GameCanvas.screenHeight - rowY[rowCount - 1], GameCanvas.halfHeight), contentHeight - GameCanvas.halfHeight) - GameCanvas.halfHeight;
 
-		scrollTargetY = pageIndex;
 		int midH = Resources.instance.images[0].getHeight();
 
 		int[] tempY = new int[rowCount + 1];
@@ -255,7 +253,7 @@ public class ScrollingBoard extends BaseScreen {
 				}
 
 				TextRenderer.drawLabel(g, new StringBuffer().append(i + 1).toString(), 25, center + 20, 0xffff00, 0,
-						24);
+						Graphics.TOP | Graphics.RIGHT);
 
 				int x = 5 + Resources.instance.images[1].getWidth();
 				int y = center + 30 - (line.getHeight() >> 1);
@@ -571,9 +569,8 @@ public class ScrollingBoard extends BaseScreen {
 		// and content 600 give 40. When contentHeight is below screenHeight the result is
 		// negative.
 		int row = selection[activeSlot] / columns + activeSlot;
-		int pageY = Math.min(Math.max(GameCanvas.screenHeight - rowY[row], GameCanvas.halfHeight), contentHeight - GameCanvas.halfHeight)
+		scrollTargetY = Math.min(Math.max(GameCanvas.screenHeight - rowY[row], GameCanvas.halfHeight), contentHeight - GameCanvas.halfHeight)
 				- GameCanvas.halfHeight;
-		scrollTargetY = pageY;
 	}
 
 	protected Tile[] getItems() {
@@ -585,7 +582,7 @@ public class ScrollingBoard extends BaseScreen {
 		afterUpdate();
 		beforeUpdate();
 
-		if (((Canvas) GameCanvas.instance).hasPointerEvents()) {
+		if (GameCanvas.instance.hasPointerEvents()) {
 			// Dragging sets the target from the pointer's distance to the press point, only with
 			// no overlay, lock or dialog active.
 			if (GameCanvas.touchMarks.size() > 0 && !GameCanvas.overlay.visible && !GameCanvas.scroller.dirty
