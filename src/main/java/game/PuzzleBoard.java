@@ -105,8 +105,8 @@ public final class PuzzleBoard extends Tile {
 		tickCount = 0;
 		finished = false;
 		SelectScreen.getInstance().rightCommand = SelectScreen.getInstance().closeItem;
-		SelectScreen.getInstance().backItem.label = "Quay" + (SelectScreen.remaining > 0 ? " (" + SelectScreen.remaining + ")" : "");
-		SelectScreen.getInstance().centerCommand = SelectScreen.getInstance().backItem;
+		SelectScreen.getInstance().spinItem.label = "Quay" + (SelectScreen.remaining > 0 ? " (" + SelectScreen.remaining + ")" : "");
+		SelectScreen.getInstance().centerCommand = SelectScreen.getInstance().spinItem;
 		SelectScreen.getInstance().leftCommand = SelectScreen.getInstance().menuItem;
 	}
 

@@ -17,7 +17,7 @@ public final class SelectScreen extends BaseScreen {
 	public Callback pendingAction;
 	/** The screen's own keys: close, spin and menu. */
 	public MenuItem closeItem;
-	public MenuItem backItem;
+	public MenuItem spinItem;
 	public MenuItem menuItem;
 	private BaseCanvas previous;
 
@@ -40,7 +40,7 @@ public final class SelectScreen extends BaseScreen {
 	public SelectScreen() {
 		super((byte) 0);
 		this.closeItem = new MenuItem("Đóng", new Command(this, 0));
-		this.backItem = new MenuItem("Quay", new Command(this, 1));
+		this.spinItem = new MenuItem("Quay", new Command(this, 1));
 		this.menuItem = new MenuItem("Menu", new PromoMenuAction(this));
 	}
 
@@ -110,7 +110,7 @@ public final class SelectScreen extends BaseScreen {
 			this.centerCommand = null;
 		}
 		this.pendingAction.execute();
-		this.backItem.label = "Quay" + (remaining > 0 ? " (" + remaining + ")" : "");
+		this.spinItem.label = "Quay" + (remaining > 0 ? " (" + remaining + ")" : "");
 	}
 
 	public static void clears() {

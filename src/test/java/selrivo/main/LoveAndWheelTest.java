@@ -130,7 +130,7 @@ public class LoveAndWheelTest extends GameHarness {
 		int clientGold = SelriVoMidlet.gameData.amounts[0];
 		int serverGold = demo().gold;
 		Tile cell = spin();
-		assertEquals("Quay (2)", wheel.backItem.label);
+		assertEquals("Quay (2)", wheel.spinItem.label);
 		assertNull(wheel.centerCommand);
 		int won = cell.type == -2 ? cell.value : 0;
 		assertEquals(serverGold + won, demo().gold);
