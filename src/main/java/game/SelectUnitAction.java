@@ -2,22 +2,22 @@ package game;
 
 public final class SelectUnitAction implements Callback {
 
-    private InventoryScreen game;
+    private InventoryScreen screen;
 
-    SelectUnitAction(InventoryScreen game) {
-        this.game = game;
+    SelectUnitAction(InventoryScreen screen) {
+        this.screen = screen;
     }
 
     @Override
 	public final void execute() {
         // Uses the same slot check as destroy and sell.
-        if (this.game.selectedIndex < this.game.itemCount && this.game.items[this.game.selectedIndex].id >= 0) {
+        if (this.screen.selectedIndex < this.screen.itemCount && this.screen.items[this.screen.selectedIndex].id >= 0) {
             // Mode 1 is what makes PlaceOrMoveAction send a move. The slot is marked before
             // beginMove runs.
-            this.game.mode2 = 1;
-            this.game.selectedSlot = this.game.selectedIndex;
-            this.game.items[this.game.selectedSlot].selected = true;
-            InventoryScreen.applyActionMenu(this.game);
+            this.screen.mode2 = 1;
+            this.screen.selectedSlot = this.screen.selectedIndex;
+            this.screen.items[this.screen.selectedSlot].selected = true;
+            InventoryScreen.applyActionMenu(this.screen);
         }
     }
 }

@@ -2,20 +2,20 @@ package game;
 
 public final class SellUnitAction implements Callback {
 
-    private InventoryScreen game;
+    private InventoryScreen screen;
 
-    SellUnitAction(InventoryScreen game) {
-        this.game = game;
+    SellUnitAction(InventoryScreen screen) {
+        this.screen = screen;
     }
 
     @Override
 	public final void execute() {
-        if (this.game.selectedIndex < this.game.itemCount && this.game.items[this.game.selectedIndex].id >= 0) {
+        if (this.screen.selectedIndex < this.screen.itemCount && this.screen.items[this.screen.selectedIndex].id >= 0) {
             // Mode 3 with selectedSlot -1 drops any selection. ConfirmAction then opens the menu
             // instead of confirming.
-            this.game.mode2 = 3;
-            this.game.selectedSlot = -1;
-            Navigator.getInstance().sendSell((short) this.game.selectedIndex);
+            this.screen.mode2 = 3;
+            this.screen.selectedSlot = -1;
+            Navigator.getInstance().sendSell((short) this.screen.selectedIndex);
         }
     }
 }

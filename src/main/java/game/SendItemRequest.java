@@ -6,7 +6,7 @@ public final class SendItemRequest implements Action {
 	private final boolean enabled;
 	private final short itemId;
 
-	SendItemRequest(MessageHandler game, boolean enabled, short itemId) {
+	SendItemRequest(MessageHandler handler, boolean enabled, short itemId) {
 		// the flag is always sent as false
 		this.enabled = false;
 		this.itemId = itemId;

@@ -6,7 +6,7 @@ public final class SendItemRequestAlt implements Action {
 	private final boolean enabled;
 	private final short itemId;
 
-	SendItemRequestAlt(MessageHandler game, boolean enabled, short itemId) {
+	SendItemRequestAlt(MessageHandler handler, boolean enabled, short itemId) {
 		// the flag is always sent as false
 		this.enabled = false;
 		this.itemId = itemId;

@@ -2,15 +2,15 @@ package game;
 
 public final class ToggleFlagAction implements Callback {
 
-    private InventoryScreen game;
+    private InventoryScreen screen;
 
-    ToggleFlagAction(InventoryScreen game) {
-        this.game = game;
+    ToggleFlagAction(InventoryScreen screen) {
+        this.screen = screen;
     }
 
     @Override
 	public final void execute() {
         // Flips the flag on every call. BackOrExitAction reads it and clears it.
-        this.game.showInfo = !this.game.showInfo;
+        this.screen.showInfo = !this.screen.showInfo;
     }
 }
