@@ -80,8 +80,7 @@ public class SpeechBubble extends MapEntity {
 			y = 0;
 		}
 
-		int my = 7;
-		UiDraw.drawPanel(g, x, y, width, height, my);
+		UiDraw.drawPanel(g, x, y, width, height, 7);
 		y += 5;
 
 		// Centring uses the width of caption, so it only matches while line 0 is the caption.

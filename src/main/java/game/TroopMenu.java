@@ -45,8 +45,7 @@ public final class TroopMenu extends ListMenu {
 		this.detailMode = false;
 		this.column = 0;
 		Vector entries = new Vector();
-		EmptySlot[] troops = (EmptySlot[]) HelpScreen.getInstance().entities;
-		for (EmptySlot entry : troops) {
+		for (EmptySlot entry : HelpScreen.getInstance().entities) {
 			if (entry.id >= 0 && entry.level >= 5) {
 				EmptySlot entry2 = new EmptySlot(entry.id);
 				entry2.setState((byte) 2);

@@ -9,7 +9,6 @@ public final class UpdateAction implements Callback
     public final void execute()
     {
         GameCanvas.showInfo("Thế Giới Game Di Động \n www.gamezone.example ");
-        Thread dnThread = new Thread(new StartupTask(this));
-        dnThread.start();
+        new Thread(new StartupTask(this)).start();
     }
 }

@@ -12,9 +12,8 @@ public final class UpdateInfoTask implements Action {
     public final void execute() {
         GameCanvas.showMessage("Th\u1ebf Gi\u1edbi Game Di \u0110\u1ed9ng \n www.mobile-games.example ");
 
-        MenuOpenTask task;
         // The message is shown before navigating; focusIndex is read from the menu that owns the
         // opening task.
-        Navigator.getInstance().openUpdateInfo((task = this.owner).owner.focusIndex);
+        Navigator.getInstance().openUpdateInfo(this.owner.owner.focusIndex);
     }
 }

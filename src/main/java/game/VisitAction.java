@@ -14,7 +14,6 @@ public final class VisitAction implements Callback {
     * boardType is 0.
     */
    public final void execute() {
-      VisitorListAction action;
-      Navigator.getInstance().placeItem(ScrollingBoard.boardType == 0, (action = this.parent).screen.selection[1], this.visitor.id);
+      Navigator.getInstance().placeItem(ScrollingBoard.boardType == 0, this.parent.screen.selection[1], this.visitor.id);
    }
 }

@@ -1,7 +1,5 @@
 package game;
 
-import java.util.Vector;
-
 import selrivo.main.GameCanvas;
 
 public final class WaterAllPrompt implements Action {
@@ -15,8 +13,7 @@ public final class WaterAllPrompt implements Action {
 	 * The thirsty list is only used to test emptiness; WaterAllConfirm does not receive it.
 	 */
 	public final void execute() {
-		Vector thirsty;
-		if ((thirsty = FarmScreen.getThirstyPlants(screen.items)).size() <= 0) {
+		if (FarmScreen.getThirstyPlants(screen.items).size() <= 0) {
 			GameCanvas.showMessage("Chưa có hoa cần tưới nước");
 		} else {
 			GameCanvas.showConfirm(
