@@ -10,14 +10,14 @@ public final class ServerEntry extends MapEntity {
 	public String host = "";
 
 	public void drawAt(Graphics g, int x, int y) {
-		TextRenderer.drawText(g, caption, x, y, 0x9C440D, 20);
+		TextRenderer.drawText(g, caption, x, y, 0x9C440D, Graphics.TOP | Graphics.LEFT);
 	}
 
 	public void drawContent(Graphics g, int x, int y, int width, int height) {
-		TextRenderer.drawText(g, caption, x + 10, y + height / 2, 0x9C440D, 6);
+		TextRenderer.drawText(g, caption, x + 10, y + height / 2, 0x9C440D, Graphics.VCENTER | Graphics.LEFT);
 	}
 
 	public void drawBubble(Graphics g, int x, int y) {
-		TextRenderer.drawText(g, caption, x, y, 0x9C440D, 33);
+		TextRenderer.drawText(g, caption, x, y, 0x9C440D, Graphics.BOTTOM | Graphics.HCENTER);
 	}
 }

@@ -86,12 +86,12 @@ public class SpeechBubble extends MapEntity {
 		// Centring uses the width of caption, so it only matches while line 0 is the caption.
 		TextRenderer.drawText(g, (String) lines.elementAt(0),
 				x + width / 2 - TextRenderer.font.stringWidth(caption) / 2, y,
-				0x009C440D, 4);
+				0x009C440D, Graphics.LEFT);
 
 		int n = lines.size();
 		for (int i = 1; i < n; i++) {
 			y += 15;
-			TextRenderer.drawText(g, (String) lines.elementAt(i), x + 10, y, 0x009C440D, 4);
+			TextRenderer.drawText(g, (String) lines.elementAt(i), x + 10, y, 0x009C440D, Graphics.LEFT);
 		}
 	}
 

@@ -1,6 +1,7 @@
 package game;
 
 import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.game.Sprite;
 
 public final class SpriteFrame {
 	public int imageIndex;
@@ -12,11 +13,11 @@ public final class SpriteFrame {
 	public int height;
 
 	public final void drawFlipped(Graphics g, int ox, int oy, int flip) {
-		// With flip 2 (mirror) the x offset is mirrored, so the frame is drawn at ox - x - width.
+		// With flip TRANS_MIRROR the x offset is mirrored, so the frame is drawn at ox - x - width.
 		// Example: x 3, width 10 gives ox - 13.
-		int drawX = flip == 2 ? -(x << 1) - width : 0;
+		int mirrorShift = flip == Sprite.TRANS_MIRROR ? -(x << 1) - width : 0;
 		g.drawRegion(GameData.getInstance().getImage(imageIndex), srcX, srcY, width, height,
-				flip, ox + x + drawX, oy + y, 20);
+				flip, ox + x + mirrorShift, oy + y, Graphics.TOP | Graphics.LEFT);
 	}
 
 	/**
@@ -24,6 +25,6 @@ public final class SpriteFrame {
 	 */
 	public final void drawAt(Graphics g, int ox, int oy, int flip) {
 		g.drawRegion(GameData.getInstance().getImage(imageIndex), srcX, srcY, width, height,
-				flip, ox, oy, 20);
+				flip, ox, oy, Graphics.TOP | Graphics.LEFT);
 	}
 }

@@ -15,17 +15,17 @@ public final class Table extends MapEntity {
 	public String label = "";
 
 	public void drawAt(Graphics g, int x, int y) {
-		TextRenderer.drawText(g, label, x, y, 0x9C440D, 20);
+		TextRenderer.drawText(g, label, x, y, 0x9C440D, Graphics.TOP | Graphics.LEFT);
 	}
 
 	public void drawContent(Graphics g, int x, int y, int width, int height) {
 		int cy = y + height / 2;
-		TextRenderer.drawText(g, label + (locked ? " *" : ""), x + 5, cy, 0x9C440D, 6);
-		TextRenderer.drawText(g, players + " người", x + width / 2, cy, 0x9C440D, 3);
-		TextRenderer.drawText(g, String.valueOf(points), x + width - 10, cy, 0x9C440D, 10);
+		TextRenderer.drawText(g, label + (locked ? " *" : ""), x + 5, cy, 0x9C440D, Graphics.VCENTER | Graphics.LEFT);
+		TextRenderer.drawText(g, players + " người", x + width / 2, cy, 0x9C440D, Graphics.VCENTER | Graphics.HCENTER);
+		TextRenderer.drawText(g, String.valueOf(points), x + width - 10, cy, 0x9C440D, Graphics.VCENTER | Graphics.RIGHT);
 	}
 
 	public void drawBubble(Graphics g, int x, int y) {
-		TextRenderer.drawText(g, label, x, y, 0x9C440D, 33);
+		TextRenderer.drawText(g, label, x, y, 0x9C440D, Graphics.BOTTOM | Graphics.HCENTER);
 	}
 }

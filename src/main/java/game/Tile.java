@@ -56,7 +56,7 @@ public class Tile extends MapEntity {
 		if (icon != null) {
 			icon.draw(g, x, y);
 		} else if (type == -2) {
-			TextRenderer.drawText(g, String.valueOf(value), x + 16, y + 16, 0x9C440D, 3);
+			TextRenderer.drawText(g, String.valueOf(value), x + 16, y + 16, 0x9C440D, Graphics.VCENTER | Graphics.HCENTER);
 		} else if (type >= 0) {
 			GameData.getInstance().getEntity(type, id).drawAt(g, x, y);
 		}
@@ -69,13 +69,13 @@ public class Tile extends MapEntity {
 	/** A list row: the picture, the caption and the quantity. */
 	public void drawContent(Graphics g, int x, int y, int width, int height) {
 		draw(g, x, y + 2);
-		TextRenderer.drawText(g, caption, x + 40, y + height / 2, 0x9C440D, 6);
+		TextRenderer.drawText(g, caption, x + 40, y + height / 2, 0x9C440D, Graphics.VCENTER | Graphics.LEFT);
 		if (quantity > 0) {
-			TextRenderer.drawText(g, String.valueOf(quantity), x + width - 10, y + height / 2, 0x9C440D, 10);
+			TextRenderer.drawText(g, String.valueOf(quantity), x + width - 10, y + height / 2, 0x9C440D, Graphics.VCENTER | Graphics.RIGHT);
 		}
 	}
 
 	public void drawBubble(Graphics g, int x, int y) {
-		TextRenderer.drawText(g, caption, x, y, 0x9C440D, 33);
+		TextRenderer.drawText(g, caption, x, y, 0x9C440D, Graphics.BOTTOM | Graphics.HCENTER);
 	}
 }

@@ -3,6 +3,7 @@ package game;
 import java.util.Vector;
 
 import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.game.Sprite;
 
 import selrivo.main.GameCanvas;
 
@@ -78,10 +79,10 @@ public final class TroopMenu extends ListMenu {
 		graphics.translate(-graphics.getTranslateX(), -graphics.getTranslateY());
 		graphics.setClip(0, 0, GameCanvas.screenWidth, GameCanvas.screenHeight);
 		UiDraw.drawWindow(graphics, this.title, null, 0, this.x, this.y, this.width, this.height, 0xE24B14);
-		TextRenderer.drawText(graphics, "Lo\u1EA1i", this.x + 20, this.y + 35, 0x9C440D, 6);
+		TextRenderer.drawText(graphics, "Lo\u1EA1i", this.x + 20, this.y + 35, 0x9C440D, Graphics.VCENTER | Graphics.LEFT);
 		if (this.showDetails) {
-			TextRenderer.drawText(graphics, "S\u1ED1 l\u01B0\u1EE3ng", GameCanvas.halfWidth, this.y + 35, 0x9C440D, 3);
-			TextRenderer.drawText(graphics, "V\u1ECB tr\u00ED", this.x + this.width - 20, this.y + 35, 0x9C440D, 10);
+			TextRenderer.drawText(graphics, "S\u1ED1 l\u01B0\u1EE3ng", GameCanvas.halfWidth, this.y + 35, 0x9C440D, Graphics.VCENTER | Graphics.HCENTER);
+			TextRenderer.drawText(graphics, "V\u1ECB tr\u00ED", this.x + this.width - 20, this.y + 35, 0x9C440D, Graphics.VCENTER | Graphics.RIGHT);
 		}
 		paintItems(graphics);
 	}
@@ -117,8 +118,8 @@ public final class TroopMenu extends ListMenu {
 	}
 
 	private static void paintArrows(Graphics graphics, int x, int y) {
-		graphics.drawRegion(Resources.instance.tileSheet, Resources.regions[14][0], Resources.regions[14][1], Resources.regions[14][2], Resources.regions[14][3], 7, x, y - Resources.regions[13][3] / 2 - 1, 33);
-		graphics.drawRegion(Resources.instance.tileSheet, Resources.regions[15][0], Resources.regions[15][1], Resources.regions[15][2], Resources.regions[15][3], 7, x, y + Resources.regions[13][3] / 2, 17);
+		graphics.drawRegion(Resources.instance.tileSheet, Resources.regions[14][0], Resources.regions[14][1], Resources.regions[14][2], Resources.regions[14][3], Sprite.TRANS_MIRROR_ROT90, x, y - Resources.regions[13][3] / 2 - 1, Graphics.BOTTOM | Graphics.HCENTER);
+		graphics.drawRegion(Resources.instance.tileSheet, Resources.regions[15][0], Resources.regions[15][1], Resources.regions[15][2], Resources.regions[15][3], Sprite.TRANS_MIRROR_ROT90, x, y + Resources.regions[13][3] / 2, Graphics.TOP | Graphics.HCENTER);
 	}
 
 	/**

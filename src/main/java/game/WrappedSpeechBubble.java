@@ -18,11 +18,11 @@ public final class WrappedSpeechBubble extends SpeechBubble {
 		if (wrapped.length >= 2) {
 			ax -= 7;
 			for (int i = 0; i < wrapped.length; i++) {
-				TextRenderer.drawText(g, wrapped[i], x + 2, ax, 0x009C440D, 6);
+				TextRenderer.drawText(g, wrapped[i], x + 2, ax, 0x009C440D, Graphics.VCENTER | Graphics.LEFT);
 				ax += 15;
 			}
 		} else {
-			TextRenderer.drawText(g, body, x + 2, ax, 0x009C440D, 6);
+			TextRenderer.drawText(g, body, x + 2, ax, 0x009C440D, Graphics.VCENTER | Graphics.LEFT);
 		}
 	}
 }
