@@ -48,12 +48,12 @@ public final class TroopMenu extends ListMenu {
 		Vector entries = new Vector();
 		for (EmptySlot entry : HelpScreen.getInstance().entities) {
 			if (entry.id >= 0 && entry.level >= 5) {
-				EmptySlot entry2 = new EmptySlot(entry.id);
-				entry2.setState((byte) 2);
+				EmptySlot row = new EmptySlot(entry.id);
+				row.setState((byte) 2);
 				boolean found = false;
 				for (int index = 0; index < entries.size(); index++) {
 					EmptySlot existing = (EmptySlot) entries.elementAt(index);
-					if (existing.id == entry2.id) {
+					if (existing.id == row.id) {
 						existing.count++;
 						found = true;
 						break;
@@ -62,9 +62,9 @@ public final class TroopMenu extends ListMenu {
 				if (!found) {
 					// A new row starts its count at 1; each later duplicate increments the
 					// existing row instead.
-					entry2.count++;
-					entry2.detailed = showDetails;
-					entries.addElement(entry2);
+					row.count++;
+					row.detailed = showDetails;
+					entries.addElement(row);
 				}
 			}
 		}
@@ -213,57 +213,57 @@ public final class TroopMenu extends ListMenu {
 	 * taken, 1 becomes 2. Returns 0 when nothing is free.
 	 */
 	private int nextFreeSlot(int slotId) {
-		int index = slotId;
+		int candidate = slotId;
 		int totalItems = this.items.size();
 		if (slotId == 0) {
-			index = 1;
+			candidate = 1;
 		}
-		int index2;
-		while (index <= 4) {
-			for (index2 = 0; index2 < totalItems; index2++) {
-				EmptySlot existingSlot = (EmptySlot) this.items.elementAt(index2);
-				if (existingSlot.slot > 0 && existingSlot.slot == index) {
+		int row;
+		while (candidate <= 4) {
+			for (row = 0; row < totalItems; row++) {
+				EmptySlot existingSlot = (EmptySlot) this.items.elementAt(row);
+				if (existingSlot.slot > 0 && existingSlot.slot == candidate) {
 					break;
 				}
 			}
-			if (index2 >= totalItems) {
-                return index;
+			if (row >= totalItems) {
+                return candidate;
             }
-			index++;
+			candidate++;
 		}
-		if (index > 4) {
+		if (candidate > 4) {
             return 0;
         }
 		return slotId;
 	}
 
 	/**
-	 * Mirror of nextFreeSlot, searching downward from x (from 4 when x is 0) to 1. For example,
-	 * with 2 taken, 3 becomes 1. Returns 0 when nothing is free.
+	 * Mirror of nextFreeSlot, searching downward from slotId (from 4 when slotId is 0) to 1. For
+	 * example, with 2 taken, 3 becomes 1. Returns 0 when nothing is free.
 	 */
-	private int previousFreeSlot(int x) {
+	private int previousFreeSlot(int slotId) {
 		int slot = 0;
-		int newIndex = x;
+		int candidate = slotId;
 		int length = items.size();
-		if (x == 0) {
-			newIndex = 4;
+		if (slotId == 0) {
+			candidate = 4;
 		}
-		while (newIndex > 0) {
-			int index = 0;
-			while (index < length) {
-				EmptySlot entry = (EmptySlot) items.elementAt(index);
-				if (entry.slot > 0 && entry.slot == newIndex) {
+		while (candidate > 0) {
+			int row = 0;
+			while (row < length) {
+				EmptySlot entry = (EmptySlot) items.elementAt(row);
+				if (entry.slot > 0 && entry.slot == candidate) {
 					break;
 				}
-				index++;
+				row++;
 			}
-			if (index >= length) {
-				slot = newIndex;
+			if (row >= length) {
+				slot = candidate;
 				break;
 			}
-			newIndex--;
+			candidate--;
 		}
-		if (newIndex <= 0) {
+		if (candidate <= 0) {
 			slot = 0;
 		}
 		return slot;
