@@ -49,7 +49,7 @@ public class SpeechBubble extends MapEntity {
 		frame.drawAt(g, x + werr / 2, y + herr / 2, 0);
 	}
 
-	public void drawContent(Graphics g, int x, int y, int tx, int ty) {
+	public void drawContent(Graphics g, int x, int y, int w, int h) {
 	}
 
 	public void drawBubble(Graphics g, int x, int y) {

@@ -32,7 +32,7 @@ public final class TextPanel {
 
     // Constructor
     public TextPanel(String title, String subtitle, int scrollOffset, MenuItem primaryButton, MenuItem secondaryButton, boolean visible) {
-        this.lines = new Vector<>();
+        this.lines = new Vector();
         this.input = "";
         this.lineHeight = 20;
         this.maxScroll = 0;
@@ -50,9 +50,9 @@ public final class TextPanel {
     public final void addText(String text, String name, int role) {
         // Each entry is prefixed by a character derived from role, then wrapped to the panel width
         // less the padding and 30 pixels.
-        String[] ss = TextRenderer.wrap(String.valueOf((char) (role + 3100)) + name + " : \u0c80" + text, GameCanvas.screenWidth - ((InviteManager.paddingX << 1) + 30));
-        for (int index = 0; index < ss.length; index++) {
-            this.lines.addElement(ss[index]);
+        String[] wrapped = TextRenderer.wrap(String.valueOf((char) (role + 3100)) + name + " : \u0c80" + text, GameCanvas.screenWidth - ((InviteManager.paddingX << 1) + 30));
+        for (int index = 0; index < wrapped.length; index++) {
+            this.lines.addElement(wrapped[index]);
         }
         // Only the panel shown at the current index is laid out again.
         if (InviteManager.getInstance().getPanel(InviteManager.getInstance().currentIndex) == this) {
