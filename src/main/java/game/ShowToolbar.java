@@ -22,8 +22,7 @@ public final class ShowToolbar implements Action {
 		cmd.addElement(FarmScreen.getWaterItem(screen));
 		cmd.addElement(screen.removeItem);
 		cmd.addElement(screen.backItem);
-		// Anchored at the horizontal centre, 65 pixels above the bottom bar, with 32 as the last
-		// argument.
+		// Anchored at the horizontal centre, 65 pixels above the bottom bar, in cells of 32 pixels.
 		GameCanvas.overlay.showMenu(cmd, GameCanvas.halfWidth,
 				GameCanvas.screenHeight - GameCanvas.bottomBarHeight - 65, 32);
 	}
