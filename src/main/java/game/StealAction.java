@@ -20,7 +20,7 @@ public final class StealAction implements Callback
         }
         else if (TroopMenu.getInstance2().open(true, (FriendEntry) screen.selectedItem()))
         {
-            TroopMenu.getInstance2().showMenu(new StringBuffer().append("Xâm chiếm ").append(((FriendEntry) screen.selectedItem()).caption).toString());
+            TroopMenu.getInstance2().showMenu(new StringBuffer().append("Xâm chiếm ").append(screen.selectedItem().caption).toString());
         }
         else
         {
