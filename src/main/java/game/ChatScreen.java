@@ -60,9 +60,9 @@ public final class ChatScreen extends ScrollingBoard {
 		this.leftCommand = this.menuItem;
 		this.centerCommand = this.selectItem;
 		this.rightCommand = this.backItem;
-		this.flashing = true;
+		this.opening = true;
 		if (this.items != null) {
-			initBubbles();
+			updateScrollRange();
 		}
 		if (this.chatMode) {
 			if (state < 0) {

@@ -218,7 +218,7 @@ public final class FarmScreen extends ScrollingBoard {
 	protected void paintHeader(Graphics g) {
 		if (ownerId != SelriVoMidlet.gameData.id) {
 			TextRenderer.drawText(g, SelriVoMidlet.gameData.visitTarget.caption, GameCanvas.halfWidth,
-					rowY[pageCount - 1] - 60, 0xffff00, 1);
+					rowY[rowCount - 1] - 60, 0xffff00, 1);
 		}
 	}
 
@@ -340,7 +340,7 @@ public final class FarmScreen extends ScrollingBoard {
 				BaseCanvas.baseItems.addElement(currentList.elementAt(i));
 			}
 		}
-		initBubbles();
+		updateScrollRange();
 		super.update();
 	}
 
@@ -560,7 +560,7 @@ public final class FarmScreen extends ScrollingBoard {
 	 * Recomputes the scroll range and brings the selected row back into view.
 	 */
 	public static void refreshView() {
-		instance.initBubbles();
+		instance.updateScrollRange();
 		instance.updateScrollOffset();
 	}
 

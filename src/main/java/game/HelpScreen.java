@@ -53,9 +53,9 @@ public final class HelpScreen extends ScrollingBoard {
 		this.leftCommand = this.menuItem;
 		this.centerCommand = this.infoItem;
 		this.rightCommand = this.backItem;
-		this.flashing = true;
+		this.opening = true;
 		if (this.items != null) {
-			initBubbles();
+			updateScrollRange();
 		}
 		super.onShow();
 	}

@@ -8,7 +8,6 @@ import java.util.Vector;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
-import javax.microedition.lcdui.Canvas;
 import selrivo.main.GameCanvas;
 
 /**
@@ -18,21 +17,21 @@ import selrivo.main.GameCanvas;
 public class ScrollingBoard extends BaseScreen {
 	private Timer         timer;
 	private int           contentHeight;
-	protected int         pageCount     = 1;
-	protected int         openPageCount;
+	protected int         rowCount      = 1;
+	protected int         openRowCount;
 	public Tile[]         items;
 	public int[]          selection;
 	protected int         activeSlot;
 	public int[]          rowY;
 	public int[]          columnX;
-	private int           shakeOffset   = 0;
+	private int           barOffset     = 0;
 	public int            columns       = 6;
 
 	private boolean       rowAdded      = false;
 	private int           animX         = 20;
 	protected boolean     moveMode      = false;
 	/** Set to open the board with two bars parting from the middle. */
-	protected boolean     flashing;
+	protected boolean     opening;
 	/**
 	 * Shared by all boards. update copies kind into it, and addRow, handleInput and the buy
 	 * actions branch on it. Class load sets it to -1, while clears sets it to 0.
@@ -58,11 +57,11 @@ public class ScrollingBoard extends BaseScreen {
 		rowAdded    = false;
 		selection[1] = 0;
 		selection[0] = 0;
-		        scrollTargetY = 0;
-	          // Example: 13 tiles in 6 columns give 3 rows. The placement loop below visits every
-	          // slot of every row and places the tiles up to the last one, index 12.
-	          pageCount      = (int) Math.ceil((1d * tiles.length / columns));
-		     openPageCount = openRows;
+		scrollTargetY = 0;
+		// Example: 13 tiles in 6 columns give 3 rows. The placement loop below visits every
+		// slot of every row and places the tiles up to the last one, index 12.
+		rowCount     = (int) Math.ceil((1d * tiles.length / columns));
+		openRowCount = openRows;
 
 		// Old crops drop their children and item before the array is replaced.
 		if (this.items != null) {
@@ -80,17 +79,17 @@ public class ScrollingBoard extends BaseScreen {
 
 		this.items = tiles;
 		rowY       = null;
-		rowY       = new int[pageCount];
+		rowY       = new int[rowCount];
 
-		Image start = Resources.instance.images[0];
+		Image base = Resources.instance.images[0];
 		// Rows stack upward, two tile heights apart, from the top of the base image. Example:
 		// screen 320, tile 40 and bar 20 give rowCy 260, so rowY is 200 for row 0 and 120 for row
 		// 1.
-		int   rowCy = GameCanvas.screenHeight - start.getHeight() - GameCanvas.bottomBarHeight;
-		contentHeight = (start.getHeight() + GameCanvas.bottomBarHeight);
+		int   rowCy = GameCanvas.screenHeight - base.getHeight() - GameCanvas.bottomBarHeight;
+		contentHeight = (base.getHeight() + GameCanvas.bottomBarHeight);
 		int midH = Resources.instance.images[0].getHeight();
 
-		for (int i = 0; i < pageCount; i++) {
+		for (int i = 0; i < rowCount; i++) {
 			rowCy         -= (midH * 2);
 			contentHeight += (midH * 2);
 			rowY[i]        = rowCy + 20;
@@ -106,17 +105,17 @@ public class ScrollingBoard extends BaseScreen {
 		int endX = GameCanvas.screenWidth - 10 - Resources.instance.images[1].getWidth();
 		int slotW = endX / columns;
 
-		for (int row = 0; row < pageCount; row++) {
+		for (int row = 0; row < rowCount; row++) {
 			for (int col = 0; col < columns; col++) {
 				columnX[col] = GameCanvas.screenWidth - endX + col * slotW;
 
 				int idx = row * columns + col;
 
 				if (idx < items.length && items[idx] instanceof Crop) {
-					Crop c1 = (Crop) items[idx];
+					Crop crop = (Crop) items[idx];
 					// Only crops with a positive count are placed.
-					if (c1.item.count > 0) {
-						c1.place(columnX[col], rowY[row]);
+					if (crop.item.count > 0) {
+						crop.place(columnX[col], rowY[row]);
 					}
 				}
 			}
@@ -129,7 +128,7 @@ public class ScrollingBoard extends BaseScreen {
 	/**
 	 * The scroll range is the content taller than the screen, or 0 when it fits.
 	 */
-	public final void initBubbles() {
+	public final void updateScrollRange() {
 		if (contentHeight > GameCanvas.screenHeight) {
 			maxScrollY = contentHeight - GameCanvas.screenHeight;
 		} else {
@@ -138,22 +137,21 @@ public class ScrollingBoard extends BaseScreen {
 	}
 
 	/**
-	 * Appends one locked row above the others. pageCount grows only when the animation in
-	 * drawContent ends, so until then items and rowY hold one row more than pageCount.
+	 * Appends one locked row above the others. rowCount grows only when the animation in
+	 * drawContent ends, so until then items and rowY hold one row more than rowCount.
 	 */
 	public void addRow() {
 		// Centres the current top row, using the same clamp as updateScrollOffset.
-		int pageIndex = Math.min(Math.max(GameCanvas.screenHeight - rowY[pageCount - 1], GameCanvas.halfHeight), contentHeight - GameCanvas.halfHeight) - GameCanvas.halfHeight;
+		scrollTargetY = Math.min(Math.max(GameCanvas.screenHeight - rowY[rowCount - 1], GameCanvas.halfHeight), contentHeight - GameCanvas.halfHeight) - GameCanvas.halfHeight;
 
-		scrollTargetY = pageIndex;
 		int midH = Resources.instance.images[0].getHeight();
 
-		int[] tempY = new int[pageCount + 1];
-		for (int i = 0; i < pageCount; i++) {
+		int[] tempY = new int[rowCount + 1];
+		for (int i = 0; i < rowCount; i++) {
 			tempY[i] = this.rowY[i];
 		}
 
-		tempY[pageCount] = tempY[pageCount - 1] - (midH << 1);
+		tempY[rowCount] = tempY[rowCount - 1] - (midH << 1);
 		rowY             = null;
 		rowY             = tempY;
 		contentHeight   += midH;
@@ -170,27 +168,27 @@ public class ScrollingBoard extends BaseScreen {
 		// Boards 0 and 3 cast every existing tile to Crop and the others cast to EmptySlot. New
 		// slots get id -1, which the move logic treats as empty.
 		if (ScrollingBoard.boardType == 0 || ScrollingBoard.boardType == 3) {
-			Crop[] newItems = new Crop[(pageCount + 1) * columns];
+			Crop[] newItems = new Crop[(rowCount + 1) * columns];
 
-			for (copyCount = 0; copyCount < pageCount * columns; copyCount++) {
+			for (copyCount = 0; copyCount < rowCount * columns; copyCount++) {
 				newItems[copyCount] = (Crop) this.items[copyCount];
 			}
 
 			// the new row is filled with empty slots
-			for (; copyCount < (pageCount + 1) * columns; copyCount++) {
+			for (; copyCount < (rowCount + 1) * columns; copyCount++) {
 				newItems[copyCount] = new Crop(-1);
 			}
 
 			items = null;
 			items = newItems;
 		} else {
-			EmptySlot[] newItems = new EmptySlot[(pageCount + 1) * columns];
+			EmptySlot[] newItems = new EmptySlot[(rowCount + 1) * columns];
 
-			for (copyCount = 0; copyCount < pageCount * columns; copyCount++) {
+			for (copyCount = 0; copyCount < rowCount * columns; copyCount++) {
 				newItems[copyCount] = (EmptySlot) this.items[copyCount];
 			}
 
-			for (; copyCount < (pageCount + 1) * columns; copyCount++) {
+			for (; copyCount < (rowCount + 1) * columns; copyCount++) {
 				newItems[copyCount] = new EmptySlot(-1);
 			}
 
@@ -227,18 +225,18 @@ public class ScrollingBoard extends BaseScreen {
 	 * cap.
 	 */
 	public final void drawContent(Graphics g) {
-		Image top    = Resources.instance.images[0];
-		int   center = GameCanvas.screenHeight - top.getHeight() - GameCanvas.bottomBarHeight;
-		g.drawImage(top, 5, center, 0);
+		Image base   = Resources.instance.images[0];
+		int   center = GameCanvas.screenHeight - base.getHeight() - GameCanvas.bottomBarHeight;
+		g.drawImage(base, 5, center, 0);
 
-		for (int i = 0; i < pageCount; i++) {
+		for (int i = 0; i < rowCount; i++) {
 			center -= Resources.instance.images[0].getHeight();
 			g.drawImage(Resources.instance.images[0], 5, center, 0);
 
 			center -= Resources.instance.images[0].getHeight();
 			g.drawImage(Resources.instance.images[0], 5, center, 0);
 
-			if (i >= openPageCount) {
+			if (i >= openRowCount) {
 				g.drawImage(Resources.instance.images[1], 5, center, 0);
 			} else {
 				g.drawImage(Resources.instance.images[3], 5, center, 0);
@@ -249,13 +247,13 @@ public class ScrollingBoard extends BaseScreen {
 			if (adjY >= 0 && adjY < GameCanvas.screenHeight) {
 				Image line = Resources.instance.dash;
 				Image end  = Resources.instance.dashEnd;
-				if (i < openPageCount) {
+				if (i < openRowCount) {
 					line = Resources.instance.dashOpen;
 					end  = Resources.instance.dashEndOpen;
 				}
 
 				TextRenderer.drawLabel(g, new StringBuffer().append(i + 1).toString(), 25, center + 20, 0xffff00, 0,
-						24);
+						Graphics.TOP | Graphics.RIGHT);
 
 				int x = 5 + Resources.instance.images[1].getWidth();
 				int y = center + 30 - (line.getHeight() >> 1);
@@ -296,7 +294,7 @@ public class ScrollingBoard extends BaseScreen {
 			if (animX > GameCanvas.screenWidth) {
 				animX    = 20;
 				rowAdded = false;
-				pageCount++;
+				rowCount++;
 			}
 		}
 
@@ -309,16 +307,16 @@ public class ScrollingBoard extends BaseScreen {
 
 		// Two bars open from the middle by 15 pixels per frame. A halfHeight of 160 takes 11
 		// frames.
-		if (flashing) {
+		if (opening) {
 			g.setColor(1);
-			g.fillRect(0, 0, GameCanvas.screenWidth, GameCanvas.halfHeight - shakeOffset);
-			g.fillRect(0, GameCanvas.halfHeight + shakeOffset, GameCanvas.screenWidth,
-					GameCanvas.halfHeight - shakeOffset);
-			shakeOffset += 15;
+			g.fillRect(0, 0, GameCanvas.screenWidth, GameCanvas.halfHeight - barOffset);
+			g.fillRect(0, GameCanvas.halfHeight + barOffset, GameCanvas.screenWidth,
+					GameCanvas.halfHeight - barOffset);
+			barOffset += 15;
 
-			if (shakeOffset >= GameCanvas.halfHeight) {
-				shakeOffset = 0;
-				flashing    = false;
+			if (barOffset >= GameCanvas.halfHeight) {
+				barOffset = 0;
+				opening   = false;
 			}
 		}
 	}
@@ -361,7 +359,7 @@ public class ScrollingBoard extends BaseScreen {
 			// A release counts as a tap only within 40 pixels of the scroll target, so ending a
 			// drag selects nothing.
 			if (Math.abs(scrollY - scrollTargetY) < 40) {
-				int localY = GameCanvas.pointerY;
+				int savedPointerY = GameCanvas.pointerY;
 				// Hit tests run in board coordinates, and pointerY is restored afterwards.
 				GameCanvas.pointerY -= scrollY;
 
@@ -408,7 +406,7 @@ public class ScrollingBoard extends BaseScreen {
 					}
 				}
 
-				GameCanvas.pointerY = localY;
+				GameCanvas.pointerY = savedPointerY;
 			}
 		}
 
@@ -571,9 +569,8 @@ public class ScrollingBoard extends BaseScreen {
 		// and content 600 give 40. When contentHeight is below screenHeight the result is
 		// negative.
 		int row = selection[activeSlot] / columns + activeSlot;
-		int pageY = Math.min(Math.max(GameCanvas.screenHeight - rowY[row], GameCanvas.halfHeight), contentHeight - GameCanvas.halfHeight)
+		scrollTargetY = Math.min(Math.max(GameCanvas.screenHeight - rowY[row], GameCanvas.halfHeight), contentHeight - GameCanvas.halfHeight)
 				- GameCanvas.halfHeight;
-		scrollTargetY = pageY;
 	}
 
 	protected Tile[] getItems() {
@@ -585,7 +582,7 @@ public class ScrollingBoard extends BaseScreen {
 		afterUpdate();
 		beforeUpdate();
 
-		if (((Canvas) GameCanvas.instance).hasPointerEvents()) {
+		if (GameCanvas.instance.hasPointerEvents()) {
 			// Dragging sets the target from the pointer's distance to the press point, only with
 			// no overlay, lock or dialog active.
 			if (GameCanvas.touchMarks.size() > 0 && !GameCanvas.overlay.visible && !GameCanvas.scroller.dirty
@@ -680,20 +677,20 @@ public class ScrollingBoard extends BaseScreen {
 		}
 	}
 
-	public void applyTrade(byte tradeKind, short itemKind, short itemId, byte ownedValue, int ownedIndex) {
-		// Ownership is stored before the trade. The last flag is true only on board 0.
-		SelriVoMidlet.gameData.setOwned(ownedIndex, ownedValue);
+	public void applyTrade(byte tradeKind, short itemKind, short itemId, byte currency, int balance) {
+		// The balance is stored before the trade. The last flag is true only on board 0.
+		SelriVoMidlet.gameData.setOwned(balance, currency);
 		GameData.getInstance().trade(tradeKind, itemKind, itemId, ScrollingBoard.boardType == 0);
 	}
 
-	public final void onUnlockRow(int rowDelta, int unitId) {
-		// Ownership changes only in chat mode or off board 3. The notice, and the row it adds,
+	public final void onUnlockRow(int balance, int currency) {
+		// The balance changes only in chat mode or off board 3. The notice, and the row it adds,
 		// always follow.
 		if (ChatScreen.getInstance().chatMode || ScrollingBoard.boardType != 3) {
-			if (unitId == 0) {
-				SelriVoMidlet.gameData.setOwned(rowDelta, 0);
+			if (currency == 0) {
+				SelriVoMidlet.gameData.setOwned(balance, 0);
 			} else {
-				SelriVoMidlet.gameData.setOwned(rowDelta, 1);
+				SelriVoMidlet.gameData.setOwned(balance, 1);
 			}
 		}
 

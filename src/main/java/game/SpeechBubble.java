@@ -49,7 +49,7 @@ public class SpeechBubble extends MapEntity {
 		frame.drawAt(g, x + werr / 2, y + herr / 2, 0);
 	}
 
-	public void drawContent(Graphics g, int x, int y, int tx, int ty) {
+	public void drawContent(Graphics g, int x, int y, int w, int h) {
 	}
 
 	public void drawBubble(Graphics g, int x, int y) {
@@ -80,19 +80,18 @@ public class SpeechBubble extends MapEntity {
 			y = 0;
 		}
 
-		int my = 7;
-		UiDraw.drawPanel(g, x, y, width, height, my);
+		UiDraw.drawPanel(g, x, y, width, height, 7);
 		y += 5;
 
 		// Centring uses the width of caption, so it only matches while line 0 is the caption.
 		TextRenderer.drawText(g, (String) lines.elementAt(0),
 				x + width / 2 - TextRenderer.font.stringWidth(caption) / 2, y,
-				0x009C440D, 4);
+				0x009C440D, Graphics.LEFT);
 
 		int n = lines.size();
 		for (int i = 1; i < n; i++) {
 			y += 15;
-			TextRenderer.drawText(g, (String) lines.elementAt(i), x + 10, y, 0x009C440D, 4);
+			TextRenderer.drawText(g, (String) lines.elementAt(i), x + 10, y, 0x009C440D, Graphics.LEFT);
 		}
 	}
 

@@ -3,6 +3,7 @@ package game;
 import java.util.Vector;
 
 import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.game.Sprite;
 
 import selrivo.main.GameCanvas;
 
@@ -45,15 +46,14 @@ public final class TroopMenu extends ListMenu {
 		this.detailMode = false;
 		this.column = 0;
 		Vector entries = new Vector();
-		EmptySlot[] troops = (EmptySlot[]) HelpScreen.getInstance().entities;
-		for (EmptySlot entry : troops) {
+		for (EmptySlot entry : HelpScreen.getInstance().entities) {
 			if (entry.id >= 0 && entry.level >= 5) {
-				EmptySlot entry2 = new EmptySlot(entry.id);
-				entry2.setState((byte) 2);
+				EmptySlot row = new EmptySlot(entry.id);
+				row.setState((byte) 2);
 				boolean found = false;
 				for (int index = 0; index < entries.size(); index++) {
 					EmptySlot existing = (EmptySlot) entries.elementAt(index);
-					if (existing.id == entry2.id) {
+					if (existing.id == row.id) {
 						existing.count++;
 						found = true;
 						break;
@@ -62,9 +62,9 @@ public final class TroopMenu extends ListMenu {
 				if (!found) {
 					// A new row starts its count at 1; each later duplicate increments the
 					// existing row instead.
-					entry2.count++;
-					entry2.detailed = showDetails;
-					entries.addElement(entry2);
+					row.count++;
+					row.detailed = showDetails;
+					entries.addElement(row);
 				}
 			}
 		}
@@ -79,10 +79,10 @@ public final class TroopMenu extends ListMenu {
 		graphics.translate(-graphics.getTranslateX(), -graphics.getTranslateY());
 		graphics.setClip(0, 0, GameCanvas.screenWidth, GameCanvas.screenHeight);
 		UiDraw.drawWindow(graphics, this.title, null, 0, this.x, this.y, this.width, this.height, 0xE24B14);
-		TextRenderer.drawText(graphics, "Lo\u1EA1i", this.x + 20, this.y + 35, 0x9C440D, 6);
+		TextRenderer.drawText(graphics, "Lo\u1EA1i", this.x + 20, this.y + 35, 0x9C440D, Graphics.VCENTER | Graphics.LEFT);
 		if (this.showDetails) {
-			TextRenderer.drawText(graphics, "S\u1ED1 l\u01B0\u1EE3ng", GameCanvas.halfWidth, this.y + 35, 0x9C440D, 3);
-			TextRenderer.drawText(graphics, "V\u1ECB tr\u00ED", this.x + this.width - 20, this.y + 35, 0x9C440D, 10);
+			TextRenderer.drawText(graphics, "S\u1ED1 l\u01B0\u1EE3ng", GameCanvas.halfWidth, this.y + 35, 0x9C440D, Graphics.VCENTER | Graphics.HCENTER);
+			TextRenderer.drawText(graphics, "V\u1ECB tr\u00ED", this.x + this.width - 20, this.y + 35, 0x9C440D, Graphics.VCENTER | Graphics.RIGHT);
 		}
 		paintItems(graphics);
 	}
@@ -118,8 +118,8 @@ public final class TroopMenu extends ListMenu {
 	}
 
 	private static void paintArrows(Graphics graphics, int x, int y) {
-		graphics.drawRegion(Resources.instance.tileSheet, Resources.regions[14][0], Resources.regions[14][1], Resources.regions[14][2], Resources.regions[14][3], 7, x, y - Resources.regions[13][3] / 2 - 1, 33);
-		graphics.drawRegion(Resources.instance.tileSheet, Resources.regions[15][0], Resources.regions[15][1], Resources.regions[15][2], Resources.regions[15][3], 7, x, y + Resources.regions[13][3] / 2, 17);
+		graphics.drawRegion(Resources.instance.tileSheet, Resources.regions[14][0], Resources.regions[14][1], Resources.regions[14][2], Resources.regions[14][3], Sprite.TRANS_MIRROR_ROT90, x, y - Resources.regions[13][3] / 2 - 1, Graphics.BOTTOM | Graphics.HCENTER);
+		graphics.drawRegion(Resources.instance.tileSheet, Resources.regions[15][0], Resources.regions[15][1], Resources.regions[15][2], Resources.regions[15][3], Sprite.TRANS_MIRROR_ROT90, x, y + Resources.regions[13][3] / 2, Graphics.TOP | Graphics.HCENTER);
 	}
 
 	/**
@@ -213,57 +213,57 @@ public final class TroopMenu extends ListMenu {
 	 * taken, 1 becomes 2. Returns 0 when nothing is free.
 	 */
 	private int nextFreeSlot(int slotId) {
-		int index = slotId;
+		int candidate = slotId;
 		int totalItems = this.items.size();
 		if (slotId == 0) {
-			index = 1;
+			candidate = 1;
 		}
-		int index2;
-		while (index <= 4) {
-			for (index2 = 0; index2 < totalItems; index2++) {
-				EmptySlot existingSlot = (EmptySlot) this.items.elementAt(index2);
-				if (existingSlot.slot > 0 && existingSlot.slot == index) {
+		int row;
+		while (candidate <= 4) {
+			for (row = 0; row < totalItems; row++) {
+				EmptySlot existingSlot = (EmptySlot) this.items.elementAt(row);
+				if (existingSlot.slot > 0 && existingSlot.slot == candidate) {
 					break;
 				}
 			}
-			if (index2 >= totalItems) {
-                return index;
+			if (row >= totalItems) {
+                return candidate;
             }
-			index++;
+			candidate++;
 		}
-		if (index > 4) {
+		if (candidate > 4) {
             return 0;
         }
 		return slotId;
 	}
 
 	/**
-	 * Mirror of nextFreeSlot, searching downward from x (from 4 when x is 0) to 1. For example,
-	 * with 2 taken, 3 becomes 1. Returns 0 when nothing is free.
+	 * Mirror of nextFreeSlot, searching downward from slotId (from 4 when slotId is 0) to 1. For
+	 * example, with 2 taken, 3 becomes 1. Returns 0 when nothing is free.
 	 */
-	private int previousFreeSlot(int x) {
+	private int previousFreeSlot(int slotId) {
 		int slot = 0;
-		int newIndex = x;
+		int candidate = slotId;
 		int length = items.size();
-		if (x == 0) {
-			newIndex = 4;
+		if (slotId == 0) {
+			candidate = 4;
 		}
-		while (newIndex > 0) {
-			int index = 0;
-			while (index < length) {
-				EmptySlot entry = (EmptySlot) items.elementAt(index);
-				if (entry.slot > 0 && entry.slot == newIndex) {
+		while (candidate > 0) {
+			int row = 0;
+			while (row < length) {
+				EmptySlot entry = (EmptySlot) items.elementAt(row);
+				if (entry.slot > 0 && entry.slot == candidate) {
 					break;
 				}
-				index++;
+				row++;
 			}
-			if (index >= length) {
-				slot = newIndex;
+			if (row >= length) {
+				slot = candidate;
 				break;
 			}
-			newIndex--;
+			candidate--;
 		}
-		if (newIndex <= 0) {
+		if (candidate <= 0) {
 			slot = 0;
 		}
 		return slot;
