@@ -251,8 +251,8 @@ public final class FriendScreen extends ListMenu
         setItems(friendLists[tabIndex]);
         GameCanvas.scroller.setSelection(savedPositions[tabIndex]);
         selectedIndex = savedPositions[tabIndex];
-        ListScroller.offsetY = ListScroller.targetY;
-        ListScroller.offsetX = ListScroller.targetX;
+        ListScroller.horizontalOffset = ListScroller.horizontalTarget;
+        ListScroller.verticalOffset = ListScroller.verticalTarget;
     }
 
     public final void onKey(int key)

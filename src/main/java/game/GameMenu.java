@@ -82,12 +82,12 @@ public final class GameMenu extends BaseCanvas {
      * pixels.
      */
     private void refreshLayout() {
-        ScrollBar.getInstance().setRange(GameCanvas.screenHeight - 74, this.items.size() * 40, ListScroller.offsetX);
+        ScrollBar.getInstance().setRange(GameCanvas.screenHeight - 74, this.items.size() * 40, ListScroller.verticalOffset);
         GameCanvas.scroller.setup(20, fontHeight + 25, GameCanvas.screenWidth - 40, 40, GameCanvas.screenWidth - 40, this.items.size() * 40, GameCanvas.screenWidth - 40, GameCanvas.screenHeight - fontHeight * 3 - 20, this.items.size());
     }
 
     public final void update() {
-        ScrollBar.getInstance().setOffset(ListScroller.offsetX, ListScroller.targetX);
+        ScrollBar.getInstance().setOffset(ListScroller.verticalOffset, ListScroller.verticalTarget);
         super.update();
     }
 
@@ -103,10 +103,10 @@ public final class GameMenu extends BaseCanvas {
         ScrollBar.getInstance().draw(graphics1, GameCanvas.screenWidth - 15, 0);
         // Only rows in the visible range are drawn, and y starts at the first visible row, so row
         // 3 starts at 120.
-        SlotPosition range = GameCanvas.createSlot(ListScroller.offsetX, 40, menu.items == null ? 0 : menu.items.size(), 1, GameCanvas.screenHeight - 40);
+        SlotPosition range = GameCanvas.createSlot(ListScroller.verticalOffset, 40, menu.items == null ? 0 : menu.items.size(), 1, GameCanvas.screenHeight - 40);
         int y = 0 + 40 * range.x;
         graphics1.setClip(0, 0, GameCanvas.screenWidth, GameCanvas.screenHeight - 50 - fontHeight + (GameCanvas.screenWidth < 150 ? 10 : 0));
-        graphics1.translate(0, -ListScroller.offsetX);
+        graphics1.translate(0, -ListScroller.verticalOffset);
         for (int index = range.x; index < range.y; index++) {
             if (index == menu.selectedIndex) {
                 UiDraw.drawHighlight(graphics1, 14, y, GameCanvas.screenWidth - 30, 36, 2);

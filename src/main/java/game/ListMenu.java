@@ -63,7 +63,7 @@ public class ListMenu extends BaseCanvas {
 	 */
 	public final void refreshList() {
 		if (this.items.size() > 0) {
-			ScrollBar.getInstance().setRange(this.height - 50 - this.scrollOffset, this.items.size() * 40, ListScroller.offsetX);
+			ScrollBar.getInstance().setRange(this.height - 50 - this.scrollOffset, this.items.size() * 40, ListScroller.verticalOffset);
 			GameCanvas.scroller.setup(this.x, this.y + 40 + this.scrollOffset, this.width, 40, this.width, this.items.size() * 40, this.width, this.height - 50 - this.scrollOffset, this.items.size());
 		}
 	}
@@ -99,11 +99,11 @@ public class ListMenu extends BaseCanvas {
 	protected final void paintItems(Graphics graphics) {
 		graphics.translate(0, this.y);
 		ScrollBar.getInstance().draw(graphics, this.x + this.width - 10, 30 + this.scrollOffset);
-		SlotPosition position = GameCanvas.createSlot(ListScroller.offsetX, 40, this.items.size(), 1, GameCanvas.screenHeight - 80);
+		SlotPosition position = GameCanvas.createSlot(ListScroller.verticalOffset, 40, this.items.size(), 1, GameCanvas.screenHeight - 80);
 		int y = this.scrollOffset;
 		y += 36 + 40 * position.x;
 		graphics.setClip(this.x, 30 + this.scrollOffset, this.width, this.height - 55 - this.scrollOffset);
-		graphics.translate(0, -ListScroller.offsetX);
+		graphics.translate(0, -ListScroller.verticalOffset);
 		for (int index = position.x; index < position.y; index++) {
 			paintItem(index, y, graphics);
 			y += 40;
@@ -160,7 +160,7 @@ public class ListMenu extends BaseCanvas {
 		if(this.parentScreen != null) {
 			this.parentScreen.tick();
 		}
-		ScrollBar.getInstance().setOffset(ListScroller.offsetX, ListScroller.targetX);
+		ScrollBar.getInstance().setOffset(ListScroller.verticalOffset, ListScroller.verticalTarget);
 	}
 
 	/**

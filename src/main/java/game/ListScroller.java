@@ -1,18 +1,16 @@
 package game;
 
-import javax.microedition.lcdui.Canvas;
-
 import selrivo.main.GameCanvas;
 
 // List scroller
 public final class ListScroller {
-    public int scrollX;
-    public int scrollY;
-    public int maxScrollX;
+    public int verticalCarry;
+    public int verticalStep;
+    public int maxVerticalScroll;
     private int contentHeight;
     private int contentWidth;
-    private int clipWidth;
-    private int clipHeight;
+    private int visibleHeight;
+    private int visibleWidth;
     private int columns;
     private int rows;
     private int cellWidth;
@@ -20,22 +18,22 @@ public final class ListScroller {
     private int originX;
     private int originY;
     private int itemCount;
-    public int viewWidth;
-    public int viewHeight;
-    public int maxScrollY;
+    public int horizontalCarry;
+    public int horizontalStep;
+    public int maxHorizontalScroll;
     /**
-     * offsetX and targetX hold the vertical scroll, and offsetY and targetY the horizontal one.
-     * They are static, so every scroller shares them.
+     * The scroll positions and the targets they ease toward. They are static, so every scroller
+     * shares them.
      */
-    public static int offsetX;
-    public static int targetX;
-    public static int offsetY;
-    public static int targetY;
+    public static int verticalOffset;
+    public static int verticalTarget;
+    public static int horizontalOffset;
+    public static int horizontalTarget;
     private int selection;
     public boolean dirty = false;
     private boolean moved;
-    private int dragDeltaX = 0;
     private int dragDeltaY = 0;
+    private int dragDeltaX = 0;
 
     static {
         Static.regClass(17);
@@ -43,7 +41,7 @@ public final class ListScroller {
     }
 
     // Sets up the visible list rectangle, scroll limits, and selection reset state.
-    public final void setup(int originX, int originY, int cellWidth, int cellHeight, int contentWidth, int contentHeight, int clipHeight, int clipWidth, int itemCount) {
+    public final void setup(int originX, int originY, int cellWidth, int cellHeight, int contentWidth, int contentHeight, int visibleWidth, int visibleHeight, int itemCount) {
         // rows and columns count whole cells; content 200 tall with 40 pixel cells gives 5 rows.
         this.originX = originX;
         this.originY = originY;
@@ -54,25 +52,25 @@ public final class ListScroller {
         this.cellHeight = cellHeight;
         this.contentHeight = contentHeight;
         this.contentWidth = contentWidth;
-        this.clipWidth = clipWidth;
-        this.clipHeight = clipHeight;
+        this.visibleHeight = visibleHeight;
+        this.visibleWidth = visibleWidth;
         this.selection = 0;
-        targetX = 0;
-        offsetX = 0;
-        // Vertical limit is the content height minus the view height held in clipWidth, plus 5:
+        verticalTarget = 0;
+        verticalOffset = 0;
+        // Vertical limit is the content height minus the view height, plus 5:
         // 400 - 300 + 5 = 105. A negative result becomes 0.
-        int val = this.contentHeight - this.clipWidth + 5;
-        this.maxScrollX = val;
+        int val = this.contentHeight - this.visibleHeight + 5;
+        this.maxVerticalScroll = val;
         if (val < 0) {
-            this.maxScrollX = 0;
+            this.maxVerticalScroll = 0;
         }
-        targetY = 0;
-        offsetY = 0;
+        horizontalTarget = 0;
+        horizontalOffset = 0;
         // Horizontal limit keeps an 8 pixel margin and also never goes below 0.
-        int val2 = this.contentWidth - 8 - this.clipHeight;
-        this.maxScrollY = val2;
+        int val2 = this.contentWidth - 8 - this.visibleWidth;
+        this.maxHorizontalScroll = val2;
         if (val2 < 0) {
-            this.maxScrollY = 0;
+            this.maxHorizontalScroll = 0;
         }
         this.dirty = true;
     }
@@ -133,42 +131,41 @@ public final class ListScroller {
             GameCanvas.currentScene.selectItem(this.selection);
             GameCanvas.actionPressed[4] = false;
         }
-        // The hit area uses clipWidth as its height, which is the vertical view size.
-        if (((Canvas)GameCanvas.instance).hasPointerEvents() && GameCanvas.isPointerInside(this.originX, this.originY, this.contentWidth, this.clipWidth)) {
+        if (GameCanvas.instance.hasPointerEvents() && GameCanvas.isPointerInside(this.originX, this.originY, this.contentWidth, this.visibleHeight)) {
             if (GameCanvas.pointerDown) {
                 // The vertical drag is scaled by twice the content-to-view ratio, so 800 / 200
                 // gives a factor of 8. Content shorter than the view gives 0, and the drag is then
                 // left unscaled.
-                this.dragDeltaX = GameCanvas.pressY - GameCanvas.pointerY;
+                this.dragDeltaY = GameCanvas.pressY - GameCanvas.pointerY;
                 int step;
-                if ((step = this.contentHeight / this.clipWidth << 1) != 0) {
-                    this.dragDeltaX *= step;
+                if ((step = this.contentHeight / this.visibleHeight << 1) != 0) {
+                    this.dragDeltaY *= step;
                 }
-                this.dragDeltaY = GameCanvas.pressX - GameCanvas.pointerX;
+                this.dragDeltaX = GameCanvas.pressX - GameCanvas.pointerX;
             }
             if (GameCanvas.pointerUp) {
                 // On release the target may overshoot each limit by up to rows pixels.
-                if ((targetX = offsetX + this.dragDeltaX) < -this.rows) {
-                    targetX = -this.rows;
+                if ((verticalTarget = verticalOffset + this.dragDeltaY) < -this.rows) {
+                    verticalTarget = -this.rows;
                 }
-                if (targetX > this.maxScrollX + this.rows) {
-                    targetX = this.maxScrollX + this.rows;
+                if (verticalTarget > this.maxVerticalScroll + this.rows) {
+                    verticalTarget = this.maxVerticalScroll + this.rows;
                 }
-                if ((targetY = offsetY + this.dragDeltaY) < -this.rows) {
-                    targetY = -this.rows;
+                if ((horizontalTarget = horizontalOffset + this.dragDeltaX) < -this.rows) {
+                    horizontalTarget = -this.rows;
                 }
-                if (targetY > this.maxScrollY + this.rows) {
-                    targetY = this.maxScrollY + this.rows;
+                if (horizontalTarget > this.maxHorizontalScroll + this.rows) {
+                    horizontalTarget = this.maxHorizontalScroll + this.rows;
                 }
                 // The tapped row is found in content coordinates, using the new target scroll.
-                int index = (targetX + GameCanvas.pointerY - this.originY) / this.cellHeight;
+                int index = (verticalTarget + GameCanvas.pointerY - this.originY) / this.cellHeight;
                 // A drag under 10 pixels counts as a tap and recentres the view on the selection.
-                if (Math.abs(this.dragDeltaX) < 10) {
+                if (Math.abs(this.dragDeltaY) < 10) {
                     this.moved = true;
                 }
                 this.selection = index * this.columns;
                 if (this.columns > 1) {
-                    this.selection += (targetY + GameCanvas.pointerX - this.originX) / this.cellWidth;
+                    this.selection += (horizontalTarget + GameCanvas.pointerX - this.originX) / this.cellWidth;
                 }
                 if (this.selection < 0) {
                     this.selection = 0;
@@ -187,28 +184,28 @@ public final class ListScroller {
 
     /**
      * Centres the selected cell. Row 6 with 40 pixel cells and a 200 pixel view targets 240 - 100
-     * = 140, clamped to 0..maxScrollX. The offset jumps to the target only on the first row or
+     * = 140, clamped to 0..maxVerticalScroll. The offset jumps to the target only on the first row or
      * past the last row.
      */
     private void clampScroll() {
-        if ((targetX = this.selection / this.columns * this.cellHeight - this.clipWidth / 2) < 0) {
-            targetX = 0;
+        if ((verticalTarget = this.selection / this.columns * this.cellHeight - this.visibleHeight / 2) < 0) {
+            verticalTarget = 0;
         }
-        if (targetX > this.maxScrollX) {
-            targetX = this.maxScrollX;
+        if (verticalTarget > this.maxVerticalScroll) {
+            verticalTarget = this.maxVerticalScroll;
         }
         if (this.selection / this.columns > this.rows - 1 || this.selection / this.columns == 0) {
-            offsetX = targetX;
+            verticalOffset = verticalTarget;
         }
-        if ((targetY = this.selection % this.columns * this.cellWidth - this.clipHeight / 2) < 0) {
-            targetY = 0;
+        if ((horizontalTarget = this.selection % this.columns * this.cellWidth - this.visibleWidth / 2) < 0) {
+            horizontalTarget = 0;
         }
-        if (targetY > this.maxScrollY) {
-            targetY = this.maxScrollY;
+        if (horizontalTarget > this.maxHorizontalScroll) {
+            horizontalTarget = this.maxHorizontalScroll;
         }
         // The horizontal offset jumps to the target when the selection is in the first column.
         if (this.selection % this.columns > this.columns - 1 || this.selection % this.columns == 0) {
-            offsetY = targetY;
+            horizontalOffset = horizontalTarget;
         }
     }
 
@@ -218,9 +215,9 @@ public final class ListScroller {
      * Clears the shared static scroll state.
      */
     public static void clears() {
-        offsetX = 0;
-        targetX = 0;
-        offsetY = 0;
-        targetY = 0;
+        verticalOffset = 0;
+        verticalTarget = 0;
+        horizontalOffset = 0;
+        horizontalTarget = 0;
     }
 }

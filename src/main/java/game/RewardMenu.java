@@ -97,13 +97,13 @@ public final class RewardMenu extends BaseCanvas {
 			UiDraw.getInstance().paint(graphics);
 			int left = 0;
 			int top = 0;
-			SlotPosition position = GameCanvas.createSlot(ListScroller.offsetX, 40, this.items.size(), 1, this.height);
+			SlotPosition position = GameCanvas.createSlot(ListScroller.verticalOffset, 40, this.items.size(), 1, this.height);
 			top += 36 * position.x;
 			graphics.setClip(this.x, this.y + 25, this.width, this.listHeight);
 			if (GameCanvas.screenHeight > 168) {
-				graphics.translate(0, -ListScroller.offsetX + BaseCanvas.fontHeight + 25);
+				graphics.translate(0, -ListScroller.verticalOffset + BaseCanvas.fontHeight + 25);
 			} else {
-				graphics.translate(0, -ListScroller.offsetX + BaseCanvas.fontHeight);
+				graphics.translate(0, -ListScroller.verticalOffset + BaseCanvas.fontHeight);
 			}
 			left = 25;
 			for (int index = position.x; index < position.y; index++) {

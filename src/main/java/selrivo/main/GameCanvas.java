@@ -491,38 +491,38 @@ public final class GameCanvas extends Canvas implements Runnable {
 							int diff;
 							// Eases a quarter of the gap per frame in sixteenths, carrying the low
 							// four bits. A gap of 10 adds 40, moves 2 px and keeps 8.
-							if (ListScroller.offsetX != ListScroller.targetX) {
-								diff = ListScroller.targetX - ListScroller.offsetX;
-								scroll.scrollY = diff << 2;
-								scroll.scrollX += scroll.scrollY;
-								ListScroller.offsetX += scroll.scrollX >> 4;
-								scroll.scrollX &= 15;
+							if (ListScroller.verticalOffset != ListScroller.verticalTarget) {
+								diff = ListScroller.verticalTarget - ListScroller.verticalOffset;
+								scroll.verticalStep = diff << 2;
+								scroll.verticalCarry += scroll.verticalStep;
+								ListScroller.verticalOffset += scroll.verticalCarry >> 4;
+								scroll.verticalCarry &= 15;
 							}
 
-							if (ListScroller.offsetY != ListScroller.targetY) {
-								diff = ListScroller.targetY - ListScroller.offsetY;
-								scroll.viewHeight = diff << 2;
-								scroll.viewWidth += scroll.viewHeight;
-								ListScroller.offsetY += scroll.viewWidth >> 4;
-								scroll.viewWidth &= 15;
+							if (ListScroller.horizontalOffset != ListScroller.horizontalTarget) {
+								diff = ListScroller.horizontalTarget - ListScroller.horizontalOffset;
+								scroll.horizontalStep = diff << 2;
+								scroll.horizontalCarry += scroll.horizontalStep;
+								ListScroller.horizontalOffset += scroll.horizontalCarry >> 4;
+								scroll.horizontalCarry &= 15;
 							}
 
 							// Near a target past either edge, the target snaps to 0 or the
 							// maximum, so overscroll springs back.
-							if (Math.abs(ListScroller.targetX - ListScroller.offsetX) < 15 && ListScroller.offsetX < 0) {
-								ListScroller.targetX = 0;
+							if (Math.abs(ListScroller.verticalTarget - ListScroller.verticalOffset) < 15 && ListScroller.verticalOffset < 0) {
+								ListScroller.verticalTarget = 0;
 							}
 
-							if (Math.abs(ListScroller.targetX - ListScroller.offsetX) < 10 && ListScroller.offsetX > scroll.maxScrollX) {
-								ListScroller.targetX = scroll.maxScrollX;
+							if (Math.abs(ListScroller.verticalTarget - ListScroller.verticalOffset) < 10 && ListScroller.verticalOffset > scroll.maxVerticalScroll) {
+								ListScroller.verticalTarget = scroll.maxVerticalScroll;
 							}
 
-							if (Math.abs(ListScroller.targetY - ListScroller.offsetY) < 15 && ListScroller.offsetY < 0) {
-								ListScroller.targetY = 0;
+							if (Math.abs(ListScroller.horizontalTarget - ListScroller.horizontalOffset) < 15 && ListScroller.horizontalOffset < 0) {
+								ListScroller.horizontalTarget = 0;
 							}
 
-							if (Math.abs(ListScroller.targetY - ListScroller.offsetY) < 10 && ListScroller.offsetY > scroll.maxScrollY) {
-								ListScroller.targetY = scroll.maxScrollY;
+							if (Math.abs(ListScroller.horizontalTarget - ListScroller.horizontalOffset) < 10 && ListScroller.horizontalOffset > scroll.maxHorizontalScroll) {
+								ListScroller.horizontalTarget = scroll.maxHorizontalScroll;
 							}
 						}
 					}
