@@ -16,7 +16,7 @@ public final class InviteFriendAction implements Callback {
          FriendEntry entry = (FriendEntry)ListMenu.getInstance().selectedItem();
          MapEntity friend = entry;
          if (entry.online) {
-            Navigator.getInstance().invite(FarmScreen.sessionId, Location.latitude, Location.longitude, friend.id);
+            Navigator.getInstance().invite(FarmScreen.sessionId, Location.room, Location.table, friend.id);
             GameCanvas.showMessage((new StringBuffer("Đã gửi lời mời đến ")).append(friend.caption).toString());
          } else {
             GameCanvas.showMessage((new StringBuffer("Không thể mời! ")).append(friend.caption).append(" hiện không online").toString());

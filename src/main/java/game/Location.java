@@ -16,7 +16,7 @@ public final class Location extends BaseCanvas {
 	/** The table the player sits at, as LEAVE_LOCATION needs it. */
 	public static int mapX, mapY;
 	/** Room and table the player sits at, as INVITE needs them. */
-	public static int latitude, longitude;
+	public static int room, table;
 	/** Invite a friend and leave the table: this screen's soft keys, also in the lobby menu. */
 	public static MenuItem firstCommonItem, secondCommonItem;
 	public boolean ready;
@@ -38,7 +38,7 @@ public final class Location extends BaseCanvas {
 	}
 
 	public static void cinitclone() {
-		mapX = mapY = latitude = longitude = 0;
+		mapX = mapY = room = table = 0;
 		firstCommonItem = new MenuItem("Mời bạn", new Command(0));
 		secondCommonItem = new MenuItem("Rời bàn", new Command(1));
 	}
@@ -57,8 +57,8 @@ public final class Location extends BaseCanvas {
 		this.host = host;
 		this.readyIds.removeAllElements();
 		this.info.clear();
-		latitude = mapX = GameMenu.getInstance().focusIndex;
-		longitude = mapY = seatId;
+		room = mapX = GameMenu.getInstance().focusIndex;
+		table = mapY = seatId;
 		this.leftCommand = firstCommonItem;
 		this.rightCommand = secondCommonItem;
 		show();

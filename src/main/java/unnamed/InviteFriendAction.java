@@ -18,7 +18,7 @@ public final class InviteFriendAction implements Callback {
             if (friend.online) {
                 // The invite carries the room, lobby room and table indices along with the friend
                 // id.
-                Navigator.getInstance().invite(FarmScreen.sessionId, Location.latitude, Location.longitude, friend.id);
+                Navigator.getInstance().invite(FarmScreen.sessionId, Location.room, Location.table, friend.id);
                 GameCanvas.showMessage(new StringBuffer().append("Đã gửi lời mời đến ").append(friend.caption).toString());
             } else {
                 GameCanvas.showMessage(new StringBuffer().append("Không thể mời! ").append(friend.caption).append(" hiện không online").toString());

@@ -98,8 +98,8 @@ public class LobbyTest extends GameHarness {
 		press(LEFT_SOFT);
 		waitForScene(Location.class);
 		assertSame(lobby().table(2, 6), lobby().tableOf(demo()));
-		assertEquals(2, Location.latitude);
-		assertEquals(6, Location.longitude);
+		assertEquals(2, Location.room);
+		assertEquals(6, Location.table);
 		assertEquals("demo", ((FriendEntry) seats().elementAt(0)).caption);
 	}
 
