@@ -13,13 +13,13 @@ public final class AddressAction implements Callback {
         // Ignored while already on tab 1. Without a cached home address it switches to tab 1 and
         // requests its data.
         if (this.parent.parent.tab != 1) {
-            if (GameData.getInstance().homeAddress == null) {
+            if (GameData.getInstance().landlordRanking == null) {
                 ListMenu.getInstance().close();
                 GameCanvas.showInfo("Xin chờ");
                 this.parent.parent.tab = 1;
                 Navigator.getInstance().requestData(this.parent.parent.tab);
             } else {
-                this.parent.parent.openAddress(GameData.getInstance().homeAddress);
+                this.parent.parent.openAddress(GameData.getInstance().landlordRanking);
             }
         }
 

@@ -481,7 +481,7 @@ public final class FarmScreen extends ScrollingBoard {
 	 * be friends.
 	 */
 	public void openAddress(Vector rows) {
-		tab = rows == GameData.getInstance().homeAddress ? 1 : 0;
+		tab = rows == GameData.getInstance().landlordRanking ? 1 : 0;
 		ListMenu.getInstance().setItems(rows);
 		ListMenu.getInstance().open("Bảng Xếp Hạng", new MenuItem("Menu", new PositionMenuAction(this)),
 				new MenuItem("Kết bạn", new AddFriendAction2(this)), null);
@@ -511,7 +511,7 @@ public final class FarmScreen extends ScrollingBoard {
 	}
 
 	public void openOwnView() {
-		ListMenu.getInstance().setItems(GameData.getInstance().recentVisitors);
+		ListMenu.getInstance().setItems(GameData.getInstance().friendVisitors);
 		ListMenu.getInstance().open("Khách", new MenuItem("Kết bạn", new AddFriendAction2(this)),
 				new MenuItem("Mời", new InviteFriendAction(this)), null);
 	}

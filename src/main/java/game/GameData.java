@@ -18,7 +18,7 @@ import javax.microedition.rms.RecordStore;
  * Before login friends holds the server list (ServerEntry), which save() keeps in the config
  * store so that it is there at the next start; after login it holds the friend list
  * (FriendEntry). The lists with a friend counterpart are used on the own board (boardType 0):
- * crops/friendCrops, trees/friendTrees, cropItems/toolItems, visitors/recentVisitors.
+ * crops/friendCrops, trees/friendTrees, cropItems/friendCropItems, visitors/friendVisitors.
  */
 public final class GameData {
 	/** Catalog kinds; the lucky wheel and the rewards use the same numbers as Tile.type. */
@@ -45,14 +45,14 @@ public final class GameData {
 	public Vector friendTrees = new Vector();
 	/** Items used on plots (ItemData: name, count). */
 	public Vector cropItems = new Vector();
-	public Vector toolItems = new Vector();
+	public Vector friendCropItems = new Vector();
 	/** Slot items (VisitorInfo: caption, count). */
 	public Vector visitors = new Vector();
-	public Vector recentVisitors = new Vector();
+	public Vector friendVisitors = new Vector();
 	/** Owned birds and pets (Neighbour). */
 	public Vector neighbours = new Vector();
 	/** Owned avatars (Tile, id = avatar). */
-	public Vector items = new Vector();
+	public Vector avatars = new Vector();
 	/** Guard-garden pots in store (Crop with pot). */
 	public Vector warehouse = new Vector();
 	/** Built items (Crop with item). */
@@ -65,12 +65,12 @@ public final class GameData {
 	/** Cached answers of the menu lists; null until the server sent them. */
 	public Vector pendingItem;
 	/** Ranking list. */
-	public Vector pendingTree;
+	public Vector ranking;
 	/** Forum address. */
-	public String selected;
+	public String forumAddress;
 	/** Ranking lists of tab 1 ("Địa chủ") and tab 0 ("Cấp độ"). */
-	public Vector homeAddress;
-	public Vector officeAddress;
+	public Vector landlordRanking;
+	public Vector levelRanking;
 
 	public RecordStore userStore;
 	public RecordStore gardenStore;
@@ -306,12 +306,12 @@ public final class GameData {
 			break;
 		}
 		case KIND_AVATAR: {
-			if (find(items, id) == null) {
+			if (find(avatars, id) == null) {
 				Tile t = new Tile();
 				t.id = id;
 				t.caption = name;
 				t.icon = new Icon(id);
-				items.addElement(t);
+				avatars.addElement(t);
 			}
 			break;
 		}
@@ -360,9 +360,9 @@ public final class GameData {
 		case KIND_TREE:
 			return own ? trees : friendTrees;
 		case KIND_TOOL:
-			return own ? cropItems : toolItems;
+			return own ? cropItems : friendCropItems;
 		default:
-			return own ? visitors : recentVisitors;
+			return own ? visitors : friendVisitors;
 		}
 	}
 

@@ -19,7 +19,7 @@ public final class LandPlotListBuilder implements Callback {
       if (ScrollingBoard.boardType == 0) {
          size = GameData.getInstance().cropItems.size();
       } else {
-         size = GameData.getInstance().toolItems.size();
+         size = GameData.getInstance().friendCropItems.size();
       }
 
       for(int i = 0; i < size; ++i) {
@@ -29,7 +29,7 @@ public final class LandPlotListBuilder implements Callback {
          if (ScrollingBoard.boardType == 0) {
             item = (ItemData)GameData.getInstance().cropItems.elementAt(i);
          } else {
-            item = (ItemData)GameData.getInstance().toolItems.elementAt(i);
+            item = (ItemData)GameData.getInstance().friendCropItems.elementAt(i);
          }
 
          items.addElement(new PlotItem(this, (new StringBuffer(String.valueOf(item.name))).append("(").append(item.count).append(")").toString(), new LandPlotAction(this, item), item));

@@ -432,8 +432,8 @@ public final class MessageHandler extends PacketHandler {
 		}
 
 		GameData data = GameData.getInstance();
-		data.pendingItem = data.pendingTree = data.homeAddress = data.officeAddress = null;
-		data.selected = null;
+		data.pendingItem = data.ranking = data.landlordRanking = data.levelRanking = null;
+		data.forumAddress = null;
 		BaseScreen.nextScreen = -1;
 
 		SelriVoMidlet.gameData = player;
@@ -520,8 +520,8 @@ public final class MessageHandler extends PacketHandler {
 			GameData data = GameData.getInstance();
 			readStock(in, own ? data.crops : data.friendCrops, GameData.KIND_SEED);
 			readStock(in, own ? data.trees : data.friendTrees, GameData.KIND_TREE);
-			readStock(in, own ? data.cropItems : data.toolItems, GameData.KIND_TOOL);
-			readStock(in, own ? data.visitors : data.recentVisitors, GameData.KIND_FLOWER);
+			readStock(in, own ? data.cropItems : data.friendCropItems, GameData.KIND_TOOL);
+			readStock(in, own ? data.visitors : data.friendVisitors, GameData.KIND_FLOWER);
 			data.neighbours.removeAllElements();
 			for (int i = in.readShort(); i > 0; i--) {
 				data.neighbours.addElement(new Neighbour(in.readInt(), in.readUTF(), in.readBoolean()));
@@ -581,7 +581,7 @@ public final class MessageHandler extends PacketHandler {
 			slots[index].item.count = id < 0 ? 0 : 1;
 		}
 		if (stockId >= 0) {
-			Vector list = own ? GameData.getInstance().visitors : GameData.getInstance().recentVisitors;
+			Vector list = own ? GameData.getInstance().visitors : GameData.getInstance().friendVisitors;
 			for (int i = 0; i < list.size(); i++) {
 				if (((VisitorInfo) list.elementAt(i)).id == stockId) {
 					if (count > 0) {
@@ -839,8 +839,8 @@ public final class MessageHandler extends PacketHandler {
 		GameCanvas.closeDialog();
 		Vector rows = new Vector();
 		if (list == LIST_FORUM) {
-			data.selected = in.readUTF();
-			farm.plant(data.selected);
+			data.forumAddress = in.readUTF();
+			farm.plant(data.forumAddress);
 			return;
 		}
 		if (list == LIST_ITEMS) {
@@ -861,15 +861,15 @@ public final class MessageHandler extends PacketHandler {
 		}
 		switch (list) {
 			case LIST_LEVELS:
-				data.officeAddress = rows;
+				data.levelRanking = rows;
 				farm.openAddress(rows);
 				break;
 			case LIST_LANDLORDS:
-				data.homeAddress = rows;
+				data.landlordRanking = rows;
 				farm.openAddress(rows);
 				break;
 			case LIST_RANKING:
-				data.pendingTree = rows;
+				data.ranking = rows;
 				farm.openTree(rows);
 				break;
 			case LIST_PRIZES:

@@ -409,7 +409,7 @@ public final class Navigator {
 	}
 
 	/**
-	 * Asks for the item GameData.pendingItem holds; showNoSelection likewise for GameData.selected
+	 * Asks for the item GameData.pendingItem holds; showNoSelection likewise for GameData.forumAddress
 	 * (the forum).
 	 */
 	public void requestSync() {

@@ -14,13 +14,13 @@ public final class OpenCurrentItem implements Action {
 	 * it.
 	 */
 	public final void execute() {
-		if (GameData.getInstance().pendingTree == null) {
+		if (GameData.getInstance().ranking == null) {
 			GameCanvas
 					.showInfo("Thế Giới Game Di Động \n www.mobile-portal.example ");
 			Navigator.getInstance().requestTab(0);
 		} else {
 			farm.parent.pageOffset = 0;
-			farm.parent.openTree(GameData.getInstance().pendingTree);
+			farm.parent.openTree(GameData.getInstance().ranking);
 		}
 	}
 }

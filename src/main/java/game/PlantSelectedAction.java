@@ -12,12 +12,12 @@ public final class PlantSelectedAction implements Callback {
     * the farm's parent.
     */
    public final void execute() {
-      if (GameData.getInstance().selected == null) {
+      if (GameData.getInstance().forumAddress == null) {
          Navigator.getInstance().showNoSelection();
       } else {
          ForumPrompt prompt;
          MainMenuAction2 menu = (prompt = this.owner).farm;
-         menu.parent.plant(GameData.getInstance().selected);
+         menu.parent.plant(GameData.getInstance().forumAddress);
       }
    }
 }

@@ -608,8 +608,8 @@ public class ScrollingBoard extends BaseScreen {
 		// In mode 6, an item already held in GameData items is refused.
 		if (item != null && Prefs.getInstance().mode == 6) {
 			boolean found = false;
-			for (int i = 0, n = GameData.getInstance().items.size(); i < n; i++) {
-				Tile t = (Tile) GameData.getInstance().items.elementAt(i);
+			for (int i = 0, n = GameData.getInstance().avatars.size(); i < n; i++) {
+				Tile t = (Tile) GameData.getInstance().avatars.elementAt(i);
 				if (t.id == item.id) {
 					GameCanvas.showMessage("Bạn đã mua avatar này rồi!");
 					found = true;

@@ -19,7 +19,7 @@ public final class VisitorListAction implements Callback {
       if (ScrollingBoard.boardType == 0) {
          size = GameData.getInstance().visitors.size();
       } else {
-         size = GameData.getInstance().recentVisitors.size();
+         size = GameData.getInstance().friendVisitors.size();
       }
 
       for(int i = 0; i < size; ++i) {
@@ -29,7 +29,7 @@ public final class VisitorListAction implements Callback {
          if (ScrollingBoard.boardType == 0) {
             visitor = (VisitorInfo)GameData.getInstance().visitors.elementAt(i);
          } else {
-            visitor = (VisitorInfo)GameData.getInstance().recentVisitors.elementAt(i);
+            visitor = (VisitorInfo)GameData.getInstance().friendVisitors.elementAt(i);
          }
 
          items.addElement(new PlantSlotItem(this, (new StringBuffer(String.valueOf(visitor.caption))).append("(").append(visitor.count).append(")").toString(), new VisitAction(this, visitor), visitor));

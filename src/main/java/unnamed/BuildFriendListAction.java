@@ -15,10 +15,10 @@ public final class BuildFriendListAction implements Callback {
         int size = 0;
         // Entries are inventory items: cropItems in mode 0, toolItems otherwise. The size and the
         // element lookup must use the same test, or indices drift.
-        size = ScrollingBoard.boardType == 0 ? GameData.getInstance().cropItems.size() : GameData.getInstance().toolItems.size();
+        size = ScrollingBoard.boardType == 0 ? GameData.getInstance().cropItems.size() : GameData.getInstance().friendCropItems.size();
 
         for (int i = 0; i < size; i++) {
-            ItemData friend = ScrollingBoard.boardType == 0 ? (ItemData) GameData.getInstance().cropItems.elementAt(i) : (ItemData) GameData.getInstance().toolItems.elementAt(i);
+            ItemData friend = ScrollingBoard.boardType == 0 ? (ItemData) GameData.getInstance().cropItems.elementAt(i) : (ItemData) GameData.getInstance().friendCropItems.elementAt(i);
             menuItems.addElement(new FriendEntryMenuItem(this,
                     new StringBuffer().append(friend.name).append("(").append(friend.count).append(")").toString(),
                     new VisitFriendAction(this, friend),

@@ -15,10 +15,10 @@ public final class BuildPlantListAction implements Callback {
         int size = 0;
         // Mode 0 selects visitors and any other mode selects recentVisitors. The element lookup
         // below must use the same test.
-        size = ScrollingBoard.boardType == 0 ? GameData.getInstance().visitors.size() : GameData.getInstance().recentVisitors.size();
+        size = ScrollingBoard.boardType == 0 ? GameData.getInstance().visitors.size() : GameData.getInstance().friendVisitors.size();
 
         for (int i = 0; i < size; i++) {
-            VisitorInfo plant = ScrollingBoard.boardType == 0 ? (VisitorInfo) GameData.getInstance().visitors.elementAt(i) : (VisitorInfo) GameData.getInstance().recentVisitors.elementAt(i);
+            VisitorInfo plant = ScrollingBoard.boardType == 0 ? (VisitorInfo) GameData.getInstance().visitors.elementAt(i) : (VisitorInfo) GameData.getInstance().friendVisitors.elementAt(i);
             // The label is the name with the count in parentheses. For example, name A with count
             // 3 gives A(3).
             menuItems.addElement(new PlantEntryMenuItem(this, new StringBuffer().append(plant.caption).append("(").append(plant.count).append(")").toString(), new VisitPlantAction(this, plant), plant));

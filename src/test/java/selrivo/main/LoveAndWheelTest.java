@@ -191,7 +191,7 @@ public class LoveAndWheelTest extends GameHarness {
 	public void a07RankingsMyPositionLandlordsLevelsAndTheCache() {
 		menu("Bảng Xếp Hạng");
 		ListMenu list = waitForList("Bảng Xếp Hạng");
-		assertSame(GameData.getInstance().pendingTree, list.items);
+		assertSame(GameData.getInstance().ranking, list.items);
 		FriendEntry[] couple = (FriendEntry[]) list.items.elementAt(0);
 		assertEquals("demo", couple[0].caption);
 		assertEquals("lan", couple[1].caption);
@@ -201,11 +201,11 @@ public class LoveAndWheelTest extends GameHarness {
 		menu("Địa chủ");
 		waitFor(new Condition() {
 			public boolean holds() {
-				return GameData.getInstance().homeAddress != null;
+				return GameData.getInstance().landlordRanking != null;
 			}
 		}, "the landlords");
 		list = waitForList("Bảng Xếp Hạng");
-		Vector landlords = GameData.getInstance().homeAddress;
+		Vector landlords = GameData.getInstance().landlordRanking;
 		assertSame(landlords, list.items);
 		assertEquals(1, FarmScreen.getInstance().tab);
 		assertEquals("demo", ((FriendEntry) landlords.elementAt(0)).caption);
@@ -214,7 +214,7 @@ public class LoveAndWheelTest extends GameHarness {
 		menu("Cấp độ");
 		waitFor(new Condition() {
 			public boolean holds() {
-				return GameData.getInstance().officeAddress != null;
+				return GameData.getInstance().levelRanking != null;
 			}
 		}, "the levels");
 		assertEquals(0, FarmScreen.getInstance().tab);
@@ -222,12 +222,12 @@ public class LoveAndWheelTest extends GameHarness {
 		menu("Địa chủ");
 		assertSame(landlords, waitForList("Bảng Xếp Hạng").items);
 		frames(10);
-		assertSame(landlords, GameData.getInstance().homeAddress);
+		assertSame(landlords, GameData.getInstance().landlordRanking);
 		assertEquals(1, FarmScreen.getInstance().tab);
 		menu("Đóng");
 		waitForScene(FarmScreen.class);
 		assertEquals(-1, FarmScreen.getInstance().tab);
-		Vector ranking = GameData.getInstance().pendingTree;
+		Vector ranking = GameData.getInstance().ranking;
 		menu("Bảng Xếp Hạng");
 		assertSame(ranking, waitForList("Bảng Xếp Hạng").items);
 		press(FIRE);
@@ -241,10 +241,10 @@ public class LoveAndWheelTest extends GameHarness {
 		press(FIRE);
 		waitFor(new Condition() {
 			public boolean holds() {
-				return GameData.getInstance().selected != null;
+				return GameData.getInstance().forumAddress != null;
 			}
 		}, "the forum address");
-		assertEquals("http://forum.example/", GameData.getInstance().selected);
+		assertEquals("http://forum.example/", GameData.getInstance().forumAddress);
 		if (GameCanvas.activeDialog != null) {
 			press(FIRE);
 		}

@@ -486,7 +486,7 @@ public class SocialTest extends GameHarness {
 		menu("Cấp độ");
 		waitFor(new Condition() {
 			public boolean holds() {
-				return GameData.getInstance().officeAddress != null && GameCanvas.currentScene instanceof ListMenu;
+				return GameData.getInstance().levelRanking != null && GameCanvas.currentScene instanceof ListMenu;
 			}
 		}, "the level ranking");
 		ListMenu list = (ListMenu) GameCanvas.currentScene;
