@@ -61,10 +61,10 @@ public final class GardenMenu extends BaseScreen {
     @Override
     public final void update() {
         super.update();
-        // The scroll range is pinned to spacing after super.update(), and the speed then follows
-        // the current selection.
+        // The scroll range is pinned to spacing after super.update(), and the scroll target then
+        // follows the current selection.
         maxScrollY = spacing;
-        this.updateSpeed();
+        this.updateScrollTarget();
     }
 
     public GardenMenu() {
@@ -99,8 +99,8 @@ public final class GardenMenu extends BaseScreen {
     }
 
     private static void drawSprite(Graphics g, int x, int y) {
-        // Anchor 3 is HCENTER | VCENTER, so x and y give the image centre.
-        g.drawImage(Resources.instance.decorImages[0], x, y, 3);
+        // x and y give the image centre.
+        g.drawImage(Resources.instance.decorImages[0], x, y, Graphics.HCENTER | Graphics.VCENTER);
     }
 
     @Override
@@ -109,12 +109,12 @@ public final class GardenMenu extends BaseScreen {
 
     @Override
     public final void drawContent(Graphics g) {
-        int bY = baseY;
-        int W = Resources.instance.labelImage.getWidth();
-        int szWidth = W / 2 + (Resources.instance.gardenSprite.width >> 1);
+        int rowY = baseY;
+        int labelWidth = Resources.instance.labelImage.getWidth();
+        int labelOffset = labelWidth / 2 + (Resources.instance.gardenSprite.width >> 1);
         int x = 0;
         int y = 0;
-        int baseX = W + Resources.instance.gardenSprite.width + 50;
+        int baseX = labelWidth + Resources.instance.gardenSprite.width + 50;
         if (GameCanvas.screenWidth > baseX) {
             // Subtraction binds before the shift, so this halves the free width to centre the
             // block horizontally.
@@ -122,109 +122,109 @@ public final class GardenMenu extends BaseScreen {
         } else {
             baseX = 0;
         }
-        int j = 2;
-        // Rows are walked from 2 at the bottom to -1 at the top, and bY moves up one step each
+        int row = 2;
+        // Rows are walked from 2 at the bottom to -1 at the top, and rowY moves up one step each
         // pass.
-        while (j >= -1) {
-            int x2 = baseX;
-            switch (j) {
+        while (row >= -1) {
+            int rowX = baseX;
+            switch (row) {
                 case -1:
                 case 1:
-                    x2 += 10 + Resources.instance.gardenSprite.width / 2 + W + 5;
+                    rowX += 10 + Resources.instance.gardenSprite.width / 2 + labelWidth + 5;
                     break;
                 case 0:
-                    x2 += W / 2 + Resources.instance.gardenSprite.width / 2;
-                    drawSprite(g, x2 - 7, bY + 30);
-                    drawSprite(g, x2 - 30, bY + 25);
-                    drawSprite(g, x2 + 30, bY + 17);
+                    rowX += labelWidth / 2 + Resources.instance.gardenSprite.width / 2;
+                    drawSprite(g, rowX - 7, rowY + 30);
+                    drawSprite(g, rowX - 30, rowY + 25);
+                    drawSprite(g, rowX + 30, rowY + 17);
                     break;
                 default:
-                    x2 += 10 + Resources.instance.gardenSprite.width / 2 + W * 3 / 2 + 5;
+                    rowX += 10 + Resources.instance.gardenSprite.width / 2 + labelWidth * 3 / 2 + 5;
                     break;
             }
-            if (j == -1) {
-                g.drawImage(Resources.instance.loveGardenImage, x2, bY + (j == selectedIndex ? selectOffset : 0), 3);
+            if (row == -1) {
+                g.drawImage(Resources.instance.loveGardenImage, rowX, rowY + (row == selectedIndex ? selectOffset : 0), Graphics.HCENTER | Graphics.VCENTER);
             } else {
-                Resources.instance.gardenSprite.drawFrame(j, x2, bY + (j == selectedIndex ? selectOffset : 0), 0, g);
+                Resources.instance.gardenSprite.drawFrame(row, rowX, rowY + (row == selectedIndex ? selectOffset : 0), 0, g);
             }
-            switch (j) {
+            switch (row) {
                 case 0: {
-                    int bobY = (bY - (Resources.instance.gardenSprite.height / 2)) - 13 + bobOffsets[plantFrames[j]];
+                    int bobY = (rowY - (Resources.instance.gardenSprite.height / 2)) - 13 + bobOffsets[plantFrames[row]];
                     if (frameCount % 3 == 0) {
-                        plantFrames[j] = (plantFrames[j] + 1) % bobOffsets.length;
+                        plantFrames[row] = (plantFrames[row] + 1) % bobOffsets.length;
                     }
-                    g.drawImage(Resources.instance.stalkImage, x2 + 2, bobY + (j == selectedIndex ? selectOffset : 0), 3);
-                    x = x2 - 5;
-                    y = bY - 6;
+                    g.drawImage(Resources.instance.stalkImage, rowX + 2, bobY + (row == selectedIndex ? selectOffset : 0), Graphics.HCENTER | Graphics.VCENTER);
+                    x = rowX - 5;
+                    y = rowY - 6;
                     break;
                 }
                 case 1:
-                    drawSprite(g, x2 + 13, bY + 17);
-                    Resources.instance.eggSprite.drawFrame(plantFrames[j], x2 + 5, (bY - (Resources.instance.gardenSprite.height / 2)) + 10 + (j == selectedIndex ? selectOffset : 0), 0, g);
-                    x = x2 + 12;
-                    y = bY + 3;
+                    drawSprite(g, rowX + 13, rowY + 17);
+                    Resources.instance.eggSprite.drawFrame(plantFrames[row], rowX + 5, (rowY - (Resources.instance.gardenSprite.height / 2)) + 10 + (row == selectedIndex ? selectOffset : 0), 0, g);
+                    x = rowX + 12;
+                    y = rowY + 3;
                     if (frameCount % 5 == 0) {
-                        plantFrames[j] = (plantFrames[j] + 1) % 2;
+                        plantFrames[row] = (plantFrames[row] + 1) % 2;
                     }
                     break;
                 case 2:
-                    drawSprite(g, x2 - 14, bY + 28);
-                    drawSprite(g, x2 + 20, bY + 33);
-                    Resources.instance.guardSprite.drawFrame(plantFrames[j], x2 + 24, bY - 12 + (j == selectedIndex ? selectOffset : 0), 0, g);
-                    x = x2 + 1;
-                    y = bY + 10;
+                    drawSprite(g, rowX - 14, rowY + 28);
+                    drawSprite(g, rowX + 20, rowY + 33);
+                    Resources.instance.guardSprite.drawFrame(plantFrames[row], rowX + 24, rowY - 12 + (row == selectedIndex ? selectOffset : 0), 0, g);
+                    x = rowX + 1;
+                    y = rowY + 10;
                     if (frameCount % 3 == 0) {
-                        plantFrames[j] = (plantFrames[j] + 1) % 3;
+                        plantFrames[row] = (plantFrames[row] + 1) % 3;
                     }
                     break;
                 default:
                     break;
             }
-            if (j >= 0) {
-                Resources.instance.slotSprites[j].drawFrame(swayPhase, x, y + (j == selectedIndex ? selectOffset : 0), 0, g);
+            if (row >= 0) {
+                Resources.instance.slotSprites[row].drawFrame(swayPhase, x, y + (row == selectedIndex ? selectOffset : 0), 0, g);
             }
-            int w;
-            if (j == 0) {
-                w = x2 + szWidth;
+            int labelX;
+            if (row == 0) {
+                labelX = rowX + labelOffset;
             } else {
-                w = x2 - szWidth;
+                labelX = rowX - labelOffset;
             }
-            if (j == selectedIndex) {
-                g.drawImage(Resources.instance.labelImage, w, bY, 3);
+            if (row == selectedIndex) {
+                g.drawImage(Resources.instance.labelImage, labelX, rowY, Graphics.HCENTER | Graphics.VCENTER);
                 // row -1 is labelled with the last entry
-                if (j < 0) {
-                    j = 3;
+                if (row < 0) {
+                    row = 3;
                 }
-                TextRenderer.drawLabel(g, labels[j], w + 5, bY + 8, 10241037, 16640197, 3);
-                // Restoring -1 is required here. If j stayed 3, j-- would restart the walk at row
-                // 2 and the loop would never end.
-                if (j == 3) {
-                    j = -1;
+                TextRenderer.drawLabel(g, labels[row], labelX + 5, rowY + 8, 10241037, 16640197, Graphics.HCENTER | Graphics.VCENTER);
+                // Restoring -1 is required here. If row stayed 3, row-- would restart the walk at
+                // row 2 and the loop would never end.
+                if (row == 3) {
+                    row = -1;
                 }
             }
             // Sparkles are created on the very first paint, because frameCount starts at 0.
-            if (j == 0) {
+            if (row == 0) {
                 if (frameCount % 3 == 0) {
-                    int sparkleX = w - szWidth;
-                    int szWidth2 = Resources.instance.gardenSprite.width;
-                    int szHeight2 = Resources.instance.gardenSprite.height;
+                    int sparkleX = labelX - labelOffset;
+                    int spriteWidth = Resources.instance.gardenSprite.width;
+                    int spriteHeight = Resources.instance.gardenSprite.height;
                     if (sparkleA == null) {
-                        sparkleA = newSparkle(sparkleX, bY, szWidth2, szHeight2);
-                        sparkleB = newSparkle(sparkleX, bY, szWidth2, szHeight2);
+                        sparkleA = newSparkle(sparkleX, rowY, spriteWidth, spriteHeight);
+                        sparkleB = newSparkle(sparkleX, rowY, spriteWidth, spriteHeight);
                     }
-                    // Half the sprite size bounds the sparkle box around sparkleX and bY.
-                    x = szWidth2 >> 1;
-                    y = szHeight2 >> 1;
-                    moveSparkle(sparkleA, x, y, sparkleX, bY);
-                    moveSparkle(sparkleB, x, y, sparkleX, bY);
+                    // Half the sprite size bounds the sparkle box around sparkleX and rowY.
+                    x = spriteWidth >> 1;
+                    y = spriteHeight >> 1;
+                    moveSparkle(sparkleA, x, y, sparkleX, rowY);
+                    moveSparkle(sparkleB, x, y, sparkleX, rowY);
                 }
                 if (sparkleA != null) {
                     Resources.instance.sparkleSpriteA.drawFrame(sparkleA.frame, sparkleA.x, sparkleA.y, sparkleA.velX > 0 ? 0 : 2, g);
                     Resources.instance.sparkleSpriteB.drawFrame(sparkleB.frame, sparkleB.x, sparkleB.y, sparkleB.velX > 0 ? 0 : 2, g);
                 }
             }
-            bY -= Resources.instance.gardenSprite.height - 10;
-            j--;
+            rowY -= Resources.instance.gardenSprite.height - 10;
+            row--;
         }
         // sparkleA and sparkleB already exist here, since the first paint creates them before this
         // point.
@@ -281,32 +281,31 @@ public final class GardenMenu extends BaseScreen {
         if (GameCanvas.pointerUp) {
             // Hit bands are gardenSprite.height - 10 tall, matching the paint step, and follow
             // scrollY.
-            int szWidth = Resources.instance.gardenSprite.height - 10;
+            int bandHeight = Resources.instance.gardenSprite.height - 10;
             for (byte index = -1; index < 3; index++) {
-                int y = (baseY - (szWidth / 2)) + scrollY;
-                int i = szWidth;
+                int y = (baseY - (bandHeight / 2)) + scrollY;
                 // Row 2 needs no shift; each higher row is one band further up.
                 switch (index) {
                     case -1:
-                        y -= i * 3;
+                        y -= bandHeight * 3;
                         break;
                     case 0:
-                        y -= i << 1;
+                        y -= bandHeight << 1;
                         break;
                     case 1:
-                        y -= i;
+                        y -= bandHeight;
                         break;
                     default:
                         break;
                 }
-                if (GameCanvas.isPointerInside(0, y, GameCanvas.screenWidth, i)) {
+                if (GameCanvas.isPointerInside(0, y, GameCanvas.screenWidth, bandHeight)) {
                     // Tapping the row that is already selected runs the left command. Any hit
                     // selects the row.
                     if (index == this.selectedIndex) {
                         this.leftCommand.action.execute();
                     }
                     this.selectedIndex = index;
-                    updateSpeed();
+                    updateScrollTarget();
                     break;
                 }
             }
@@ -320,7 +319,7 @@ public final class GardenMenu extends BaseScreen {
             if (selectedIndex == labels.length - 1) {
                 selectedIndex = -1;
             }
-            updateSpeed();
+            updateScrollTarget();
             bounceIndex = 0;
             // The bounce restarts from level on the newly selected row.
             selectOffset = 0;
@@ -334,7 +333,7 @@ public final class GardenMenu extends BaseScreen {
             if (selectedIndex == labels.length - 1) {
                 selectedIndex = -1;
             }
-            updateSpeed();
+            updateScrollTarget();
             bounceIndex = 0;
             selectOffset = 0;
             GameCanvas.actionPressed[8] = false;
@@ -344,10 +343,10 @@ public final class GardenMenu extends BaseScreen {
     }
 
     /**
-     * Scroll speed per row, from the full range for row -1 down to 0 for row 2. Example with
-     * maxScrollY 93: 93, 62, 31, 0. Speed is left unchanged when there is no scroll range.
+     * Scroll target per row, from the full range for row -1 down to 0 for row 2. Example with
+     * maxScrollY 93: 93, 62, 31, 0. The target is left unchanged when there is no scroll range.
      */
-    private void updateSpeed() {
+    private void updateScrollTarget() {
         if (maxScrollY > 0) {
             switch (selectedIndex) {
                 case -1:
@@ -367,14 +366,14 @@ public final class GardenMenu extends BaseScreen {
     }
 
     /**
-     * Rebuilds the menu after leaving a garden: the selection goes back to row 0, the scroll
+     * Shows the menu again after leaving a garden: the selection goes back to row 0, the scroll
      * follows it and the menu becomes the current scene.
      */
-    public final void makeNeighbourList() {
+    public final void reopen() {
         this.selectedIndex = 0;
         this.selectOffset = 0;
         this.bounceIndex = 0;
-        updateSpeed();
+        updateScrollTarget();
         show();
     }
 

@@ -9,7 +9,7 @@ public final class LogoutAction implements Callback {
     public final void execute() {
         // Resets the board type to -1 before rebuilding the neighbour list.
         ScrollingBoard.boardType = -1;
-        GardenMenu.getInstance().makeNeighbourList();
+        GardenMenu.getInstance().reopen();
         GameCanvas.closeDialog();
     }
 }
