@@ -11,14 +11,14 @@ public final class ConfirmAction implements Callback {
     @Override
 	public final void execute() {
         // In mode 2, resets, clears the mode, cancels, then redraws the item under the cursor.
-        if (this.game.mode2 == 2) {
+        if (this.game.editMode == 2) {
             InventoryScreen.openPopup(this.game);
-            this.game.mode2 = 0;
+            this.game.editMode = 0;
             this.game.cancelAction();
             this.game.items[this.game.selectedIndex].refresh();
             return;
         }
-        if (this.game.mode2 == 1) {
+        if (this.game.editMode == 1) {
             this.game.confirmAction();
             return;
         }

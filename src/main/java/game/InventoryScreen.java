@@ -14,10 +14,10 @@ public final class InventoryScreen extends BaseScreen {
     private SlotPosition[] slots;
     public int selectedSlot;
     /**
-     * mode2 0 means browsing. placeItem sets 2, and cancelAction then removes warehouse entry
+     * editMode 0 means browsing. placeItem sets 2, and cancelAction then removes warehouse entry
      * selectedSlot. In mode 3, cancelAction returns the selected item to the warehouse.
      */
-    public byte mode2;
+    public byte editMode;
     int itemCount;
     // Show popup
     boolean showInfo;
@@ -54,7 +54,7 @@ public final class InventoryScreen extends BaseScreen {
         this.columnCount = 4;
         this.slots = new SlotPosition[1];
         this.selectedSlot = 0;
-        this.mode2 = 0;
+        this.editMode = 0;
         this.itemCount = 0;
         this.showInfo = false;
         this.actionMenuItem = new MenuItem("Thao t\u00e1c", new PanelItemsRefresh(this));
@@ -70,7 +70,7 @@ public final class InventoryScreen extends BaseScreen {
     }
 
     public final void onShow() {
-        this.mode2 = 0;
+        this.editMode = 0;
         // -1 means no warehouse entry is linked to the screen.
         this.selectedSlot = -1;
         selectItem(this.selectedIndex);
@@ -93,7 +93,7 @@ public final class InventoryScreen extends BaseScreen {
         if (this.items[this.selectedIndex] != null) {
             this.items[this.selectedIndex].setSelected(true);
         }
-        if (this.mode2 == 0) {
+        if (this.editMode == 0) {
             showSlotMenu();
             if (this.items[this.selectedIndex].id < 0) {
                 this.centerCommand = null;
@@ -169,34 +169,33 @@ public final class InventoryScreen extends BaseScreen {
     }
 
     public final void handleInput() {
-        InventoryScreen self = this;
         if (GameCanvas.pointerUp) {
             // Pointer hits use the same grid as setItems, with each hit box centred on its slot.
             int rowHeight = Resources.instance.images[0].getHeight() + 10;
-            int rows = self.itemCount / self.columnCount;
+            int rows = this.itemCount / this.columnCount;
             int columnSpacing = (GameCanvas.screenWidth - 40) / (rows - 1);
             int index = 0;
             search:
             for (int row = 0; row < rows; row++) {
-                for (int column = 0; column < self.columnCount; column++) {
-                    if (GameCanvas.isPointerInside(self.slots[index].x - columnSpacing / 2, self.slots[index].y - rowHeight / 2, columnSpacing, rowHeight)) {
+                for (int column = 0; column < this.columnCount; column++) {
+                    if (GameCanvas.isPointerInside(this.slots[index].x - columnSpacing / 2, this.slots[index].y - rowHeight / 2, columnSpacing, rowHeight)) {
                         // While moving, a tap on an empty slot moves the item there, and a tap on
                         // the selected slot runs its action. While browsing, a second tap on the
                         // selected slot runs the action before it is selected again.
-                        if (self.mode2 != 0) {
-                            if (self.items[index].id < 0) {
-                                self.moveItem(index);
+                        if (this.editMode != 0) {
+                            if (this.items[index].id < 0) {
+                                this.moveItem(index);
                                 break search;
                             }
-                            if (self.selectedIndex == index && self.centerCommand != null) {
-                                self.centerCommand.action.execute();
+                            if (this.selectedIndex == index && this.centerCommand != null) {
+                                this.centerCommand.action.execute();
                             }
                             break search;
                         }
-                        if (self.selectedIndex == index && self.centerCommand != null) {
-                            self.centerCommand.action.execute();
+                        if (this.selectedIndex == index && this.centerCommand != null) {
+                            this.centerCommand.action.execute();
                         }
-                        self.selectItem(index);
+                        this.selectItem(index);
                         break search;
                     }
                     index++;
@@ -205,64 +204,64 @@ public final class InventoryScreen extends BaseScreen {
         }
         if (GameCanvas.actionPressed[8]) {
             GameCanvas.actionPressed[8] = false;
-            if (self.mode2 != 0 && self.selectedIndex > 0) {
+            if (this.editMode != 0 && this.selectedIndex > 0) {
                 int index;
                 // Walks back within the group of columnCount. Ending at a group's last position,
                 // or before slot 0, means the group edge was crossed, so the first free slot
                 // anywhere is used.
-                for (index = self.selectedIndex - 1; index >= 0 && index % self.columnCount < self.columnCount - 1 && self.items[index].id != -1; index--) {
+                for (index = this.selectedIndex - 1; index >= 0 && index % this.columnCount < this.columnCount - 1 && this.items[index].id != -1; index--) {
                 }
-                if (index < 0 || index % self.columnCount == self.columnCount - 1) {
-                    self.moveItem(self.findEmptySlot());
-                } else if (index % self.columnCount < self.columnCount - 1) {
-                    self.moveItem(index);
+                if (index < 0 || index % this.columnCount == this.columnCount - 1) {
+                    this.moveItem(this.findEmptySlot());
+                } else if (index % this.columnCount < this.columnCount - 1) {
+                    this.moveItem(index);
                 }
-            } else if (self.selectedIndex % self.columnCount > 0) {
-                self.selectItem(self.selectedIndex - 1);
+            } else if (this.selectedIndex % this.columnCount > 0) {
+                this.selectItem(this.selectedIndex - 1);
             }
         } else if (GameCanvas.actionPressed[2]) {
             GameCanvas.actionPressed[2] = false;
-            if (self.mode2 != 0) {
+            if (this.editMode != 0) {
                 int index;
                 // Walks forward within the group; reaching a multiple of columnCount means the
                 // group ended.
-                for (index = self.selectedIndex + 1; index % self.columnCount > 0 && self.items[index].id != -1; index++) {
+                for (index = this.selectedIndex + 1; index % this.columnCount > 0 && this.items[index].id != -1; index++) {
                 }
-                if (index % self.columnCount == 0) {
-                    self.moveItem(self.findEmptySlot());
-                } else if (index % self.columnCount > 0) {
-                    self.moveItem(index);
+                if (index % this.columnCount == 0) {
+                    this.moveItem(this.findEmptySlot());
+                } else if (index % this.columnCount > 0) {
+                    this.moveItem(index);
                 }
-            } else if (self.selectedIndex % self.columnCount < self.columnCount - 1) {
-                self.selectItem(self.selectedIndex + 1);
+            } else if (this.selectedIndex % this.columnCount < this.columnCount - 1) {
+                this.selectItem(this.selectedIndex + 1);
             }
         } else if (GameCanvas.actionPressed[4]) {
             GameCanvas.actionPressed[4] = false;
-            if (self.mode2 != 0) {
+            if (this.editMode != 0) {
                 int index;
                 // Steps a whole group at a time; passing index 0 falls back to findEmptySlot.
-                for (index = self.selectedIndex - self.columnCount; index >= 0 && self.items[index].id != -1; index -= self.columnCount) {
+                for (index = this.selectedIndex - this.columnCount; index >= 0 && this.items[index].id != -1; index -= this.columnCount) {
                 }
                 if (index < 0) {
-                    index = self.findEmptySlot();
+                    index = this.findEmptySlot();
                 }
-                self.moveItem(index);
-            } else if (self.selectedIndex >= self.columnCount) {
-                self.selectItem(self.selectedIndex - self.columnCount);
+                this.moveItem(index);
+            } else if (this.selectedIndex >= this.columnCount) {
+                this.selectItem(this.selectedIndex - this.columnCount);
             }
         } else if (GameCanvas.actionPressed[6]) {
             GameCanvas.actionPressed[6] = false;
-            if (self.mode2 != 0) {
+            if (this.editMode != 0) {
                 int index;
                 // Passing itemCount falls back to findEmptySlot.
-                for (index = self.selectedIndex + self.columnCount; index < self.itemCount && self.items[index].id != -1; index += self.columnCount) {
+                for (index = this.selectedIndex + this.columnCount; index < this.itemCount && this.items[index].id != -1; index += this.columnCount) {
                 }
-                if (index >= self.itemCount) {
-                    index = self.findEmptySlot();
+                if (index >= this.itemCount) {
+                    index = this.findEmptySlot();
                 }
-                self.moveItem(index);
-            } else if (self.selectedIndex < self.itemCount - self.columnCount) {
-                self.selectItem(self.selectedIndex + self.columnCount);
+                this.moveItem(index);
+            } else if (this.selectedIndex < this.itemCount - this.columnCount) {
+                this.selectItem(this.selectedIndex + this.columnCount);
             }
         }
         super.handleInput();
@@ -278,14 +277,13 @@ public final class InventoryScreen extends BaseScreen {
             if (this.selectedIndex == index || this.items[index].id >= 0) {
                 return;
             }
-            InventoryScreen self = this;
             int from = this.selectedIndex;
             int to = index;
-            self.items[to] = new Crop(self.items[from].id, self.items[from].pot.id);
-            self.items[to].pot.set(self.items[from].pot.kind, self.items[from].pot.level, self.items[from].pot.count, self.items[from].pot.quality);
-            self.items[from].clear();
-            self.items[to].moving = true;
-            self.items[from].moving = false;
+            this.items[to] = new Crop(this.items[from].id, this.items[from].pot.id);
+            this.items[to].pot.set(this.items[from].pot.kind, this.items[from].pot.level, this.items[from].pot.count, this.items[from].pot.quality);
+            this.items[from].clear();
+            this.items[to].moving = true;
+            this.items[from].moving = false;
             selectItem(index);
         }
     }
@@ -303,15 +301,15 @@ public final class InventoryScreen extends BaseScreen {
     }
 
     // placeItem: reconstruct item at index and show action menu
-    public final void placeItem(Crop crop, int map, int index) {
-        // Copies the crop into slot index, stores warehouse entry map in selectedSlot, and
+    public final void placeItem(Crop crop, int warehouseIndex, int index) {
+        // Copies the crop into slot index, stores warehouseIndex in selectedSlot, and
         // switches to mode 2 with the place and back soft keys.
         this.selectedSlot = -1;
         this.items[index] = new Crop(crop.id, crop.pot.id);
         this.items[index].pot.set(crop.pot.kind, crop.pot.level, crop.pot.count, crop.pot.quality);
         this.items[index].moving = true;
-        this.selectedSlot = map;
-        this.mode2 = 2;
+        this.selectedSlot = warehouseIndex;
+        this.editMode = 2;
         selectItem(index);
         showActionMenu();
     }
@@ -331,17 +329,17 @@ public final class InventoryScreen extends BaseScreen {
     public final void cancelAction() {
         // Mode 2 drops warehouse entry selectedSlot. Mode 3 puts a copy of the selected item back
         // into the warehouse and empties the slot. Every mode ends in browse mode.
-        if (this.mode2 == 2) {
+        if (this.editMode == 2) {
             GameData.getInstance().warehouse.removeElementAt(this.selectedSlot);
-        } else if (this.mode2 == 3) {
-            Crop crop;
-            (crop = new Crop(this.items[this.selectedIndex].id, this.items[this.selectedIndex].pot.id)).pot.set(this.items[this.selectedIndex].pot.kind, this.items[this.selectedIndex].pot.level, this.items[this.selectedIndex].pot.count, this.items[this.selectedIndex].pot.quality);
+        } else if (this.editMode == 3) {
+            Crop crop = new Crop(this.items[this.selectedIndex].id, this.items[this.selectedIndex].pot.id);
+            crop.pot.set(this.items[this.selectedIndex].pot.kind, this.items[this.selectedIndex].pot.level, this.items[this.selectedIndex].pot.count, this.items[this.selectedIndex].pot.quality);
             GameData.getInstance().warehouse.addElement(crop);
             this.items[this.selectedIndex].clear();
         }
         this.items[this.selectedIndex].moving = false;
         this.selectedSlot = -1;
-        this.mode2 = 0;
+        this.editMode = 0;
         selectItem(this.selectedIndex);
     }
 
@@ -349,10 +347,10 @@ public final class InventoryScreen extends BaseScreen {
         // Mode 1 first moves to selectedSlot. Mode 3 is reset to 0 so that cancelAction keeps the
         // item in its slot. In mode 2, cancelAction removes the warehouse entry whose copy stays
         // in the slot.
-        if (this.mode2 == 1) {
+        if (this.editMode == 1) {
             moveItem(this.selectedSlot);
-        } else if (this.mode2 == 3) {
-            this.mode2 = 0;
+        } else if (this.editMode == 3) {
+            this.editMode = 0;
         }
         cancelAction();
     }

@@ -243,7 +243,7 @@ public class BattleTest extends GameHarness {
 	private static void waitMode0(final InventoryScreen guard) {
 		waitFor(new Condition() {
 			public boolean holds() {
-				return guard.mode2 == 0;
+				return guard.editMode == 0;
 			}
 		}, "the stand-in's answer");
 	}
@@ -271,7 +271,7 @@ public class BattleTest extends GameHarness {
 		assertEquals(1, state("demo").warehouse.size());
 		// "Di chuyển" it one slot further up.
 		operate("Di chuyển");
-		assertEquals(1, guard.mode2);
+		assertEquals(1, guard.editMode);
 		press(UP);
 		press(FIRE);
 		waitMode0(guard);
