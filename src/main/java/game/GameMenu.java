@@ -51,7 +51,6 @@ public final class GameMenu extends BaseCanvas {
      * new size, so items must not be null.
      */
     public final void setItems(Vector items) {
-        GameMenu menu = this;
         RandomUtil.release(this.items);
         this.items = items;
         refreshLayout();
@@ -96,23 +95,20 @@ public final class GameMenu extends BaseCanvas {
         subScreen.paint(graphics);
         graphics.translate(-graphics.getTranslateX(), -graphics.getTranslateY());
         UiDraw.getInstance().paint(graphics);
-        Graphics graphics1 = graphics;
-        GameMenu menu = this;
-        graphics1.translate(0, fontHeight + 25);
-        graphics1.setClip(0, 0, GameCanvas.screenWidth, GameCanvas.screenHeight);
-        ScrollBar.getInstance().draw(graphics1, GameCanvas.screenWidth - 15, 0);
+        graphics.translate(0, fontHeight + 25);
+        graphics.setClip(0, 0, GameCanvas.screenWidth, GameCanvas.screenHeight);
+        ScrollBar.getInstance().draw(graphics, GameCanvas.screenWidth - 15, 0);
         // Only rows in the visible range are drawn, and y starts at the first visible row, so row
         // 3 starts at 120.
-        SlotPosition range = GameCanvas.createSlot(ListScroller.verticalOffset, 40, menu.items == null ? 0 : menu.items.size(), 1, GameCanvas.screenHeight - 40);
-        int y = 0 + 40 * range.x;
-        graphics1.setClip(0, 0, GameCanvas.screenWidth, GameCanvas.screenHeight - 50 - fontHeight + (GameCanvas.screenWidth < 150 ? 10 : 0));
-        graphics1.translate(0, -ListScroller.verticalOffset);
+        SlotPosition range = GameCanvas.createSlot(ListScroller.verticalOffset, 40, this.items == null ? 0 : this.items.size(), 1, GameCanvas.screenHeight - 40);
+        int y = 40 * range.x;
+        graphics.setClip(0, 0, GameCanvas.screenWidth, GameCanvas.screenHeight - 50 - fontHeight + (GameCanvas.screenWidth < 150 ? 10 : 0));
+        graphics.translate(0, -ListScroller.verticalOffset);
         for (int index = range.x; index < range.y; index++) {
-            if (index == menu.selectedIndex) {
-                UiDraw.drawHighlight(graphics1, 14, y, GameCanvas.screenWidth - 30, 36, 2);
+            if (index == this.selectedIndex) {
+                UiDraw.drawHighlight(graphics, 14, y, GameCanvas.screenWidth - 30, 36, 2);
             }
-            MapEntity entity;
-            (entity = (MapEntity) menu.items.elementAt(index)).drawContent(graphics1, 14, y, GameCanvas.screenWidth - 28, 36);
+            ((MapEntity) this.items.elementAt(index)).drawContent(graphics, 14, y, GameCanvas.screenWidth - 28, 36);
             y += 40;
         }
         super.paint(graphics);

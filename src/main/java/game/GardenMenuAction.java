@@ -43,11 +43,8 @@ public final class GardenMenuAction implements Callback {
                 } else {
                     FarmScreen.getInstance().reset();
                 }
-                // offsets is the same array as scrollOffsets, so both of its entries end up
-                // zeroed.
-                int[] offsets = FarmScreen.getInstance().scrollOffsets;
                 FarmScreen.getInstance().scrollOffsets[1] = 0;
-                offsets[0] = 0;
+                FarmScreen.getInstance().scrollOffsets[0] = 0;
                 FarmScreen.getInstance().scrollTargetY = 0;
                 FarmScreen.getInstance().prepare();
                 FarmScreen.getInstance().refresh();

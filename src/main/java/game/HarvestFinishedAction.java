@@ -8,9 +8,8 @@ public final class HarvestFinishedAction implements Callback {
    }
 
    public final void execute() {
-      Crop crop;
       // Harvests only when the crop is finished; otherwise shows a toast near the plot.
-      if ((crop = (Crop)this.screen.items[this.screen.selection[0]]).isFinished()) {
+      if (((Crop)this.screen.items[this.screen.selection[0]]).isFinished()) {
          Navigator.getInstance().harvest(this.screen.ownerId, this.screen.selection[0]);
       } else {
          // floating notice placed above the selected plot's grid cell

@@ -14,12 +14,11 @@ public final class InviteFriendAction implements Callback {
       if (ListMenu.getInstance().itemCount() > 0) {
          // The selected item must be a FriendEntry, or the cast throws.
          FriendEntry entry = (FriendEntry)ListMenu.getInstance().selectedItem();
-         MapEntity friend = entry;
          if (entry.online) {
-            Navigator.getInstance().invite(FarmScreen.sessionId, Location.room, Location.table, friend.id);
-            GameCanvas.showMessage((new StringBuffer("Đã gửi lời mời đến ")).append(friend.caption).toString());
+            Navigator.getInstance().invite(FarmScreen.sessionId, Location.room, Location.table, entry.id);
+            GameCanvas.showMessage((new StringBuffer("Đã gửi lời mời đến ")).append(entry.caption).toString());
          } else {
-            GameCanvas.showMessage((new StringBuffer("Không thể mời! ")).append(friend.caption).append(" hiện không online").toString());
+            GameCanvas.showMessage((new StringBuffer("Không thể mời! ")).append(entry.caption).append(" hiện không online").toString());
          }
       } else {
          GameCanvas.showMessage("Không có bạn bè");

@@ -14,8 +14,7 @@ public final class LandPlotAction implements Callback {
     * the screen.
     */
    public final void execute() {
-      LandPlotListBuilder builder = this.parent;
-      Navigator.getInstance().plant(ScrollingBoard.boardType == 0, builder.screen.selection[0], this.plot.id);
-      FarmScreen.selectItem((builder = this.parent).screen, this.plot.id);
+      Navigator.getInstance().plant(ScrollingBoard.boardType == 0, this.parent.screen.selection[0], this.plot.id);
+      FarmScreen.selectItem(this.parent.screen, this.plot.id);
    }
 }

@@ -122,33 +122,28 @@ public class ListMenu extends BaseCanvas {
 		}
 		// A row that is not a MapEntity is treated as a FriendEntry array of at least two. Both
 		// names and avatars are drawn, but only the second entry's score.
-		int left = this.x + 15;
-		int rowWidth = this.width - 10;
-		int rowIndex = index;
-        int width = rowWidth;
-        int top = y;
-        int startX = left;
-        Graphics canvas = graphics;
-        FriendEntry[] friends = (FriendEntry[]) this.items.elementAt(rowIndex);
-        int textX = startX + 36 + 18;
-        int midX = width / 2 + startX;
-        TextRenderer.drawText(canvas, friends[0].caption, textX - 15, top + 18 - 12, 0x9C440D, 6);
-        TextRenderer.drawText(canvas, friends[1].caption, midX - 2, top + 18 + 10, 0x9C440D, 10);
-        canvas.setColor(0xEFB15E);
-        canvas.fillRect(startX, top, 36, 36);
-        canvas.fillRect(midX, top, 36, 36);
-        if (friends[0].avatar != null) {
-            friends[0].avatar.icon.draw(canvas, startX, top + 2, 0);
-        }
-        if (friends[1].avatar != null) {
-            friends[1].avatar.icon.draw(canvas, midX, top + 2, 0);
-        }
-        TextRenderer.drawText(canvas, new StringBuffer(String.valueOf(friends[1].score)).toString(), startX + width - 10, top + 18 - 6, 0x9C440D, 10);
-        TextRenderer.drawText(canvas, "Điểm", startX + width - 10, top + 18 + 8, 0x9C440D, 10);
+		int startX = this.x + 15;
+		int width = this.width - 10;
+		FriendEntry[] friends = (FriendEntry[]) this.items.elementAt(index);
+		int textX = startX + 36 + 18;
+		int midX = width / 2 + startX;
+		TextRenderer.drawText(graphics, friends[0].caption, textX - 15, y + 18 - 12, 0x9C440D, 6);
+		TextRenderer.drawText(graphics, friends[1].caption, midX - 2, y + 18 + 10, 0x9C440D, 10);
+		graphics.setColor(0xEFB15E);
+		graphics.fillRect(startX, y, 36, 36);
+		graphics.fillRect(midX, y, 36, 36);
+		if (friends[0].avatar != null) {
+			friends[0].avatar.icon.draw(graphics, startX, y + 2, 0);
+		}
+		if (friends[1].avatar != null) {
+			friends[1].avatar.icon.draw(graphics, midX, y + 2, 0);
+		}
+		TextRenderer.drawText(graphics, new StringBuffer(String.valueOf(friends[1].score)).toString(), startX + width - 10, y + 18 - 6, 0x9C440D, 10);
+		TextRenderer.drawText(graphics, "Điểm", startX + width - 10, y + 18 + 8, 0x9C440D, 10);
 	}
 
 	public final void removeItem(MapEntity entry) {
-		this.items.removeElement((Object) entry);
+		this.items.removeElement(entry);
 		this.refreshList();
 	}
 

@@ -17,8 +17,8 @@ public final class MenuOpenTask implements Action {
      * Location items after them.
      */
     public final void execute() {
-        Vector items;
-        (items = new Vector<>()).addElement(new MenuItem("C\u1eadp nh\u1eadt", new UpdateInfoTask(this)));
+        Vector items = new Vector();
+        items.addElement(new MenuItem("C\u1eadp nh\u1eadt", new UpdateInfoTask(this)));
         items.addElement(new MenuItem("T\u00ECm b\u00e0n ch\u01a1i", new FindTableTask(this)));
         items.addElement(Location.firstCommonItem);
         items.addElement(Location.secondCommonItem);

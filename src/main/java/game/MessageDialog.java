@@ -103,8 +103,7 @@ public final class MessageDialog extends ActionBarPanel {
         }
         int y = (this.top + this.height) - 20;
         if (this.itemCount > 0) {
-            MenuItem item;
-            item = (MenuItem) this.items.elementAt(this.selected);
+            MenuItem item = (MenuItem) this.items.elementAt(this.selected);
             TextRenderer.drawText(g, item.label, GameCanvas.halfWidth, y, 10241037, 1);
             if (this.itemCount > 1) {
                 int stringWidth = TextRenderer.font.stringWidth(item.label);
