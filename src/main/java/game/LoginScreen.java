@@ -5,11 +5,10 @@ import java.io.DataOutputStream;
 import java.io.IOException;
 import java.util.Vector;
 
-import javax.microedition.io.Connection;
+import javax.microedition.io.Connector;
 import javax.microedition.io.SocketConnection;
 import javax.microedition.lcdui.Graphics;
 
-import javax.microedition.io.Connector;
 import selrivo.main.GameCanvas;
 import selrivo.main.SelriVoMidlet;
 
@@ -259,7 +258,7 @@ public final class LoginScreen extends BaseScreen
 
     public final void drawContent(Graphics graphics)
     {
-        graphics.drawImage(Resources.instance.background, GameCanvas.halfWidth, BaseCanvas.headerY + this.bounceOffset, 3);
+        graphics.drawImage(Resources.instance.background, GameCanvas.halfWidth, BaseCanvas.headerY + this.bounceOffset, Graphics.HCENTER | Graphics.VCENTER);
         UiDraw.drawPanel(graphics, this.marginX, this.baseY + 20, GameCanvas.screenWidth - (this.marginX << 1), 100, 7);
         this.accountField.draw(graphics);
         if (!this.forgotMode)
@@ -301,16 +300,16 @@ public final class LoginScreen extends BaseScreen
         }
         if (!this.registerMode && !this.forgotMode)
         {
-            graphics.drawRegion(Resources.instance.checkboxes, 0, (this.selection == 2) ? 12 : 0, 12, 12, 0, this.marginX + 10 + align, this.confirmField.y + 11, 20);
+            graphics.drawRegion(Resources.instance.checkboxes, 0, (this.selection == 2) ? 12 : 0, 12, 12, 0, this.marginX + 10 + align, this.confirmField.y + 11, Graphics.TOP | Graphics.LEFT);
             if (this.rememberMe)
             {
-                graphics.drawRegion(Resources.instance.checkboxes, 0, 24, 12, 12, 0, this.marginX + 10 + align, this.confirmField.y + 11, 20);
+                graphics.drawRegion(Resources.instance.checkboxes, 0, 24, 12, 12, 0, this.marginX + 10 + align, this.confirmField.y + 11, Graphics.TOP | Graphics.LEFT);
             }
-            TextRenderer.drawLabel(graphics, "Nhớ thông tin", (this.marginX + 30) + align, this.confirmField.y + 10, 10241037, 16640197, 4);
+            TextRenderer.drawLabel(graphics, "Nhớ thông tin", (this.marginX + 30) + align, this.confirmField.y + 10, 10241037, 16640197, Graphics.LEFT);
         }
         String version = SelriVoMidlet.version;
         int versionWidth = TextRenderer.font.stringWidth(version);
-        TextRenderer.drawLabel(graphics, version, (GameCanvas.screenWidth - versionWidth) + 20, 2, 16776960, 0, 24);
+        TextRenderer.drawLabel(graphics, version, (GameCanvas.screenWidth - versionWidth) + 20, 2, 16776960, 0, Graphics.TOP | Graphics.RIGHT);
     }
 
     public final void handleInput()
@@ -455,7 +454,7 @@ public final class LoginScreen extends BaseScreen
                 {
                     in.close();
                 }
-                ((Connection) conn).close();
+                conn.close();
                 if (out != null)
                 {
                     out.close();
