@@ -8,7 +8,7 @@ public final class MarkSlotSelectedAction implements Callback {
    }
 
    /**
-    * Uses mapItems and selection[1], unlike MarkFirstPlotSelectedAction, which uses mapEntities
+    * Uses mapItems and selection[1], unlike MarkFirstPlotSelectedAction, which uses items
     * and selection[0].
     */
    public final void execute() {
