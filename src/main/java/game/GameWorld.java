@@ -67,7 +67,7 @@ public final class GameWorld extends ActionBarPanel {
 		g.drawRoundRect(this.left, this.top, this.width, this.height, 8, 8);
 		int y = this.top + 5;
 		for (int i = 0; i < this.lines.length; i++) {
-			TextRenderer.drawText(g, this.lines[i], GameCanvas.halfWidth, y, 0x9C440D, 17);
+			TextRenderer.drawText(g, this.lines[i], GameCanvas.halfWidth, y, 0x9C440D, Graphics.TOP | Graphics.HCENTER);
 			y += 15;
 		}
 		this.input.draw(g);

@@ -2,12 +2,12 @@ package game;
 
 import javax.microedition.lcdui.Command;
 import javax.microedition.lcdui.CommandListener;
+import javax.microedition.lcdui.Display;
 import javax.microedition.lcdui.Displayable;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.TextBox;
 import javax.microedition.lcdui.TextField;
 
-import javax.microedition.lcdui.Display;
 import selrivo.main.GameCanvas;
 import selrivo.main.SelriVoMidlet;
 
@@ -192,7 +192,7 @@ public final class InputField implements CommandListener {
 		int fontHeight = TextRenderer.font.getHeight();
 		int textY = this.y + (this.height - fontHeight) / 2;
 		g.setClip(this.x + 1, this.y + 1, this.width - 1, this.height - 1);
-		TextRenderer.drawText(g, shown, textX, textY, 0x000000, 20);
+		TextRenderer.drawText(g, shown, textX, textY, 0x000000, Graphics.TOP | Graphics.LEFT);
 		if (this.active && this.blink < 5) {
 			g.setColor(0x000000);
 			g.fillRect(textX + textWidth + 1, textY, 1, fontHeight);

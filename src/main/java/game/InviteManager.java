@@ -208,12 +208,12 @@ public final class InviteManager extends BaseCanvas implements MessageListener {
 			g.setClip(paddingX, top, w, panel.bottomY);
 			int y = top - TextPanel.scrollPosition;
 			for (int i = 0; i < panel.lines.size(); i++) {
-				TextRenderer.drawText(g, (String) panel.lines.elementAt(i), paddingX + 15, y, 0x9C440D, 20);
+				TextRenderer.drawText(g, (String) panel.lines.elementAt(i), paddingX + 15, y, 0x9C440D, Graphics.TOP | Graphics.LEFT);
 				y += panel.lineHeight;
 			}
 			g.setClip(0, 0, GameCanvas.screenWidth, GameCanvas.screenHeight);
 			if (this.panels.size() > 1) {
-				TextRenderer.drawText(g, (this.currentIndex + 1) + "/" + this.panels.size(), GameCanvas.screenWidth - paddingX - 10, paddingY + 8, 0xFDE8C5, 24);
+				TextRenderer.drawText(g, (this.currentIndex + 1) + "/" + this.panels.size(), GameCanvas.screenWidth - paddingX - 10, paddingY + 8, 0xFDE8C5, Graphics.TOP | Graphics.RIGHT);
 			}
 		}
 		super.paint(g);

@@ -127,8 +127,8 @@ public class ListMenu extends BaseCanvas {
 		FriendEntry[] friends = (FriendEntry[]) this.items.elementAt(index);
 		int textX = startX + 36 + 18;
 		int midX = width / 2 + startX;
-		TextRenderer.drawText(graphics, friends[0].caption, textX - 15, y + 18 - 12, 0x9C440D, 6);
-		TextRenderer.drawText(graphics, friends[1].caption, midX - 2, y + 18 + 10, 0x9C440D, 10);
+		TextRenderer.drawText(graphics, friends[0].caption, textX - 15, y + 18 - 12, 0x9C440D, Graphics.LEFT | Graphics.VCENTER);
+		TextRenderer.drawText(graphics, friends[1].caption, midX - 2, y + 18 + 10, 0x9C440D, Graphics.RIGHT | Graphics.VCENTER);
 		graphics.setColor(0xEFB15E);
 		graphics.fillRect(startX, y, 36, 36);
 		graphics.fillRect(midX, y, 36, 36);
@@ -138,8 +138,8 @@ public class ListMenu extends BaseCanvas {
 		if (friends[1].avatar != null) {
 			friends[1].avatar.icon.draw(graphics, midX, y + 2, 0);
 		}
-		TextRenderer.drawText(graphics, new StringBuffer(String.valueOf(friends[1].score)).toString(), startX + width - 10, y + 18 - 6, 0x9C440D, 10);
-		TextRenderer.drawText(graphics, "Điểm", startX + width - 10, y + 18 + 8, 0x9C440D, 10);
+		TextRenderer.drawText(graphics, new StringBuffer(String.valueOf(friends[1].score)).toString(), startX + width - 10, y + 18 - 6, 0x9C440D, Graphics.RIGHT | Graphics.VCENTER);
+		TextRenderer.drawText(graphics, "Điểm", startX + width - 10, y + 18 + 8, 0x9C440D, Graphics.RIGHT | Graphics.VCENTER);
 	}
 
 	public final void removeItem(MapEntity entry) {

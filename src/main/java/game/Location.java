@@ -154,9 +154,9 @@ public final class Location extends BaseCanvas {
 		g.fillRect(0, 0, GameCanvas.screenWidth, GameCanvas.screenHeight);
 		UiDraw.drawWindow(g, this.label, null, 0, 5, 5, GameCanvas.screenWidth - 10, GameCanvas.screenHeight - 30, 0xE24B14);
 		int y = 35;
-		TextRenderer.drawText(g, "Chủ bàn: " + this.host, 15, y, 0x9C440D, 20);
+		TextRenderer.drawText(g, "Chủ bàn: " + this.host, 15, y, 0x9C440D, Graphics.TOP | Graphics.LEFT);
 		y += 15;
-		TextRenderer.drawText(g, "Gold: " + this.gold + "  Vòng: " + this.round + "  " + this.count, 15, y, 0x9C440D, 20);
+		TextRenderer.drawText(g, "Gold: " + this.gold + "  Vòng: " + this.round + "  " + this.count, 15, y, 0x9C440D, Graphics.TOP | Graphics.LEFT);
 		y += 20;
 		for (int i = 0; i < this.members.size(); i++) {
 			FriendEntry member = (FriendEntry) this.members.elementAt(i);
@@ -165,11 +165,11 @@ public final class Location extends BaseCanvas {
 				g.fillRect(12, y - 2, GameCanvas.screenWidth - 24, 34);
 			}
 			if (member.id == -1) {
-				TextRenderer.drawText(g, (i + 1) + ". -", 15, y, 0x9C440D, 20);
+				TextRenderer.drawText(g, (i + 1) + ". -", 15, y, 0x9C440D, Graphics.TOP | Graphics.LEFT);
 			} else {
-				TextRenderer.drawText(g, (i + 1) + ". " + member.caption, 15, y, 0x9C440D, 20);
+				TextRenderer.drawText(g, (i + 1) + ". " + member.caption, 15, y, 0x9C440D, Graphics.TOP | Graphics.LEFT);
 				if (this.readyIds.contains(new Integer(member.id))) {
-					TextRenderer.drawText(g, "Sẵn sàng", GameCanvas.screenWidth - 15, y, 0x30A030, 24);
+					TextRenderer.drawText(g, "Sẵn sàng", GameCanvas.screenWidth - 15, y, 0x30A030, Graphics.TOP | Graphics.RIGHT);
 				}
 				String[] values = (String[]) this.info.get(new Integer(member.id));
 				if (values != null) {
@@ -179,7 +179,7 @@ public final class Location extends BaseCanvas {
 							line.append(values[v]).append(' ');
 						}
 					}
-					TextRenderer.drawText(g, line.toString(), 25, y + 15, 0x9C440D, 20);
+					TextRenderer.drawText(g, line.toString(), 25, y + 15, 0x9C440D, Graphics.TOP | Graphics.LEFT);
 				}
 			}
 			y += 36;
