@@ -18,7 +18,7 @@ public final class Location extends BaseCanvas {
 	/** Room and table the player sits at, as INVITE needs them. */
 	public static int room, table;
 	/** Invite a friend and leave the table: this screen's soft keys, also in the lobby menu. */
-	public static MenuItem firstCommonItem, secondCommonItem;
+	public static MenuItem inviteItem, leaveItem;
 	public boolean ready;
 	public int gold;
 	private byte mode;
@@ -39,8 +39,8 @@ public final class Location extends BaseCanvas {
 
 	public static void cinitclone() {
 		mapX = mapY = room = table = 0;
-		firstCommonItem = new MenuItem("Mời bạn", new Command(0));
-		secondCommonItem = new MenuItem("Rời bàn", new Command(1));
+		inviteItem = new MenuItem("Mời bạn", new Command(0));
+		leaveItem = new MenuItem("Rời bàn", new Command(1));
 	}
 
 	/**
@@ -59,8 +59,8 @@ public final class Location extends BaseCanvas {
 		this.info.clear();
 		room = mapX = GameMenu.getInstance().focusIndex;
 		table = mapY = seatId;
-		this.leftCommand = firstCommonItem;
-		this.rightCommand = secondCommonItem;
+		this.leftCommand = inviteItem;
+		this.rightCommand = leaveItem;
 		show();
 	}
 
@@ -198,7 +198,7 @@ public final class Location extends BaseCanvas {
 	}
 
 	public static void clears() {
-		firstCommonItem = secondCommonItem = null;
+		inviteItem = leaveItem = null;
 	}
 
 	/**

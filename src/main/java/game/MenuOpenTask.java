@@ -20,8 +20,8 @@ public final class MenuOpenTask implements Action {
         Vector items = new Vector();
         items.addElement(new MenuItem("C\u1eadp nh\u1eadt", new UpdateInfoTask(this)));
         items.addElement(new MenuItem("T\u00ECm b\u00e0n ch\u01a1i", new FindTableTask(this)));
-        items.addElement(Location.firstCommonItem);
-        items.addElement(Location.secondCommonItem);
+        items.addElement(Location.inviteItem);
+        items.addElement(Location.leaveItem);
         GameCanvas.overlay.showMenu(items, 0);
     }
 }
