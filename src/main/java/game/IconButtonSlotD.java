@@ -3,7 +3,7 @@ package game;
 import javax.microedition.lcdui.Graphics;
 
 /**
- * Draws the shared icon background, then font sprite 2 inset by (5, 3). The inventory constructor
+ * Draws the shared icon background, then badge 2 inset by (5, 3). The inventory constructor
  * argument is not used.
  */
 public final class IconButtonSlotD extends MenuItem {

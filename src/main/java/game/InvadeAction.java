@@ -2,7 +2,7 @@ package game;
 
 /**
  * Packs rows into a 4x2 table. Row i holds the id and amount of the troop in slot i + 1, and
- * unused slots stay {0, 0].
+ * unused slots stay {0, 0}.
  */
 public final class InvadeAction implements Action {
 	private TroopMenu owner;
