@@ -86,12 +86,12 @@ public final class MessageDialog extends ActionBarPanel {
      * The image fields are set before show() so text wrapping reserves room for them. They are set
      * again afterwards because show() clears them.
      */
-    public final void showWithImage(String str, MenuItem barCommand, Vector items, SpeechBubble speechBubble, Crop smallImage) {
-        this.avatar = speechBubble;
-        this.portrait = smallImage;
+    public final void showWithImage(String str, MenuItem barCommand, Vector items, SpeechBubble avatar, Crop portrait) {
+        this.avatar = avatar;
+        this.portrait = portrait;
         this.show(str, barCommand, items);
-        this.avatar = speechBubble;
-        this.portrait = smallImage;
+        this.avatar = avatar;
+        this.portrait = portrait;
     }
 
     public final void paint(Graphics g) {
