@@ -23,6 +23,6 @@ public final class ConfirmAction2 implements Callback
         SelriVoMidlet.serverPort = selectedServer.id;
         ListMenu.getInstance().close();
         ServerConnection.getInstance().connected = false;
-        LoginScreen.attemptLogin(this.parent.loginScreen);
+        LoginScreen.requestForgotPassword(this.parent.loginScreen);
     }
 }

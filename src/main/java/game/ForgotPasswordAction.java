@@ -12,6 +12,6 @@ public final class ForgotPasswordAction implements Callback
     public final void execute()
     {
         MenuItem confirmCommand = new MenuItem("OK", new ConfirmAction2(this));
-        this.loginScreen.showUpdateMenu(confirmCommand);
+        this.loginScreen.showServerList(confirmCommand);
     }
 }

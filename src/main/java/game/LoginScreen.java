@@ -48,7 +48,7 @@ public final class LoginScreen extends BaseScreen
         SelriVoMidlet.instance.notifyDestroyed();
     }
 
-    public final void showUpdateMenu(MenuItem accept)
+    public final void showServerList(MenuItem accept)
     {
         Vector list = GameData.getInstance().friends;
         if (list.size() > 1)
@@ -467,7 +467,7 @@ public final class LoginScreen extends BaseScreen
         }
     }
 
-    static void attemptLogin(LoginScreen screen)
+    static void requestForgotPassword(LoginScreen screen)
     {
         if (screen.accountField.getText().equals(""))
         {
