@@ -85,7 +85,7 @@ public final class HelpScreen extends ScrollingBoard {
 				}
 				break;
 			case 2:
-				BaseScreen.nextScreen = -1;
+				BaseScreen.nextScreen = ScreenIds.MAIN_MENU;
 				GardenMenu.getInstance().show();
 				break;
 			default:

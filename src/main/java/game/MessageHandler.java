@@ -434,7 +434,7 @@ public final class MessageHandler extends PacketHandler {
 		GameData data = GameData.getInstance();
 		data.pendingItem = data.ranking = data.landlordRanking = data.levelRanking = null;
 		data.forumAddress = null;
-		BaseScreen.nextScreen = -1;
+		BaseScreen.nextScreen = ScreenIds.MAIN_MENU;
 
 		SelriVoMidlet.gameData = player;
 		GameCanvas.closeDialog();
