@@ -16,9 +16,9 @@ public final class Location extends BaseCanvas {
 	/** The table the player sits at, as LEAVE_LOCATION needs it. */
 	public static int mapX, mapY;
 	/** Room and table the player sits at, as INVITE needs them. */
-	public static int latitude, longitude;
+	public static int room, table;
 	/** Invite a friend and leave the table: this screen's soft keys, also in the lobby menu. */
-	public static MenuItem firstCommonItem, secondCommonItem;
+	public static MenuItem inviteItem, leaveItem;
 	public boolean ready;
 	public int gold;
 	private byte mode;
@@ -38,9 +38,9 @@ public final class Location extends BaseCanvas {
 	}
 
 	public static void cinitclone() {
-		mapX = mapY = latitude = longitude = 0;
-		firstCommonItem = new MenuItem("Mời bạn", new Command(0));
-		secondCommonItem = new MenuItem("Rời bàn", new Command(1));
+		mapX = mapY = room = table = 0;
+		inviteItem = new MenuItem("Mời bạn", new Command(0));
+		leaveItem = new MenuItem("Rời bàn", new Command(1));
 	}
 
 	/**
@@ -57,10 +57,10 @@ public final class Location extends BaseCanvas {
 		this.host = host;
 		this.readyIds.removeAllElements();
 		this.info.clear();
-		latitude = mapX = GameMenu.getInstance().focusIndex;
-		longitude = mapY = seatId;
-		this.leftCommand = firstCommonItem;
-		this.rightCommand = secondCommonItem;
+		room = mapX = GameMenu.getInstance().focusIndex;
+		table = mapY = seatId;
+		this.leftCommand = inviteItem;
+		this.rightCommand = leaveItem;
 		show();
 	}
 
@@ -154,9 +154,9 @@ public final class Location extends BaseCanvas {
 		g.fillRect(0, 0, GameCanvas.screenWidth, GameCanvas.screenHeight);
 		UiDraw.drawWindow(g, this.label, null, 0, 5, 5, GameCanvas.screenWidth - 10, GameCanvas.screenHeight - 30, 0xE24B14);
 		int y = 35;
-		TextRenderer.drawText(g, "Chủ bàn: " + this.host, 15, y, 0x9C440D, 20);
+		TextRenderer.drawText(g, "Chủ bàn: " + this.host, 15, y, 0x9C440D, Graphics.TOP | Graphics.LEFT);
 		y += 15;
-		TextRenderer.drawText(g, "Gold: " + this.gold + "  Vòng: " + this.round + "  " + this.count, 15, y, 0x9C440D, 20);
+		TextRenderer.drawText(g, "Gold: " + this.gold + "  Vòng: " + this.round + "  " + this.count, 15, y, 0x9C440D, Graphics.TOP | Graphics.LEFT);
 		y += 20;
 		for (int i = 0; i < this.members.size(); i++) {
 			FriendEntry member = (FriendEntry) this.members.elementAt(i);
@@ -165,11 +165,11 @@ public final class Location extends BaseCanvas {
 				g.fillRect(12, y - 2, GameCanvas.screenWidth - 24, 34);
 			}
 			if (member.id == -1) {
-				TextRenderer.drawText(g, (i + 1) + ". -", 15, y, 0x9C440D, 20);
+				TextRenderer.drawText(g, (i + 1) + ". -", 15, y, 0x9C440D, Graphics.TOP | Graphics.LEFT);
 			} else {
-				TextRenderer.drawText(g, (i + 1) + ". " + member.caption, 15, y, 0x9C440D, 20);
+				TextRenderer.drawText(g, (i + 1) + ". " + member.caption, 15, y, 0x9C440D, Graphics.TOP | Graphics.LEFT);
 				if (this.readyIds.contains(new Integer(member.id))) {
-					TextRenderer.drawText(g, "Sẵn sàng", GameCanvas.screenWidth - 15, y, 0x30A030, 24);
+					TextRenderer.drawText(g, "Sẵn sàng", GameCanvas.screenWidth - 15, y, 0x30A030, Graphics.TOP | Graphics.RIGHT);
 				}
 				String[] values = (String[]) this.info.get(new Integer(member.id));
 				if (values != null) {
@@ -179,7 +179,7 @@ public final class Location extends BaseCanvas {
 							line.append(values[v]).append(' ');
 						}
 					}
-					TextRenderer.drawText(g, line.toString(), 25, y + 15, 0x9C440D, 20);
+					TextRenderer.drawText(g, line.toString(), 25, y + 15, 0x9C440D, Graphics.TOP | Graphics.LEFT);
 				}
 			}
 			y += 36;
@@ -198,7 +198,7 @@ public final class Location extends BaseCanvas {
 	}
 
 	public static void clears() {
-		firstCommonItem = secondCommonItem = null;
+		inviteItem = leaveItem = null;
 	}
 
 	/**

@@ -13,7 +13,7 @@ public final class SellUnitAction implements Callback {
         if (this.screen.selectedIndex < this.screen.itemCount && this.screen.items[this.screen.selectedIndex].id >= 0) {
             // Mode 3 with selectedSlot -1 drops any selection. ConfirmAction then opens the menu
             // instead of confirming.
-            this.screen.mode2 = 3;
+            this.screen.editMode = 3;
             this.screen.selectedSlot = -1;
             Navigator.getInstance().sendSell((short) this.screen.selectedIndex);
         }

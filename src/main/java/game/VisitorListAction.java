@@ -11,7 +11,7 @@ public final class VisitorListAction implements Callback {
 
    /**
     * Builds one entry per visitor, labelled caption(count), e.g. "Rose(3)"; boardType 0 reads
-    * visitors, any other value recentVisitors.
+    * visitors, any other value friendVisitors.
     */
    public final void execute() {
       Vector items = new Vector();
@@ -19,7 +19,7 @@ public final class VisitorListAction implements Callback {
       if (ScrollingBoard.boardType == 0) {
          size = GameData.getInstance().visitors.size();
       } else {
-         size = GameData.getInstance().recentVisitors.size();
+         size = GameData.getInstance().friendVisitors.size();
       }
 
       for(int i = 0; i < size; ++i) {
@@ -29,7 +29,7 @@ public final class VisitorListAction implements Callback {
          if (ScrollingBoard.boardType == 0) {
             visitor = (VisitorInfo)GameData.getInstance().visitors.elementAt(i);
          } else {
-            visitor = (VisitorInfo)GameData.getInstance().recentVisitors.elementAt(i);
+            visitor = (VisitorInfo)GameData.getInstance().friendVisitors.elementAt(i);
          }
 
          items.addElement(new PlantSlotItem(this, (new StringBuffer(String.valueOf(visitor.caption))).append("(").append(visitor.count).append(")").toString(), new VisitAction(this, visitor), visitor));

@@ -487,38 +487,38 @@ public final class GameCanvas extends Canvas implements Runnable {
 							int diff;
 							// Eases a quarter of the gap per frame in sixteenths, carrying the low
 							// four bits. A gap of 10 adds 40, moves 2 px and keeps 8.
-							if (ListScroller.offsetX != ListScroller.targetX) {
-								diff = ListScroller.targetX - ListScroller.offsetX;
-								scroller.scrollY = diff << 2;
-								scroller.scrollX += scroller.scrollY;
-								ListScroller.offsetX += scroller.scrollX >> 4;
-								scroller.scrollX &= 15;
+							if (ListScroller.verticalOffset != ListScroller.verticalTarget) {
+								diff = ListScroller.verticalTarget - ListScroller.verticalOffset;
+								scroller.verticalStep = diff << 2;
+								scroller.verticalCarry += scroller.verticalStep;
+								ListScroller.verticalOffset += scroller.verticalCarry >> 4;
+								scroller.verticalCarry &= 15;
 							}
 
-							if (ListScroller.offsetY != ListScroller.targetY) {
-								diff = ListScroller.targetY - ListScroller.offsetY;
-								scroller.viewHeight = diff << 2;
-								scroller.viewWidth += scroller.viewHeight;
-								ListScroller.offsetY += scroller.viewWidth >> 4;
-								scroller.viewWidth &= 15;
+							if (ListScroller.horizontalOffset != ListScroller.horizontalTarget) {
+								diff = ListScroller.horizontalTarget - ListScroller.horizontalOffset;
+								scroller.horizontalStep = diff << 2;
+								scroller.horizontalCarry += scroller.horizontalStep;
+								ListScroller.horizontalOffset += scroller.horizontalCarry >> 4;
+								scroller.horizontalCarry &= 15;
 							}
 
 							// Near a target past either edge, the target snaps to 0 or the
 							// maximum, so overscroll springs back.
-							if (Math.abs(ListScroller.targetX - ListScroller.offsetX) < 15 && ListScroller.offsetX < 0) {
-								ListScroller.targetX = 0;
+							if (Math.abs(ListScroller.verticalTarget - ListScroller.verticalOffset) < 15 && ListScroller.verticalOffset < 0) {
+								ListScroller.verticalTarget = 0;
 							}
 
-							if (Math.abs(ListScroller.targetX - ListScroller.offsetX) < 10 && ListScroller.offsetX > scroller.maxScrollX) {
-								ListScroller.targetX = scroller.maxScrollX;
+							if (Math.abs(ListScroller.verticalTarget - ListScroller.verticalOffset) < 10 && ListScroller.verticalOffset > scroller.maxVerticalScroll) {
+								ListScroller.verticalTarget = scroller.maxVerticalScroll;
 							}
 
-							if (Math.abs(ListScroller.targetY - ListScroller.offsetY) < 15 && ListScroller.offsetY < 0) {
-								ListScroller.targetY = 0;
+							if (Math.abs(ListScroller.horizontalTarget - ListScroller.horizontalOffset) < 15 && ListScroller.horizontalOffset < 0) {
+								ListScroller.horizontalTarget = 0;
 							}
 
-							if (Math.abs(ListScroller.targetY - ListScroller.offsetY) < 10 && ListScroller.offsetY > scroller.maxScrollY) {
-								ListScroller.targetY = scroller.maxScrollY;
+							if (Math.abs(ListScroller.horizontalTarget - ListScroller.horizontalOffset) < 10 && ListScroller.horizontalOffset > scroller.maxHorizontalScroll) {
+								ListScroller.horizontalTarget = scroller.maxHorizontalScroll;
 							}
 						}
 					}
