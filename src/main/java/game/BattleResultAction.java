@@ -10,7 +10,7 @@ public final class BattleResultAction implements Callback {
     }
 
     public final void execute() {
-        Navigator.getInstance().sendResult(true);
+        Navigator.getInstance().sendWheelResult(true);
         // Marks the owner done, so a later BattleTickAction also sends true.
         SelectScreen.setDone(this.owner, true);
         GameCanvas.closeDialog();

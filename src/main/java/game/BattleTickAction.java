@@ -9,7 +9,7 @@ public final class BattleTickAction implements Callback {
 
     public final void execute() {
         if (SelectScreen.remaining > 0) {
-            Navigator.getInstance().tick();
+            Navigator.getInstance().spinWheel();
             --SelectScreen.remaining;
         }
 
@@ -19,9 +19,9 @@ public final class BattleTickAction implements Callback {
             --SelectScreen.remaining;
         } else if (SelectScreen.remaining < 0) {
             if (!SelectScreen.isDone(this.owner)) {
-                Navigator.getInstance().sendResult(false);
+                Navigator.getInstance().sendWheelResult(false);
             } else {
-                Navigator.getInstance().sendResult(true);
+                Navigator.getInstance().sendWheelResult(true);
             }
 
             this.owner.pendingAction = null;

@@ -10,7 +10,7 @@ public final class BorrowConfirm implements Action {
 	 * Sends the request without boardType, unlike the other confirms here.
 	 */
 	public final void execute() {
-		Navigator.getInstance().requestBorrow();
+		Navigator.getInstance().collectAll();
 		GameCanvas.activeDialog = null;
 	}
 }

@@ -108,7 +108,7 @@ public final class ChatScreen extends ScrollingBoard {
 				break;
 			default:
 				GameCanvas.showInfo("Chờ");
-				Navigator.getInstance().flush();
+				Navigator.getInstance().requestFriendLists();
 				break;
 		}
 	}

@@ -7,6 +7,6 @@ public final class CloseListAction implements Callback {
     public final void execute() {
         // Closing the list always triggers a SyncManager flush afterwards.
         ListMenu.getInstance().close();
-        Navigator.getInstance().flush();
+        Navigator.getInstance().requestFriendLists();
     }
 }

@@ -11,10 +11,10 @@ public final class ConfirmPurchaseAction implements Callback {
 		switch (ScrollingBoard.boardType) {
 		case 0:
 		case 3:
-			Navigator.getInstance().returnTo(ScrollingBoard.boardType == 0, 0);
+			Navigator.getInstance().unlockRow(ScrollingBoard.boardType == 0, 0);
 			break;
 		default:
-			Navigator.getInstance().openPage(0);
+			Navigator.getInstance().unlockLoveRow(0);
 		}
 
 		GameCanvas.closeDialog();

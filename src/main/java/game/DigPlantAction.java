@@ -30,7 +30,7 @@ public final class DigPlantAction implements Callback {
          }
 
          if (found) {
-            Navigator.getInstance().showDigPlantDialog(this.screen.ownerId, this.screen.selection[0]);
+            Navigator.getInstance().catchPest(this.screen.ownerId, this.screen.selection[0]);
          } else {
             GameCanvas.showConfirm("Không có chim thích hợp để bắt sâu, vui lòng mua tại cửa hàng", new DigPlantDialogAction(this));
          }

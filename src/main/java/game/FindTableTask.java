@@ -14,6 +14,6 @@ public final class FindTableTask implements Action {
 
         MenuOpenTask task;
         // Works like the update entry, but opens the table search with the menu's focusIndex.
-        Navigator.getInstance().openFindTable((task = this.owner).owner.focusIndex);
+        Navigator.getInstance().findTable((task = this.owner).owner.focusIndex);
     }
 }

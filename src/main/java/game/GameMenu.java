@@ -73,7 +73,7 @@ public final class GameMenu extends BaseCanvas {
 
     public static void closeAndCollect() {
         GameCanvas.scroller.reset();
-        Navigator.getInstance().goBack();
+        Navigator.getInstance().leaveTable();
         System.gc();
     }
 

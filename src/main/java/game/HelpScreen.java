@@ -90,7 +90,7 @@ public final class HelpScreen extends ScrollingBoard {
 				break;
 			default:
 				GameCanvas.showInfo("Chờ");
-				Navigator.getInstance().flush();
+				Navigator.getInstance().requestFriendLists();
 				break;
 		}
 	}

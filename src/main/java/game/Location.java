@@ -225,7 +225,7 @@ public final class Location extends BaseCanvas {
 				// Back to the room's table list, which the second request brings.
 				GameCanvas.showInfo("Chờ");
 				Navigator.getInstance().leaveLocation(mapX, mapY);
-				Navigator.getInstance().openUpdateInfo(mapX);
+				Navigator.getInstance().requestTables(mapX);
 			}
 		}
 	}

@@ -476,7 +476,7 @@ public final class LoginScreen extends BaseScreen
             return;
         }
         ServerConnection.getInstance().connect(SelriVoMidlet.serverHost, SelriVoMidlet.serverPort);
-        Navigator.getInstance().requestLogin(SelriVoMidlet.providerId, screen.accountField.getText(), SelriVoMidlet.referralCode);
+        Navigator.getInstance().forgotPassword(SelriVoMidlet.providerId, screen.accountField.getText(), SelriVoMidlet.referralCode);
     }
 
     // Rethrows a checked exception without declaring it

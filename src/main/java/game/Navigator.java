@@ -201,7 +201,7 @@ public final class Navigator {
 	/**
 	 * The forgotten-password request.
 	 */
-	public void requestLogin(int providerId, String account, String referralCode) {
+	public void forgotPassword(int providerId, String account, String referralCode) {
 		send(new NetworkPacket(FORGOT_PASSWORD).writeInt(providerId).writeUTF(account).writeUTF(referralCode));
 	}
 
@@ -285,7 +285,7 @@ public final class Navigator {
 		send(new NetworkPacket(SEARCH_PLAYER).writeUTF(name));
 	}
 
-	public void searchFriend(String name) {
+	public void searchCouple(String name) {
 		send(new NetworkPacket(SEARCH_COUPLE).writeUTF(name));
 	}
 
@@ -318,13 +318,13 @@ public final class Navigator {
 	}
 
 	/**
-	 * Buys the unit that opens a new cloud floor; openPage is the same on the love garden.
+	 * Buys the unit that opens a new cloud floor; unlockLoveRow is the same on the love garden.
 	 */
-	public void returnTo(boolean mainBoard, int currency) {
+	public void unlockRow(boolean mainBoard, int currency) {
 		send(new NetworkPacket(UNLOCK_ROW).writeBoolean(mainBoard).writeInt(currency));
 	}
 
-	public void openPage(int currency) {
+	public void unlockLoveRow(int currency) {
 		send(new NetworkPacket(UNLOCK_ROW_LOVE).writeInt(currency));
 	}
 
@@ -380,7 +380,7 @@ public final class Navigator {
 		send(new NetworkPacket(FERTILIZE).writeBoolean(mainBoard).writeInt(plot).writeInt(itemId));
 	}
 
-	public void showDigPlantDialog(int ownerId, int plot) {
+	public void catchPest(int ownerId, int plot) {
 		send(new NetworkPacket(CATCH_PEST).writeInt(ownerId).writeInt(plot));
 	}
 
@@ -400,31 +400,31 @@ public final class Navigator {
 		send(new NetworkPacket(HARVEST_ALL).writeBoolean(mainBoard));
 	}
 
-	public void requestBorrow() {
+	public void collectAll() {
 		send(new NetworkPacket(COLLECT_ALL));
 	}
 
-	public void requestTab(int tab) {
+	public void requestRanking(int tab) {
 		send(new NetworkPacket(RANKING).writeInt(tab));
 	}
 
 	/**
-	 * Asks for the item GameData.pendingItem holds; showNoSelection likewise for GameData.selected
+	 * Asks for the item GameData.pendingItem holds; requestForum likewise for GameData.selected
 	 * (the forum).
 	 */
-	public void requestSync() {
+	public void requestPendingItem() {
 		send(new NetworkPacket(PENDING_ITEM));
 	}
 
-	public void showNoSelection() {
+	public void requestForum() {
 		send(new NetworkPacket(FORUM));
 	}
 
-	public void showLoading() {
+	public void requestDailyQuests() {
 		send(new NetworkPacket(DAILY_QUESTS));
 	}
 
-	public void refreshList() {
+	public void requestQuests() {
 		send(new NetworkPacket(QUESTS));
 	}
 
@@ -440,15 +440,15 @@ public final class Navigator {
 		send(new NetworkPacket(DATA).writeInt(tab));
 	}
 
-	public void setPage(int page) {
+	public void requestPosition(int page) {
 		send(new NetworkPacket(POSITION).writeInt(page));
 	}
 
-	public void showHelp() {
+	public void requestPromoDetail() {
 		send(new NetworkPacket(PROMO_DETAIL));
 	}
 
-	public void setMode(boolean mainBoard, int mode) {
+	public void requestShop(boolean mainBoard, int mode) {
 		send(new NetworkPacket(OPTIONS).writeBoolean(mainBoard).writeInt(mode));
 	}
 
@@ -465,33 +465,33 @@ public final class Navigator {
 	}
 
 	/**
-	 * The lucky wheel: requestReload opens it, tick spins it, sendResult ends a turn.
+	 * The lucky wheel: openWheel opens it, spinWheel spins it, sendWheelResult ends a turn.
 	 */
-	public void requestReload() {
+	public void openWheel() {
 		send(new NetworkPacket(WHEEL));
 	}
 
-	public void tick() {
+	public void spinWheel() {
 		send(new NetworkPacket(WHEEL_SPIN));
 	}
 
-	public void sendResult(boolean won) {
+	public void sendWheelResult(boolean won) {
 		send(new NetworkPacket(WHEEL_RESULT).writeBoolean(won));
 	}
 
-	public void openPassword(int room, int table, String password) {
+	public void joinTable(int room, int table, String password) {
 		send(new NetworkPacket(TABLE_PASSWORD).writeByte(room).writeInt(table).writeUTF(password));
 	}
 
-	public void openFindTable(int room) {
+	public void findTable(int room) {
 		send(new NetworkPacket(FIND_TABLE).writeByte(room));
 	}
 
-	public void openUpdateInfo(int room) {
+	public void requestTables(int room) {
 		send(new NetworkPacket(TABLE_LIST).writeByte(room));
 	}
 
-	public void goBack() {
+	public void leaveTable() {
 		send(new NetworkPacket(LEAVE_TABLE));
 	}
 
@@ -506,7 +506,7 @@ public final class Navigator {
 		send(new NetworkPacket(GUARD_PLACE).writeShort(warehouseIndex).writeShort(slot));
 	}
 
-	public void sendSell(int slot) {
+	public void sendStore(int slot) {
 		send(new NetworkPacket(GUARD_STORE).writeShort(slot));
 	}
 
@@ -518,7 +518,7 @@ public final class Navigator {
 	 * The friend menu's search entry: asks for the lists FriendScreen shows, search last; the
 	 * board the player is on says which (the love garden's are couples).
 	 */
-	public void flush() {
+	public void requestFriendLists() {
 		send(new NetworkPacket(FRIEND_LISTS).writeByte(ScrollingBoard.boardType));
 	}
 

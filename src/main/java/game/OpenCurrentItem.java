@@ -17,7 +17,7 @@ public final class OpenCurrentItem implements Action {
 		if (GameData.getInstance().pendingTree == null) {
 			GameCanvas
 					.showInfo("Thế Giới Game Di Động \n www.mobile-portal.example ");
-			Navigator.getInstance().requestTab(0);
+			Navigator.getInstance().requestRanking(0);
 		} else {
 			farm.parent.pageOffset = 0;
 			farm.parent.openTree(GameData.getInstance().pendingTree);

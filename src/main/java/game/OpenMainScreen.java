@@ -5,10 +5,10 @@ public final class OpenMainScreen implements Action {
 	}
 
 	/**
-	 * Requests a reload before showing the select screen; the screen argument is unused.
+	 * Asks for the lucky wheel before showing it (SelectScreen); the screen argument is unused.
 	 */
 	public final void execute() {
-		Navigator.getInstance().requestReload();
+		Navigator.getInstance().openWheel();
 		SelectScreen.getInstance().show();
 	}
 }

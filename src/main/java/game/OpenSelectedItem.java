@@ -10,7 +10,7 @@ public final class OpenSelectedItem implements Action {
 	}
 
 	/**
-	 * Resets pendingIndex before branching; with no pending item it shows info and requests a sync
+	 * Resets pendingIndex before branching; with no pending item it shows info and requests it
 	 * instead of opening one.
 	 */
 	public final void execute() {
@@ -18,7 +18,7 @@ public final class OpenSelectedItem implements Action {
 		if (GameData.getInstance().pendingItem == null) {
 			GameCanvas
 					.showInfo("Thế Giới Game Di Động \n www.mobile-portal.example ");
-			Navigator.getInstance().requestSync();
+			Navigator.getInstance().requestPendingItem();
 		} else {
 			screen.openItem(GameData.getInstance().pendingItem);
 		}

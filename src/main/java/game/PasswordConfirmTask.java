@@ -18,7 +18,7 @@ public final class PasswordConfirmTask implements Action {
         PasswordPromptTask prompt;
         // Sends the text typed into the world prompt, then closes the dialog after navigation has
         // been requested.
-        Navigator.getInstance().openPassword((prompt = this.owner).owner.focusIndex, this.target.id, GameCanvas.world.input.getText());
+        Navigator.getInstance().joinTable((prompt = this.owner).owner.focusIndex, this.target.id, GameCanvas.world.input.getText());
         GameCanvas.closeDialog();
     }
 }

@@ -21,6 +21,6 @@ public final class PasswordPromptTask implements Action {
         GameCanvas.showInfo("Th\u1ebf Gi\u1edbi Game Di \u0110\u1ed9ng \n www.mobile-games.example ");
 
         // A garden without password protection is opened directly with an empty password.
-        Navigator.getInstance().openPassword(owner.focusIndex, entity.id, "");
+        Navigator.getInstance().joinTable(owner.focusIndex, entity.id, "");
     }
 }

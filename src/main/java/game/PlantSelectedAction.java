@@ -13,7 +13,7 @@ public final class PlantSelectedAction implements Callback {
     */
    public final void execute() {
       if (GameData.getInstance().selected == null) {
-         Navigator.getInstance().showNoSelection();
+         Navigator.getInstance().requestForum();
       } else {
          ForumPrompt prompt;
          MainMenuAction2 menu = (prompt = this.owner).farm;

@@ -100,7 +100,7 @@ public final class Prefs extends BaseCanvas {
 	}
 
 	/**
-	 * The handler's answer to setMode: the items of one tab.
+	 * The handler's answer to requestShop: the items of one tab.
 	 */
 	public final void setItems(int mode, Vector items) {
 		this.mode = mode;
@@ -137,7 +137,7 @@ public final class Prefs extends BaseCanvas {
 		this.items = new Vector();
 		this.selectedIndex = 0;
 		GameCanvas.showInfo("Chờ");
-		Navigator.getInstance().setMode(ScrollingBoard.boardType == 0, tab);
+		Navigator.getInstance().requestShop(ScrollingBoard.boardType == 0, tab);
 	}
 
 	private void bindKeys() {

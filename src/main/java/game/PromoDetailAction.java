@@ -11,6 +11,6 @@ public final class PromoDetailAction implements Callback {
      */
     public final void execute() {
         GameCanvas.showInfo("Thế Giới Game Di Động \n www.gamezone.example ");
-        Navigator.getInstance().showHelp();
+        Navigator.getInstance().requestPromoDetail();
     }
 }

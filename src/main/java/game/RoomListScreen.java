@@ -55,7 +55,7 @@ public final class RoomListScreen extends ListMenu {
 			Room room = (Room) this.screen.selectedItem();
 			if (room != null) {
 				GameCanvas.showInfo("Chờ");
-				Navigator.getInstance().openUpdateInfo(room.id);
+				Navigator.getInstance().requestTables(room.id);
 			}
 		}
 	}

@@ -22,7 +22,7 @@ public final class SearchAction implements Callback
             else
             {
                 FriendScreen.searching = true;
-                Navigator.getInstance().searchFriend(screen.panel.getText());
+                Navigator.getInstance().searchCouple(screen.panel.getText());
             }
         }
         else

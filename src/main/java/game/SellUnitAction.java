@@ -15,7 +15,7 @@ public final class SellUnitAction implements Callback {
             // instead of confirming.
             this.game.mode2 = 3;
             this.game.selectedSlot = -1;
-            Navigator.getInstance().sendSell((short) this.game.selectedIndex);
+            Navigator.getInstance().sendStore((short) this.game.selectedIndex);
         }
     }
 }

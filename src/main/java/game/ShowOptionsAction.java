@@ -6,6 +6,6 @@ public final class ShowOptionsAction implements Callback {
 
     public final void execute() {
         // The boolean is true only when board type is 0.
-        Navigator.getInstance().setMode(ScrollingBoard.boardType == 0, 1);
+        Navigator.getInstance().requestShop(ScrollingBoard.boardType == 0, 1);
     }
 }

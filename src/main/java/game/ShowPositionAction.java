@@ -9,6 +9,6 @@ public final class ShowPositionAction implements Callback {
     public final void execute() {
         GameCanvas.showInfo("Thế Giới Game Di Động \n www.gamezone.example ");
         // Page -1 is passed after showing the info banner.
-        Navigator.getInstance().setPage(-1);
+        Navigator.getInstance().requestPosition(-1);
     }
 }

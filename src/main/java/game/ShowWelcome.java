@@ -12,6 +12,6 @@ public final class ShowWelcome implements Action {
 	public final void execute() {
 		GameCanvas
 				.showInfo("Xin chờ");
-		Navigator.getInstance().showLoading();
+		Navigator.getInstance().requestDailyQuests();
 	}
 }

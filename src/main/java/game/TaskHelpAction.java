@@ -9,6 +9,6 @@ public final class TaskHelpAction implements Callback {
     public final void execute() {
         // The wait banner shows before the list refresh is requested.
         GameCanvas.showInfo("Xin chờ");
-        Navigator.getInstance().refreshList();
+        Navigator.getInstance().requestQuests();
     }
 }

@@ -15,6 +15,6 @@ public final class UpdateInfoTask implements Action {
         MenuOpenTask task;
         // The message is shown before navigating; focusIndex is read from the menu that owns the
         // opening task.
-        Navigator.getInstance().openUpdateInfo((task = this.owner).owner.focusIndex);
+        Navigator.getInstance().requestTables((task = this.owner).owner.focusIndex);
     }
 }

@@ -12,7 +12,7 @@ public final class ItemUseAction implements Callback {
     public final void execute() {
         // With no pending item, it only asks the server. Nothing is used until one exists.
         if (GameData.getInstance().pendingItem == null) {
-            Navigator.getInstance().requestSync();
+            Navigator.getInstance().requestPendingItem();
         } else {
             owner.farm.parent.openItem(GameData.getInstance().pendingItem);
         }

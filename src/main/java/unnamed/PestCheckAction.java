@@ -32,7 +32,7 @@ public final class PestCheckAction implements Callback {
                 }
             }
             if (hasPredators) {
-                Navigator.getInstance().showDigPlantDialog(garden.ownerId, garden.selection[0]);
+                Navigator.getInstance().catchPest(garden.ownerId, garden.selection[0]);
             } else {
                 GameCanvas.showConfirm("Không có chim thích hợp để bắt sâu, vui lòng mua tại cửa hàng", new PestCancelAction(this));
             }
