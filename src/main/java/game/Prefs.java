@@ -17,7 +17,7 @@ import selrivo.main.GameCanvas;
 public final class Prefs extends BaseCanvas {
 	private static Prefs instance;
 	/** Side of the square an item icon is centred in. */
-	public static int margin = 32;
+	public static int iconSize = 32;
 	private static final int TABS = 7;
 	public int mode = -1;
 	public int quantity = 1;
@@ -43,7 +43,7 @@ public final class Prefs extends BaseCanvas {
 
 	public static void cinitclone() {
 		instance = null;
-		margin = 32;
+		iconSize = 32;
 	}
 
 	public static Prefs getInstance() {
@@ -170,10 +170,10 @@ public final class Prefs extends BaseCanvas {
 	}
 
 	/**
-	 * Cells of margin + 8 pixels fill the window row by row.
+	 * Cells of iconSize + 8 pixels fill the window row by row.
 	 */
 	private int columns() {
-		int n = (this.width - 10) / (margin + 8);
+		int n = (this.width - 10) / (iconSize + 8);
 		return n > 0 ? n : 1;
 	}
 
@@ -214,7 +214,7 @@ public final class Prefs extends BaseCanvas {
 		}
 		if (GameCanvas.pointerUp && !this.choosing) {
 			for (int i = 0; i < this.items.size(); i++) {
-				if (GameCanvas.isPointerInside(cellX(i, cols), cellY(i, cols), margin + 8, margin + 8)) {
+				if (GameCanvas.isPointerInside(cellX(i, cols), cellY(i, cols), iconSize + 8, iconSize + 8)) {
 					if (i == this.selectedIndex) {
 						run(0);
 					}
@@ -243,11 +243,11 @@ public final class Prefs extends BaseCanvas {
 	}
 
 	private int cellX(int index, int cols) {
-		return this.x + 5 + (index % cols) * (margin + 8);
+		return this.x + 5 + (index % cols) * (iconSize + 8);
 	}
 
 	private int cellY(int index, int cols) {
-		return this.y + 25 + (index / cols) * (margin + 8);
+		return this.y + 25 + (index / cols) * (iconSize + 8);
 	}
 
 	public final void paint(Graphics g) {
@@ -263,12 +263,12 @@ public final class Prefs extends BaseCanvas {
 		int cols = columns();
 		for (int i = 0; i < this.items.size(); i++) {
 			int cx = cellX(i, cols), cy = cellY(i, cols);
-			if (cy + margin > this.y + this.height - 40) {
+			if (cy + iconSize > this.y + this.height - 40) {
 				break;
 			}
 			if (i == this.selectedIndex) {
 				g.setColor(0xEFB15E);
-				g.fillRect(cx, cy, margin + 6, margin + 6);
+				g.fillRect(cx, cy, iconSize + 6, iconSize + 6);
 			}
 			((MapEntity) this.items.elementAt(i)).drawAt(g, cx + 3, cy + 3);
 		}

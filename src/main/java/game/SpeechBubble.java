@@ -42,10 +42,10 @@ public class SpeechBubble extends MapEntity {
 	}
 
 	public void drawAt(Graphics g, int x, int y) {
-		// Centres the frame in a Prefs.margin square, which a larger frame overhangs on every side.
-		// Example: width 20, margin 32 gives werr 12, so the frame is drawn 6px right.
-		int werr = Prefs.margin - frame.width;
-		int herr = Prefs.margin - frame.height;
+		// Centres the frame in a Prefs.iconSize square, which a larger frame overhangs on every side.
+		// Example: width 20, iconSize 32 gives werr 12, so the frame is drawn 6px right.
+		int werr = Prefs.iconSize - frame.width;
+		int herr = Prefs.iconSize - frame.height;
 		frame.drawAt(g, x + werr / 2, y + herr / 2, 0);
 	}
 
@@ -62,7 +62,7 @@ public class SpeechBubble extends MapEntity {
 		// Move the bubble up when it would run past the bottom edge.
 		int over = y + height - (GameCanvas.screenHeight - 20);
 		if (over > 0) {
-			int shift = y - height - Prefs.margin;
+			int shift = y - height - Prefs.iconSize;
 			// If moving the bubble above would cross the top, and the overflow is no larger than
 			// that distance, the bubble only moves up 11px. Otherwise it goes to shift.
 			if (shift < 0 && Math.abs(over) <= Math.abs(shift)) {

@@ -348,7 +348,7 @@ public class FarmToolsTest extends GameHarness {
 		while (((SpeechBubble) shop.items.elementAt(target)).id != -99) {
 			target++;
 		}
-		int cols = (shop.width - 10) / (Prefs.margin + 8);
+		int cols = (shop.width - 10) / (Prefs.iconSize + 8);
 		while (shop.selectedIndex != target) {
 			press(shop.selectedIndex + cols <= target ? DOWN : RIGHT);
 		}

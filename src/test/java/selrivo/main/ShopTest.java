@@ -97,7 +97,7 @@ public class ShopTest extends GameHarness {
 	}
 
 	private static void select(int i) {
-		int cols = (shop().width - 10) / (Prefs.margin + 8);
+		int cols = (shop().width - 10) / (Prefs.iconSize + 8);
 		for (int n = 0; shop().selectedIndex != i; n++) {
 			assertTrue("item " + i + " not reached", n < 20);
 			int at = shop().selectedIndex;
