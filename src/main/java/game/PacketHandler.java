@@ -41,15 +41,15 @@ public class PacketHandler implements PacketListener {
 
 					RoomListScreen.getInstance().setRooms(rooms);
 					GameCanvas.closeDialog();
-					RoomListScreen.getInstance().setStatus("Phòng chờ");
+					RoomListScreen.getInstance().showRooms("Phòng chờ");
 					break;
 				}
 
 				// Table list of a room.
 				case 2: {
 					Vector tables = new Vector();
-					// This leading byte comes before the table records and becomes focusIndex.
-					byte tablesPerRow = packet.reader().readByte();
+					// This leading byte, the room, comes before the table records and becomes focusIndex.
+					byte room = packet.reader().readByte();
 
 					while (packet.reader().available() > 0) {
 						Table table = new Table();
@@ -65,7 +65,7 @@ public class PacketHandler implements PacketListener {
 					}
 
 					GameMenu.getInstance().setItems(tables);
-					GameMenu.getInstance().focusIndex = tablesPerRow;
+					GameMenu.getInstance().focusIndex = room;
 					GameCanvas.closeDialog();
 					GameMenu.getInstance().show();
 					break;

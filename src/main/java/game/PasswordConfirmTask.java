@@ -4,7 +4,7 @@ import selrivo.main.GameCanvas;
 
 public final class PasswordConfirmTask implements Action {
     private PasswordPromptTask owner;
-    // Target farm entity
+    // The locked table to join
     private final Table target;
 
     PasswordConfirmTask(PasswordPromptTask owner, Table target) {

@@ -2,7 +2,7 @@ package game;
 
 import selrivo.main.GameCanvas;
 
-// PasswordPromptTask: either opens a password prompt or directly opens the password screen for the selected garden.
+// PasswordPromptTask: either opens a password prompt or directly joins the selected table.
 public final class PasswordPromptTask implements Action {
     final GameMenu owner;
 
@@ -11,16 +11,16 @@ public final class PasswordPromptTask implements Action {
     }
 
     public final void execute() {
-        Table entity;
+        Table table;
         // The selected row must be a non-null Table.
-        if ((entity = (Table) GameMenu.getInstance().getSelectedItem()).locked) {
-            GameCanvas.world.open("M\u1eadt kh\u1ea9u", new PasswordConfirmTask(this, entity), 0);
+        if ((table = (Table) GameMenu.getInstance().getSelectedItem()).locked) {
+            GameCanvas.world.open("M\u1eadt kh\u1ea9u", new PasswordConfirmTask(this, table), 0);
             GameCanvas.world.show();
             return;
         }
         GameCanvas.showInfo("Th\u1ebf Gi\u1edbi Game Di \u0110\u1ed9ng \n www.mobile-games.example ");
 
-        // A garden without password protection is opened directly with an empty password.
-        Navigator.getInstance().joinTable(owner.focusIndex, entity.id, "");
+        // A table without password protection is joined directly with an empty password.
+        Navigator.getInstance().joinTable(owner.focusIndex, table.id, "");
     }
 }

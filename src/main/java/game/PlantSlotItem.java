@@ -3,11 +3,11 @@ package game;
 import javax.microedition.lcdui.Graphics;
 
 public final class PlantSlotItem extends MenuItem {
-   private final VisitorInfo plant;
+   private final VisitorInfo visitor;
 
-   PlantSlotItem(VisitorListAction listAction, String label, Callback action, VisitorInfo plant) {
+   PlantSlotItem(VisitorListAction listAction, String label, Callback action, VisitorInfo visitor) {
       super(label, action);
-      this.plant = plant;
+      this.visitor = visitor;
    }
 
    /**
@@ -15,6 +15,6 @@ public final class PlantSlotItem extends MenuItem {
     */
    public final void paint(Graphics graphics, int x, int y) {
       graphics.drawImage(Resources.instance.iconFrame, x, y, 0);
-      this.plant.entity.drawAt(graphics, x, y);
+      this.visitor.entity.drawAt(graphics, x, y);
    }
 }

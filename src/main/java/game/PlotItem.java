@@ -3,11 +3,11 @@ package game;
 import javax.microedition.lcdui.Graphics;
 
 public final class PlotItem extends MenuItem {
-   private final ItemData plot;
+   private final ItemData item;
 
-   PlotItem(LandPlotListBuilder builder, String label, Callback action, ItemData plot) {
+   PlotItem(LandPlotListBuilder builder, String label, Callback action, ItemData item) {
       super(label, action);
-      this.plot = plot;
+      this.item = item;
    }
 
    /**
@@ -19,6 +19,6 @@ public final class PlotItem extends MenuItem {
       graphics.fillRoundRect(x, y + 1, 28, 30, 7, 7);
       graphics.setColor(11361554);
       graphics.drawRoundRect(x, y + 1, 28, 30, 7, 7);
-      this.plot.entity.drawAt(graphics, x, y);
+      this.item.entity.drawAt(graphics, x, y);
    }
 }

@@ -16,7 +16,7 @@ public final class PuzzleBoard extends Tile {
 	public static int target;
 	private static int tickCount;
 	public static PuzzleBoard[] tiles;
-	private static Vector labels;
+	private static Vector prizes;
 	private static String[] messages;
 	public static String message;
 	private static int originX;
@@ -37,12 +37,12 @@ public final class PuzzleBoard extends Tile {
 	}
 
 	/**
-	 * tiles needs at least 16 entries. labels gets one entry per tile, with null for unlisted
+	 * tiles needs at least 16 entries. prizes gets one entry per tile, with null for unlisted
 	 * types, so draw can index it by tile number.
 	 */
 	public static void start(Tile[] tiles, String msg) {
 		message = "";
-		labels = new Vector();
+		prizes = new Vector();
 		PuzzleBoard.tiles = new PuzzleBoard[16];
 
 		for (byte i = 0; i < 16; i = (byte) (i + 1)) {
@@ -53,22 +53,22 @@ public final class PuzzleBoard extends Tile {
 
 			switch (PuzzleBoard.tiles[i].type) {
 				case 0:
-					labels.addElement(GameData.getInstance().getFlower(PuzzleBoard.tiles[i].id));
+					prizes.addElement(GameData.getInstance().getFlower(PuzzleBoard.tiles[i].id));
 					break;
 				case 1:
-					labels.addElement(GameData.getInstance().getBush(PuzzleBoard.tiles[i].id));
+					prizes.addElement(GameData.getInstance().getBush(PuzzleBoard.tiles[i].id));
 					break;
 				case 3:
-					labels.addElement(GameData.getInstance().getTree(PuzzleBoard.tiles[i].id));
+					prizes.addElement(GameData.getInstance().getTree(PuzzleBoard.tiles[i].id));
 					break;
 				case 4:
-					labels.addElement(GameData.getInstance().getRock(PuzzleBoard.tiles[i].id));
+					prizes.addElement(GameData.getInstance().getRock(PuzzleBoard.tiles[i].id));
 					break;
 				case 5:
-					labels.addElement(GameData.getInstance().getFence(PuzzleBoard.tiles[i].id));
+					prizes.addElement(GameData.getInstance().getFence(PuzzleBoard.tiles[i].id));
 					break;
 				default:
-					labels.addElement(null);
+					prizes.addElement(null);
 					break;
 			}
 		}
@@ -186,8 +186,8 @@ public final class PuzzleBoard extends Tile {
 						tiles[i].tileX + tileSize / 2, tiles[i].tileY + tileSize / 2, 3);
 
 			if (tiles[i].type >= 0 && tiles[i].type <= 7) {
-				MapEntity label = (MapEntity) labels.elementAt(i);
-				if (label != null) label.drawAt(g, tiles[i].tileX, tiles[i].tileY);
+				MapEntity prize = (MapEntity) prizes.elementAt(i);
+				if (prize != null) prize.drawAt(g, tiles[i].tileX, tiles[i].tileY);
 			}
 		}
 
@@ -210,7 +210,7 @@ public final class PuzzleBoard extends Tile {
 		target = 0;
 		tickCount = 0;
 		tiles = null;
-		labels = null;
+		prizes = null;
 		messages = null;
 		message = null;
 		originX = 0;

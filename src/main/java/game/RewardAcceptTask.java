@@ -11,8 +11,8 @@ public final class RewardAcceptTask implements Action {
     public final void execute() {
         var gift = this.owner;
         // Gold is credited first, then the battle's quit dialog is shown.
-        SelriVoMidlet.gameData.giveGold(gift.gift.rewardValue, 0);
+        SelriVoMidlet.gameData.giveGold(gift.battle.rewardValue, 0);
         gift = this.owner;
-        BattleScreen.showQuitDialog(gift.gift);
+        BattleScreen.showQuitDialog(gift.battle);
     }
 }

@@ -11,6 +11,6 @@ public final class RewardDismissTask implements Action {
      */
     public final void execute() {
         var gift = this.owner;
-        BattleScreen.showQuitDialog(gift.gift);
+        BattleScreen.showQuitDialog(gift.battle);
     }
 }

@@ -122,34 +122,34 @@ public final class RewardMenu extends BaseCanvas {
 				top += 36;
 			}
 			// The footer starts right below the list area, in screen coordinates.
-			int top2 = this.y + 25 + this.listHeight;
+			int footerY = this.y + 25 + this.listHeight;
 			graphics.translate(-graphics.getTranslateX(), -graphics.getTranslateY());
-			graphics.setClip(this.x, top2, this.width, this.height - this.listHeight);
-			top2 += 10;
+			graphics.setClip(this.x, footerY, this.width, this.height - this.listHeight);
+			footerY += 10;
 			left = this.x + 10;
 			graphics.setColor(0xCC7722);
-			graphics.drawLine(left, top2 - 5, left + this.width - 20, top2 - 5);
-			TextRenderer.drawLabel(graphics, "Phần thưởng", left, top2, 0x9C440D, 0xFDE8C5, 4);
+			graphics.drawLine(left, footerY - 5, left + this.width - 20, footerY - 5);
+			TextRenderer.drawLabel(graphics, "Phần thưởng", left, footerY, 0x9C440D, 0xFDE8C5, 4);
 			if (this.rewards.size() > 0) {
-				top2 += 30;
+				footerY += 30;
 				left = this.x + 10 + 10;
 				int rewardCount = this.rewards.size();
-				for (int index2 = 0; index2 < rewardCount; index2++) {
-					Tile tile = (Tile) this.rewards.elementAt(index2);
-					tile.draw(graphics, left - 10, top2 - 20);
+				for (int index = 0; index < rewardCount; index++) {
+					Tile tile = (Tile) this.rewards.elementAt(index);
+					tile.draw(graphics, left - 10, footerY - 20);
 				    left += 15;
 					String txt = " " + tile.quantity;
-					TextRenderer.drawLabel(graphics, txt, left, top2 - 10, 0xFDE8C5, 0x9C440D, 4);
+					TextRenderer.drawLabel(graphics, txt, left, footerY - 10, 0xFDE8C5, 0x9C440D, 4);
 					// Each reward takes its text width plus 35 px of horizontal space.
 					left += TextRenderer.font.stringWidth(txt) + 20;
 				}
 			}
 			left = this.x + 10;
-			top2 += 20;
+			footerY += 20;
 			TextRenderer.drawText(graphics, "Gold " + this.gold + " Dina" + " " + this.coins,
-					left, top2, 0x9C440D, 4);
-			top2 += 15;
-			TextRenderer.drawText(graphics, "Kinh nghiệm " + this.exp, left, top2, 0x9C440D, 4);
+					left, footerY, 0x9C440D, 4);
+			footerY += 15;
+			TextRenderer.drawText(graphics, "Kinh nghiệm " + this.exp, left, footerY, 0x9C440D, 4);
 			super.paint(graphics);
 		} catch (Exception ex) {ex.printStackTrace();}
 	}

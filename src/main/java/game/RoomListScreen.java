@@ -35,8 +35,8 @@ public final class RoomListScreen extends ListMenu {
 	 * Shows the list under the given title; "Đóng" returns to the garden menu, however the list
 	 * was reached.
 	 */
-	public final void setStatus(String status) {
-		open(status, null, this.chooseItem, null);
+	public final void showRooms(String title) {
+		open(title, null, this.chooseItem, null);
 		this.parentScreen = GardenMenu.getInstance();
 	}
 
