@@ -15,9 +15,7 @@ public final class PlantSelectedAction implements Callback {
       if (GameData.getInstance().selected == null) {
          Navigator.getInstance().requestForum();
       } else {
-         ForumPrompt prompt;
-         MainMenuAction2 menu = (prompt = this.owner).farm;
-         menu.parent.plant(GameData.getInstance().selected);
+         owner.farm.parent.plant(GameData.getInstance().selected);
       }
    }
 }

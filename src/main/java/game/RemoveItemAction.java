@@ -14,7 +14,6 @@ public final class RemoveItemAction implements Callback {
     */
    public final void execute() {
       GameCanvas.closeDialog();
-      RemoveItemConfirmAction action;
-      Navigator.getInstance().remove((action = this.parent).screen.selection[1]);
+      Navigator.getInstance().remove(parent.screen.selection[1]);
    }
 }

@@ -8,8 +8,7 @@ public final class ResumeAction implements Action {
     }
     
     public final void execute() {
-        final BattleScreen screen = this.battle;
-        screen.started = true;
-        screen.leftCommand = null;
+        battle.started = true;
+        battle.leftCommand = null;
     }
 }

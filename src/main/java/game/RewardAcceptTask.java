@@ -9,10 +9,8 @@ public final class RewardAcceptTask implements Action {
         this.owner = owner;
     }
     public final void execute() {
-        var gift = this.owner;
         // Gold is credited first, then the battle's quit dialog is shown.
-        SelriVoMidlet.gameData.giveGold(gift.battle.rewardValue, 0);
-        gift = this.owner;
-        BattleScreen.showQuitDialog(gift.battle);
+        SelriVoMidlet.gameData.giveGold(owner.battle.rewardValue, 0);
+        BattleScreen.showQuitDialog(owner.battle);
     }
 }

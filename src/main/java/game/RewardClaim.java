@@ -12,7 +12,6 @@ public final class RewardClaim implements Action {
      * When the garden is unlocked, the reward flow is skipped and only the quit dialog is shown.
      */
     public final void execute() {
-        var battle = this.battle;
         if (battle.gardenUnlocked) {
             BattleScreen.showQuitDialog(battle);
             return;
@@ -28,7 +27,6 @@ public final class RewardClaim implements Action {
             BattleScreen.showQuitDialog(battle);
             return;
         }
-        SpeechBubble bubble = item;
-        GameCanvas.showDialog("B\u1ea1n nh\u1eadn \u0111\u01b0\u1ee3c " + battle.rewardValue + " " + item.caption, new RewardDismissTask(this), bubble, null);
+        GameCanvas.showDialog("B\u1ea1n nh\u1eadn \u0111\u01b0\u1ee3c " + battle.rewardValue + " " + item.caption, new RewardDismissTask(this), item, null);
     }
 }

@@ -10,7 +10,6 @@ public final class RewardDismissTask implements Action {
      * Dismissing an item reward only shows the battle's quit dialog.
      */
     public final void execute() {
-        var gift = this.owner;
-        BattleScreen.showQuitDialog(gift.battle);
+        BattleScreen.showQuitDialog(owner.battle);
     }
 }

@@ -107,17 +107,15 @@ public final class RewardMenu extends BaseCanvas {
 			}
 			left = 25;
 			for (int index = position.x; index < position.y; index++) {
-				int i = top;
-				int cellX = left;
 				if (index == this.selectedIndex) {
-					UiDraw.drawHighlight(graphics, cellX, i, GameCanvas.screenWidth - 50, 36, 2);
+					UiDraw.drawHighlight(graphics, left, top, GameCanvas.screenWidth - 50, 36, 2);
 				}
 				RewardItem item = (RewardItem) this.items.elementAt(index);
 				if (GameCanvas.screenWidth < 160) {
-					item.draw(graphics, 0, i, GameCanvas.screenWidth, 36);
+					item.draw(graphics, 0, top, GameCanvas.screenWidth, 36);
 				}
 				else {
-					item.draw(graphics, cellX, i, GameCanvas.screenWidth - 50, 36);
+					item.draw(graphics, left, top, GameCanvas.screenWidth - 50, 36);
 				}
 				top += 36;
 			}
