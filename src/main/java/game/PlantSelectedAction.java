@@ -8,8 +8,8 @@ public final class PlantSelectedAction implements Callback {
    }
 
    /**
-    * With nothing selected in GameData, shows the no-selection screen; otherwise plants through
-    * the farm's parent.
+    * Without the forum address in GameData.selected, asks the server for it; otherwise opens it
+    * through the farm's parent.
     */
    public final void execute() {
       if (GameData.getInstance().selected == null) {

@@ -8,7 +8,7 @@ public final class PuzzleFinishCallback implements Callback {
 	}
 
 	public void execute() {
-		// Only a type -2 tile under the cursor passes its value to removeMember, before the board
+		// Only a type -2 tile under the cursor passes its value to giveGold, before the board
 		// resets.
 		if (PuzzleBoard.tiles[PuzzleBoard.cursor].type == -2) {
 			SelriVoMidlet.gameData.giveGold(PuzzleBoard.tiles[PuzzleBoard.cursor].value, 0);

@@ -10,7 +10,7 @@ public final class ResetAction implements Callback {
 
     @Override
 	public final void execute() {
-        // Delegates to the static reset, so this button and ConfirmAction share one path.
+        // Delegates to the static openPopup, so this button and ConfirmAction share one path.
         InventoryScreen.openPopup(this.game);
     }
 }
