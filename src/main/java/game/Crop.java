@@ -127,7 +127,7 @@ public class Crop extends Tile {
 	public void uproot() {
 		state.reset();
 		plot.item = null;
-		plot.unlocked = false;
+		plot.hasPest = false;
 		children.removeAllElements();
 	}
 
@@ -193,7 +193,7 @@ public class Crop extends Tile {
 				g.fillArc(x - 16, y - 22, 8, 8, 0, 360);
 			}
 		}
-		if (plot.unlocked && plot.item != null) {
+		if (plot.hasPest && plot.item != null) {
 			plot.item.entity.drawAt(g, x - 4, y - 8);
 		}
 		for (int i = 0; i < children.size(); i++) {

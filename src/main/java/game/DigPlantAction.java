@@ -16,7 +16,7 @@ public final class DigPlantAction implements Callback {
    public final void execute() {
       Crop crop;
       // The selected map entity must be a Crop, or the cast throws.
-      if ((crop = (Crop)this.screen.items[this.screen.selection[0]]).plot.item != null && crop.plot.unlocked) {
+      if ((crop = (Crop)this.screen.items[this.screen.selection[0]]).plot.item != null && crop.plot.hasPest) {
          // the plot's item must match one of the owned entries before the dialog can open
          boolean found = false;
          int i = 0;

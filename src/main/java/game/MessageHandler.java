@@ -613,7 +613,7 @@ public final class MessageHandler extends PacketHandler {
 		c.state.canShare = in.readBoolean();
 		int pest = in.readInt();
 		c.plot.item = pest < 0 ? null : new ItemData(pest);
-		c.plot.unlocked = pest >= 0;
+		c.plot.hasPest = pest >= 0;
 		return c;
 	}
 

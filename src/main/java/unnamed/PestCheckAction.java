@@ -18,7 +18,7 @@ public final class PestCheckAction implements Callback {
         // The null test on pest comes first, so infested and pest.id are never read through a null
         // pest.
         if ((plot = (Crop) garden.items[garden.selection[0]]).plot.item == null ||
-                !plot.plot.unlocked) {
+                !plot.plot.hasPest) {
             GameCanvas.showMessage("Cây không có sâu");
         } else {
             boolean hasPredators = false;
