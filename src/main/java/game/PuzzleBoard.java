@@ -45,7 +45,7 @@ public final class PuzzleBoard extends Tile {
 		prizes = new Vector();
 		PuzzleBoard.tiles = new PuzzleBoard[16];
 
-		for (byte i = 0; i < 16; i = (byte) (i + 1)) {
+		for (byte i = 0; i < 16; i++) {
 			PuzzleBoard.tiles[i] = new PuzzleBoard();
 			PuzzleBoard.tiles[i].type = tiles[i].type;
 			PuzzleBoard.tiles[i].id = tiles[i].id;
@@ -78,7 +78,7 @@ public final class PuzzleBoard extends Tile {
 		originY = GameCanvas.halfHeight - boardSize / 2;
 
 		// Place the 16 tiles clockwise around the border of a 5x5 grid.
-		for (byte i = 0; i < 5; i = (byte) (i + 1)) {
+		for (byte i = 0; i < 5; i++) {
 			// The 16 tiles form a clockwise ring. Tiles 0-4 are the top row, 4-8 the right column,
 			// 8-12 the bottom row and 12-15 the left column. Index 16 wraps to tile 0 at the
 			// corner. Example: tile 6 sits at origin + (128, 64).
@@ -159,7 +159,7 @@ public final class PuzzleBoard extends Tile {
 		g.setColor(0xCB8F3E);
 		g.fillRect(GameCanvas.halfWidth - boardSize / 2, GameCanvas.halfHeight - boardSize / 2, boardSize, boardSize);
 
-		for (byte i = 0; i < tiles.length; i = (byte) (i + 1)) {
+		for (byte i = 0; i < tiles.length; i++) {
 			g.setColor(0xEFB15E);
 			g.fillRect(tiles[i].tileX, tiles[i].tileY, tileSize, tileSize);
 
@@ -191,7 +191,7 @@ public final class PuzzleBoard extends Tile {
 			}
 		}
 
-		for (byte i = 0; i < messages.length; i = (byte) (i + 1)) {
+		for (byte i = 0; i < messages.length; i++) {
 			TextRenderer.drawLabel(g, messages[i],
 					GameCanvas.halfWidth, originY + tileSize + 10 + i * 15,
 					0xF4FAFB, 0x00AD5D12, 1);
