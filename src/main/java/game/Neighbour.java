@@ -25,11 +25,11 @@ public final class Neighbour extends MapEntity {
 	/** List row: picture, name and whether it is hungry. */
 	public void drawContent(Graphics g, int x, int y, int width, int height) {
 		drawAt(g, x, y + 2);
-		TextRenderer.drawText(g, caption, x + 40, y + height / 2, 0x9C440D, 6);
-		TextRenderer.drawText(g, canFeed ? "Đói" : "No", x + width - 10, y + height / 2, 0x9C440D, 10);
+		TextRenderer.drawText(g, caption, x + 40, y + height / 2, 0x9C440D, Graphics.VCENTER | Graphics.LEFT);
+		TextRenderer.drawText(g, canFeed ? "Đói" : "No", x + width - 10, y + height / 2, 0x9C440D, Graphics.VCENTER | Graphics.RIGHT);
 	}
 
 	public void drawBubble(Graphics g, int x, int y) {
-		TextRenderer.drawText(g, caption, x, y, 0x9C440D, 33);
+		TextRenderer.drawText(g, caption, x, y, 0x9C440D, Graphics.BOTTOM | Graphics.HCENTER);
 	}
 }

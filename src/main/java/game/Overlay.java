@@ -287,7 +287,7 @@ public final class Overlay {
 				g.fillRect(x + 3, y, w - 5, rowHeight);
 			}
 			if (item.label != null) {
-				TextRenderer.drawText(g, item.label, x + 10, y + 3, 0x9C440D, 20);
+				TextRenderer.drawText(g, item.label, x + 10, y + 3, 0x9C440D, Graphics.TOP | Graphics.LEFT);
 			}
 			y += rowHeight;
 		}
@@ -329,7 +329,7 @@ public final class Overlay {
 				lx = GameCanvas.screenWidth - w;
 			}
 			paintBox(g, lx, top - 8 - h, w, h);
-			TextRenderer.drawText(g, label, lx + 5, top - 6 - h, 0x9C440D, 20);
+			TextRenderer.drawText(g, label, lx + 5, top - 6 - h, 0x9C440D, Graphics.TOP | Graphics.LEFT);
 		}
 	}
 }

@@ -259,7 +259,7 @@ public final class Prefs extends BaseCanvas {
 			g.setClip(0, 0, GameCanvas.screenWidth, GameCanvas.screenHeight);
 		}
 		UiDraw.drawPanel(g, this.x, this.y, this.width, this.height, 7);
-		TextRenderer.drawText(g, "Cửa hàng " + (this.mode + 1) + "/" + TABS, GameCanvas.halfWidth, this.y + 5, 0x9C440D, 17);
+		TextRenderer.drawText(g, "Cửa hàng " + (this.mode + 1) + "/" + TABS, GameCanvas.halfWidth, this.y + 5, 0x9C440D, Graphics.TOP | Graphics.HCENTER);
 		int cols = columns();
 		for (int i = 0; i < this.items.size(); i++) {
 			int cx = cellX(i, cols), cy = cellY(i, cols);
@@ -275,12 +275,12 @@ public final class Prefs extends BaseCanvas {
 		SpeechBubble item = (SpeechBubble) getCurrent();
 		if (item != null) {
 			int ty = this.y + this.height - 35;
-			TextRenderer.drawText(g, item.caption, this.x + 10, ty, 0x9C440D, 20);
-			TextRenderer.drawText(g, "Gold " + item.offsets[0] + "  Dina " + item.offsets[1], this.x + 10, ty + 15, 0x9C440D, 20);
+			TextRenderer.drawText(g, item.caption, this.x + 10, ty, 0x9C440D, Graphics.TOP | Graphics.LEFT);
+			TextRenderer.drawText(g, "Gold " + item.offsets[0] + "  Dina " + item.offsets[1], this.x + 10, ty + 15, 0x9C440D, Graphics.TOP | Graphics.LEFT);
 			if (this.sms) {
-				TextRenderer.drawText(g, "Nạp qua tin nhắn SMS", this.x + this.width - 10, ty + 15, 0x9C440D, 24);
+				TextRenderer.drawText(g, "Nạp qua tin nhắn SMS", this.x + this.width - 10, ty + 15, 0x9C440D, Graphics.TOP | Graphics.RIGHT);
 			} else if (this.choosing) {
-				TextRenderer.drawText(g, "Số lượng: " + this.quantity, this.x + this.width - 10, ty + 15, 0x9C440D, 24);
+				TextRenderer.drawText(g, "Số lượng: " + this.quantity, this.x + this.width - 10, ty + 15, 0x9C440D, Graphics.TOP | Graphics.RIGHT);
 			}
 		}
 		super.paint(g);

@@ -179,11 +179,11 @@ public final class PuzzleBoard extends Tile {
 			if (tiles[i].type == -1)
 				TextRenderer.drawText(g, "X",
 						tiles[i].tileX + tileSize / 2, tiles[i].tileY + tileSize / 2,
-						0x00AD5D12, 3);
+						0x00AD5D12, Graphics.HCENTER | Graphics.VCENTER);
 
 			if (tiles[i].type == -2)
 				TextRenderer.drawText(g, new StringBuffer(String.valueOf(tiles[i].value)).toString(),
-						tiles[i].tileX + tileSize / 2, tiles[i].tileY + tileSize / 2, 3);
+						tiles[i].tileX + tileSize / 2, tiles[i].tileY + tileSize / 2, Graphics.HCENTER | Graphics.VCENTER);
 
 			if (tiles[i].type >= 0 && tiles[i].type <= 7) {
 				MapEntity prize = (MapEntity) prizes.elementAt(i);
@@ -194,7 +194,7 @@ public final class PuzzleBoard extends Tile {
 		for (byte i = 0; i < messages.length; i++) {
 			TextRenderer.drawLabel(g, messages[i],
 					GameCanvas.halfWidth, originY + tileSize + 10 + i * 15,
-					0xF4FAFB, 0x00AD5D12, 1);
+					0xF4FAFB, 0x00AD5D12, Graphics.HCENTER);
 		}
 	}
 

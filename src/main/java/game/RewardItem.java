@@ -28,8 +28,8 @@ public final class RewardItem {
 		String[] lines = TextRenderer.wrap(text, room);
 		int ty = y + height / 2 - (lines.length - 1) * 7;
 		for (int i = 0; i < lines.length && i < 2; i++) {
-			TextRenderer.drawText(g, lines[i], x + 5, ty + i * 14, color, 6);
+			TextRenderer.drawText(g, lines[i], x + 5, ty + i * 14, color, Graphics.VCENTER | Graphics.LEFT);
 		}
-		TextRenderer.drawText(g, count, x + width - 5, y + height / 2, color, 10);
+		TextRenderer.drawText(g, count, x + width - 5, y + height / 2, color, Graphics.VCENTER | Graphics.RIGHT);
 	}
 }

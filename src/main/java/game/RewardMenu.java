@@ -127,7 +127,7 @@ public final class RewardMenu extends BaseCanvas {
 			left = this.x + 10;
 			graphics.setColor(0xCC7722);
 			graphics.drawLine(left, footerY - 5, left + this.width - 20, footerY - 5);
-			TextRenderer.drawLabel(graphics, "Phần thưởng", left, footerY, 0x9C440D, 0xFDE8C5, 4);
+			TextRenderer.drawLabel(graphics, "Phần thưởng", left, footerY, 0x9C440D, 0xFDE8C5, Graphics.LEFT);
 			if (this.rewards.size() > 0) {
 				footerY += 30;
 				left = this.x + 10 + 10;
@@ -137,7 +137,7 @@ public final class RewardMenu extends BaseCanvas {
 					tile.draw(graphics, left - 10, footerY - 20);
 				    left += 15;
 					String txt = " " + tile.quantity;
-					TextRenderer.drawLabel(graphics, txt, left, footerY - 10, 0xFDE8C5, 0x9C440D, 4);
+					TextRenderer.drawLabel(graphics, txt, left, footerY - 10, 0xFDE8C5, 0x9C440D, Graphics.LEFT);
 					// Each reward takes its text width plus 35 px of horizontal space.
 					left += TextRenderer.font.stringWidth(txt) + 20;
 				}
@@ -145,9 +145,9 @@ public final class RewardMenu extends BaseCanvas {
 			left = this.x + 10;
 			footerY += 20;
 			TextRenderer.drawText(graphics, "Gold " + this.gold + " Dina" + " " + this.coins,
-					left, footerY, 0x9C440D, 4);
+					left, footerY, 0x9C440D, Graphics.LEFT);
 			footerY += 15;
-			TextRenderer.drawText(graphics, "Kinh nghiệm " + this.exp, left, footerY, 0x9C440D, 4);
+			TextRenderer.drawText(graphics, "Kinh nghiệm " + this.exp, left, footerY, 0x9C440D, Graphics.LEFT);
 			super.paint(graphics);
 		} catch (Exception ex) {ex.printStackTrace();}
 	}

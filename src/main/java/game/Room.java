@@ -10,16 +10,16 @@ public final class Room extends MapEntity {
 	public byte capacity;
 
 	public void drawAt(Graphics g, int x, int y) {
-		TextRenderer.drawText(g, caption, x, y, 0x9C440D, 20);
+		TextRenderer.drawText(g, caption, x, y, 0x9C440D, Graphics.TOP | Graphics.LEFT);
 	}
 
 	public void drawContent(Graphics g, int x, int y, int width, int height) {
 		int cy = y + height / 2;
-		TextRenderer.drawText(g, caption, x + 5, cy, 0x9C440D, 6);
-		TextRenderer.drawText(g, status + "/" + capacity, x + width - 10, cy, 0x9C440D, 10);
+		TextRenderer.drawText(g, caption, x + 5, cy, 0x9C440D, Graphics.VCENTER | Graphics.LEFT);
+		TextRenderer.drawText(g, status + "/" + capacity, x + width - 10, cy, 0x9C440D, Graphics.VCENTER | Graphics.RIGHT);
 	}
 
 	public void drawBubble(Graphics g, int x, int y) {
-		TextRenderer.drawText(g, caption, x, y, 0x9C440D, 33);
+		TextRenderer.drawText(g, caption, x, y, 0x9C440D, Graphics.BOTTOM | Graphics.HCENTER);
 	}
 }
