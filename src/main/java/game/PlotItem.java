@@ -15,9 +15,9 @@ public final class PlotItem extends MenuItem {
     * the item's entity on top.
     */
    public final void paint(Graphics graphics, int x, int y) {
-      graphics.setColor(16038504);
+      graphics.setColor(0xF4BA68);
       graphics.fillRoundRect(x, y + 1, 28, 30, 7, 7);
-      graphics.setColor(11361554);
+      graphics.setColor(0xAD5D12);
       graphics.drawRoundRect(x, y + 1, 28, 30, 7, 7);
       this.item.entity.drawAt(graphics, x, y);
    }
