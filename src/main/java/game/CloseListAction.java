@@ -7,6 +7,6 @@ public final class CloseListAction implements Callback {
     public final void execute() {
         // Closing the list is always followed by a request for the friend lists (the search).
         ListMenu.getInstance().close();
-        Navigator.getInstance().flush();
+        Navigator.getInstance().requestFriendLists();
     }
 }

@@ -4,7 +4,7 @@ import selrivo.main.GameCanvas;
 
 public final class PasswordConfirmTask implements Action {
     private PasswordPromptTask owner;
-    // Target farm entity
+    // The locked table to join
     private final Table target;
 
     PasswordConfirmTask(PasswordPromptTask owner, Table target) {
@@ -15,10 +15,9 @@ public final class PasswordConfirmTask implements Action {
     public final void execute() {
         GameCanvas.showInfo("Th\u1ebf Gi\u1edbi Game Di \u0110\u1ed9ng \n www.mobile-games.example ");
 
-        PasswordPromptTask prompt;
         // Sends the text typed into the world prompt, then closes the dialog after navigation has
         // been requested.
-        Navigator.getInstance().openPassword((prompt = this.owner).owner.focusIndex, this.target.id, GameCanvas.world.input.getText());
+        Navigator.getInstance().joinTable(owner.owner.focusIndex, this.target.id, GameCanvas.world.input.getText());
         GameCanvas.closeDialog();
     }
 }

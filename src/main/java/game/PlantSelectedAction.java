@@ -8,16 +8,14 @@ public final class PlantSelectedAction implements Callback {
    }
 
    /**
-    * With nothing selected in GameData, shows the no-selection screen; otherwise plants through
-    * the farm's parent.
+    * Without the forum address in GameData.forumAddress, asks the server for it; otherwise opens it
+    * through the farm's parent.
     */
    public final void execute() {
       if (GameData.getInstance().forumAddress == null) {
-         Navigator.getInstance().showNoSelection();
+         Navigator.getInstance().requestForum();
       } else {
-         ForumPrompt prompt;
-         MainMenuAction2 menu = (prompt = this.owner).farm;
-         menu.parent.plant(GameData.getInstance().forumAddress);
+         owner.farm.parent.plant(GameData.getInstance().forumAddress);
       }
    }
 }

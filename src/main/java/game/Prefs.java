@@ -17,7 +17,7 @@ import selrivo.main.GameCanvas;
 public final class Prefs extends BaseCanvas {
 	private static Prefs instance;
 	/** Side of the square an item icon is centred in. */
-	public static int margin = 32;
+	public static int iconSize = 32;
 	private static final int TABS = 7;
 	public int mode = -1;
 	public int quantity = 1;
@@ -43,7 +43,7 @@ public final class Prefs extends BaseCanvas {
 
 	public static void cinitclone() {
 		instance = null;
-		margin = 32;
+		iconSize = 32;
 	}
 
 	public static Prefs getInstance() {
@@ -100,7 +100,7 @@ public final class Prefs extends BaseCanvas {
 	}
 
 	/**
-	 * The handler's answer to setMode: the items of one tab.
+	 * The handler's answer to requestShop: the items of one tab.
 	 */
 	public final void setItems(int mode, Vector items) {
 		this.mode = mode;
@@ -137,7 +137,7 @@ public final class Prefs extends BaseCanvas {
 		this.items = new Vector();
 		this.selectedIndex = 0;
 		GameCanvas.showInfo("Chờ");
-		Navigator.getInstance().setMode(ScrollingBoard.boardType == 0, tab);
+		Navigator.getInstance().requestShop(ScrollingBoard.boardType == 0, tab);
 	}
 
 	private void bindKeys() {
@@ -170,10 +170,10 @@ public final class Prefs extends BaseCanvas {
 	}
 
 	/**
-	 * Cells of margin + 8 pixels fill the window row by row.
+	 * Cells of iconSize + 8 pixels fill the window row by row.
 	 */
 	private int columns() {
-		int n = (this.width - 10) / (margin + 8);
+		int n = (this.width - 10) / (iconSize + 8);
 		return n > 0 ? n : 1;
 	}
 
@@ -214,7 +214,7 @@ public final class Prefs extends BaseCanvas {
 		}
 		if (GameCanvas.pointerUp && !this.choosing) {
 			for (int i = 0; i < this.items.size(); i++) {
-				if (GameCanvas.isPointerInside(cellX(i, cols), cellY(i, cols), margin + 8, margin + 8)) {
+				if (GameCanvas.isPointerInside(cellX(i, cols), cellY(i, cols), iconSize + 8, iconSize + 8)) {
 					if (i == this.selectedIndex) {
 						run(0);
 					}
@@ -243,11 +243,11 @@ public final class Prefs extends BaseCanvas {
 	}
 
 	private int cellX(int index, int cols) {
-		return this.x + 5 + (index % cols) * (margin + 8);
+		return this.x + 5 + (index % cols) * (iconSize + 8);
 	}
 
 	private int cellY(int index, int cols) {
-		return this.y + 25 + (index / cols) * (margin + 8);
+		return this.y + 25 + (index / cols) * (iconSize + 8);
 	}
 
 	public final void paint(Graphics g) {
@@ -259,28 +259,28 @@ public final class Prefs extends BaseCanvas {
 			g.setClip(0, 0, GameCanvas.screenWidth, GameCanvas.screenHeight);
 		}
 		UiDraw.drawPanel(g, this.x, this.y, this.width, this.height, 7);
-		TextRenderer.drawText(g, "Cửa hàng " + (this.mode + 1) + "/" + TABS, GameCanvas.halfWidth, this.y + 5, 0x9C440D, 17);
+		TextRenderer.drawText(g, "Cửa hàng " + (this.mode + 1) + "/" + TABS, GameCanvas.halfWidth, this.y + 5, 0x9C440D, Graphics.TOP | Graphics.HCENTER);
 		int cols = columns();
 		for (int i = 0; i < this.items.size(); i++) {
 			int cx = cellX(i, cols), cy = cellY(i, cols);
-			if (cy + margin > this.y + this.height - 40) {
+			if (cy + iconSize > this.y + this.height - 40) {
 				break;
 			}
 			if (i == this.selectedIndex) {
 				g.setColor(0xEFB15E);
-				g.fillRect(cx, cy, margin + 6, margin + 6);
+				g.fillRect(cx, cy, iconSize + 6, iconSize + 6);
 			}
 			((MapEntity) this.items.elementAt(i)).drawAt(g, cx + 3, cy + 3);
 		}
 		SpeechBubble item = (SpeechBubble) getCurrent();
 		if (item != null) {
 			int ty = this.y + this.height - 35;
-			TextRenderer.drawText(g, item.caption, this.x + 10, ty, 0x9C440D, 20);
-			TextRenderer.drawText(g, "Gold " + item.offsets[0] + "  Dina " + item.offsets[1], this.x + 10, ty + 15, 0x9C440D, 20);
+			TextRenderer.drawText(g, item.caption, this.x + 10, ty, 0x9C440D, Graphics.TOP | Graphics.LEFT);
+			TextRenderer.drawText(g, "Gold " + item.offsets[0] + "  Dina " + item.offsets[1], this.x + 10, ty + 15, 0x9C440D, Graphics.TOP | Graphics.LEFT);
 			if (this.sms) {
-				TextRenderer.drawText(g, "Nạp qua tin nhắn SMS", this.x + this.width - 10, ty + 15, 0x9C440D, 24);
+				TextRenderer.drawText(g, "Nạp qua tin nhắn SMS", this.x + this.width - 10, ty + 15, 0x9C440D, Graphics.TOP | Graphics.RIGHT);
 			} else if (this.choosing) {
-				TextRenderer.drawText(g, "Số lượng: " + this.quantity, this.x + this.width - 10, ty + 15, 0x9C440D, 24);
+				TextRenderer.drawText(g, "Số lượng: " + this.quantity, this.x + this.width - 10, ty + 15, 0x9C440D, Graphics.TOP | Graphics.RIGHT);
 			}
 		}
 		super.paint(g);

@@ -16,7 +16,7 @@ public final class PuzzleBoard extends Tile {
 	public static int target;
 	private static int tickCount;
 	public static PuzzleBoard[] tiles;
-	private static Vector labels;
+	private static Vector prizes;
 	private static String[] messages;
 	public static String message;
 	private static int originX;
@@ -37,15 +37,15 @@ public final class PuzzleBoard extends Tile {
 	}
 
 	/**
-	 * tiles needs at least 16 entries. labels gets one entry per tile, with null for unlisted
+	 * tiles needs at least 16 entries. prizes gets one entry per tile, with null for unlisted
 	 * types, so draw can index it by tile number.
 	 */
 	public static void start(Tile[] tiles, String msg) {
 		message = "";
-		labels = new Vector();
+		prizes = new Vector();
 		PuzzleBoard.tiles = new PuzzleBoard[16];
 
-		for (byte i = 0; i < 16; i = (byte) (i + 1)) {
+		for (byte i = 0; i < 16; i++) {
 			PuzzleBoard.tiles[i] = new PuzzleBoard();
 			PuzzleBoard.tiles[i].type = tiles[i].type;
 			PuzzleBoard.tiles[i].id = tiles[i].id;
@@ -53,22 +53,22 @@ public final class PuzzleBoard extends Tile {
 
 			switch (PuzzleBoard.tiles[i].type) {
 				case 0:
-					labels.addElement(GameData.getInstance().getFlower(PuzzleBoard.tiles[i].id));
+					prizes.addElement(GameData.getInstance().getFlower(PuzzleBoard.tiles[i].id));
 					break;
 				case 1:
-					labels.addElement(GameData.getInstance().getBush(PuzzleBoard.tiles[i].id));
+					prizes.addElement(GameData.getInstance().getBush(PuzzleBoard.tiles[i].id));
 					break;
 				case 3:
-					labels.addElement(GameData.getInstance().getTree(PuzzleBoard.tiles[i].id));
+					prizes.addElement(GameData.getInstance().getTree(PuzzleBoard.tiles[i].id));
 					break;
 				case 4:
-					labels.addElement(GameData.getInstance().getRock(PuzzleBoard.tiles[i].id));
+					prizes.addElement(GameData.getInstance().getRock(PuzzleBoard.tiles[i].id));
 					break;
 				case 5:
-					labels.addElement(GameData.getInstance().getFence(PuzzleBoard.tiles[i].id));
+					prizes.addElement(GameData.getInstance().getFence(PuzzleBoard.tiles[i].id));
 					break;
 				default:
-					labels.addElement(null);
+					prizes.addElement(null);
 					break;
 			}
 		}
@@ -78,7 +78,7 @@ public final class PuzzleBoard extends Tile {
 		originY = GameCanvas.halfHeight - boardSize / 2;
 
 		// Place the 16 tiles clockwise around the border of a 5x5 grid.
-		for (byte i = 0; i < 5; i = (byte) (i + 1)) {
+		for (byte i = 0; i < 5; i++) {
 			// The 16 tiles form a clockwise ring. Tiles 0-4 are the top row, 4-8 the right column,
 			// 8-12 the bottom row and 12-15 the left column. Index 16 wraps to tile 0 at the
 			// corner. Example: tile 6 sits at origin + (128, 64).
@@ -159,7 +159,7 @@ public final class PuzzleBoard extends Tile {
 		g.setColor(0xCB8F3E);
 		g.fillRect(GameCanvas.halfWidth - boardSize / 2, GameCanvas.halfHeight - boardSize / 2, boardSize, boardSize);
 
-		for (byte i = 0; i < tiles.length; i = (byte) (i + 1)) {
+		for (byte i = 0; i < tiles.length; i++) {
 			g.setColor(0xEFB15E);
 			g.fillRect(tiles[i].tileX, tiles[i].tileY, tileSize, tileSize);
 
@@ -179,22 +179,22 @@ public final class PuzzleBoard extends Tile {
 			if (tiles[i].type == -1)
 				TextRenderer.drawText(g, "X",
 						tiles[i].tileX + tileSize / 2, tiles[i].tileY + tileSize / 2,
-						0x00AD5D12, 3);
+						0x00AD5D12, Graphics.HCENTER | Graphics.VCENTER);
 
 			if (tiles[i].type == -2)
 				TextRenderer.drawText(g, new StringBuffer(String.valueOf(tiles[i].value)).toString(),
-						tiles[i].tileX + tileSize / 2, tiles[i].tileY + tileSize / 2, 3);
+						tiles[i].tileX + tileSize / 2, tiles[i].tileY + tileSize / 2, Graphics.HCENTER | Graphics.VCENTER);
 
 			if (tiles[i].type >= 0 && tiles[i].type <= 7) {
-				MapEntity label = (MapEntity) labels.elementAt(i);
-				if (label != null) label.drawAt(g, tiles[i].tileX, tiles[i].tileY);
+				MapEntity prize = (MapEntity) prizes.elementAt(i);
+				if (prize != null) prize.drawAt(g, tiles[i].tileX, tiles[i].tileY);
 			}
 		}
 
-		for (byte i = 0; i < messages.length; i = (byte) (i + 1)) {
+		for (byte i = 0; i < messages.length; i++) {
 			TextRenderer.drawLabel(g, messages[i],
 					GameCanvas.halfWidth, originY + tileSize + 10 + i * 15,
-					0xF4FAFB, 0x00AD5D12, 1);
+					0xF4FAFB, 0x00AD5D12, Graphics.HCENTER);
 		}
 	}
 
@@ -210,7 +210,7 @@ public final class PuzzleBoard extends Tile {
 		target = 0;
 		tickCount = 0;
 		tiles = null;
-		labels = null;
+		prizes = null;
 		messages = null;
 		message = null;
 		originX = 0;

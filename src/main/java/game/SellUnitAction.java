@@ -15,7 +15,7 @@ public final class SellUnitAction implements Callback {
             // instead of confirming.
             this.screen.editMode = 3;
             this.screen.selectedSlot = -1;
-            Navigator.getInstance().sendSell((short) this.screen.selectedIndex);
+            Navigator.getInstance().sendStore((short) this.screen.selectedIndex);
         }
     }
 }

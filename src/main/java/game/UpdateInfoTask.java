@@ -14,6 +14,6 @@ public final class UpdateInfoTask implements Action {
 
         // The message is shown before navigating; focusIndex is read from the menu that owns the
         // opening task.
-        Navigator.getInstance().openUpdateInfo(this.owner.owner.focusIndex);
+        Navigator.getInstance().requestTables(this.owner.owner.focusIndex);
     }
 }

@@ -18,7 +18,7 @@ public final class PestCheckAction implements Callback {
         // The null test on the pest (plot.item) comes first, so the pest's id is never read through
         // a null pest.
         if ((plot = (Crop) garden.items[garden.selection[0]]).plot.item == null ||
-                !plot.plot.unlocked) {
+                !plot.plot.hasPest) {
             GameCanvas.showMessage("Cây không có sâu");
         } else {
             boolean hasPredators = false;
@@ -32,7 +32,7 @@ public final class PestCheckAction implements Callback {
                 }
             }
             if (hasPredators) {
-                Navigator.getInstance().showDigPlantDialog(garden.ownerId, garden.selection[0]);
+                Navigator.getInstance().catchPest(garden.ownerId, garden.selection[0]);
             } else {
                 GameCanvas.showConfirm("Không có chim thích hợp để bắt sâu, vui lòng mua tại cửa hàng", new PestCancelAction(this));
             }
