@@ -76,7 +76,7 @@ public abstract class BaseScreen extends BaseCanvas {
 			for (x = 0; x < GameCanvas.screenWidth; x += hillWidth) {
 				g.drawImage(hill, x, 0, 0);
 			}
-			y = hill.getHeight() / 2 + 0;
+			y = hill.getHeight() / 2;
 			int tileTop = y;
 			if (mode != 1) {
 				drawTiles(g, y, 3, GameCanvas.screenWidth, 0);
@@ -102,7 +102,6 @@ public abstract class BaseScreen extends BaseCanvas {
 			} else {
 				initBubbles();
 			}
-			ledge.getHeight();
 		} 
 		initSprites();
 	}
@@ -274,9 +273,7 @@ public abstract class BaseScreen extends BaseCanvas {
 		if (SelriVoMidlet.isEvening) { 
 			g.drawImage(Resources.instance.moon, GameCanvas.screenWidth - 20, GameCanvas.screenHeight / 7 - BaseScreen.scrollY, 24);
 			for (i = 0; i < Bubble.bubbles.size(); i++) {
-				Bubble b =  (Bubble)
-					(Bubble)
-						Bubble.bubbles.elementAt(i);
+				Bubble b = (Bubble) Bubble.bubbles.elementAt(i);
 				b.draw(g, b.x, b.y - BaseScreen.scrollY);
 			}
 		} else {
@@ -296,10 +293,7 @@ public abstract class BaseScreen extends BaseCanvas {
 		drawSwimmers(g);
 		drawContent(g);
 		for (i = 0; i < BaseCanvas.particles.size(); i++) {
-			((Particle)
-				(Particle)
-					BaseCanvas.particles
-							.elementAt(i)).draw(g);
+			((Particle) BaseCanvas.particles.elementAt(i)).draw(g);
 		}
 		drawOverlay(g);
 		super.paint(g);
@@ -325,17 +319,10 @@ public abstract class BaseScreen extends BaseCanvas {
 
 	public void updateAll() {
 		for (int i = 0; i < BaseCanvas.particles.size(); i++) {
-			((Particle) 
-				(Particle)
-					BaseCanvas.particles.
-						elementAt(i)).update();
+			((Particle) BaseCanvas.particles.elementAt(i)).update();
 		}
 		for (int i = 0; i < Bubble.bubbles.size(); i++) {
-			Bubble b = 
-					(Bubble)
-						(Bubble)
-							Bubble.bubbles
-								.elementAt(i);
+			Bubble b = (Bubble) Bubble.bubbles.elementAt(i);
 			b.update();
 		}
 		flushGraphics();

@@ -259,10 +259,7 @@ public final class BattleScreen extends BaseScreen {
 		} 
 		if (projectiles.size() > 0) {
 			for (i = 0; i < projectiles.size(); i++) {
-				Projectile b = (Projectile)
-					(Projectile)
-						projectiles
-								.elementAt(i);
+				Projectile b = (Projectile) projectiles.elementAt(i);
 				b.draw(g);
 			} 
 		} 
@@ -344,10 +341,7 @@ public final class BattleScreen extends BaseScreen {
 		} 
 		if (projectiles.size() > 0) {
 			for (i = 0; i < projectiles.size(); i++) {
-				Projectile p = (Projectile)
-					(Projectile)
-						projectiles
-								.elementAt(i);
+				Projectile p = (Projectile) projectiles.elementAt(i);
 				if (!p.finished) {
 					for (int e = 0; e < enemyCount; e++) {
 						if (enemies[e].id >= 0 && e % columns == p.column && !enemies[e].dying && p.x >= enemies[e].posX && p.kind == enemies[e].info.kind) {
