@@ -107,8 +107,7 @@ public final class BattleScreen extends BaseScreen {
 				if (chars[i].id != -1) {
 					chars[i].item = new ItemData(state.reader().readShort());
 					chars[i].item.baseValue = chars[i].item.template.baseValue;
-					ItemData d = chars[i].item;
-					d.currentValue = chars[i].item.template.baseValue;
+					chars[i].item.currentValue = chars[i].item.template.baseValue;
 					chars[i].item.name = chars[i].item.template.name;
 					chars[i].item.offsetY = -50;
 					chars[i].item.kind = state.reader().readInt();
@@ -177,15 +176,13 @@ public final class BattleScreen extends BaseScreen {
 		short len = packetHandler.reader().readShort();
 		int i;
 		for (i = 0; i < len; i++) {
-			short x;
-			if ((x = packetHandler.reader().readShort()) >= 0 && i < defenderCount) {
+			if (packetHandler.reader().readShort() >= 0 && i < defenderCount) {
 				defenders[i].killed = true;
 			} 
 		} 
 		len = packetHandler.reader().readShort();
 		for (i = 0; i < len; i++) {
-			short x;
-			if ((x = packetHandler.reader().readShort()) >= 0 && i < enemyCount) {
+			if (packetHandler.reader().readShort() >= 0 && i < enemyCount) {
 				enemies[i].killed = true;
 			} 
 		} 
@@ -285,26 +282,24 @@ public final class BattleScreen extends BaseScreen {
 			if (enemies[i].id >= 0) {
 				boolean attacking = enemies[i].updateAttack(attackRange);
 				if (enemies[i].posX <= enemyLineLimit && !enemies[i].dying && (!enemies[i].isAttacking() || attacking)) {
-					int next = i;
-					BattleScreen battleScreen = this;
 					int t = 0;
 					// Find the first living defender in this enemy's lane that it has reached
 					while (true) {
-						if (t >= battleScreen.defenderCount) {
-							battleScreen.enemies[next].setAttacking(false);
+						if (t >= this.defenderCount) {
+							this.enemies[i].setAttacking(false);
 							break;
 						} 
-						if (battleScreen.defenders[t].id >= 0 && battleScreen.enemies[next].posX <= battleScreen.defenders[t].posX && next % battleScreen.columns == t % battleScreen.columns && !battleScreen.defenders[t].destroyed) {
-							battleScreen.defenders[t].takeDamage(battleScreen.enemies[next].info.currentValue);
-							if (!battleScreen.defenders[t].destroyed) {
-								battleScreen.enemies[next].setAttacking(true);
+						if (this.defenders[t].id >= 0 && this.enemies[i].posX <= this.defenders[t].posX && i % this.columns == t % this.columns && !this.defenders[t].destroyed) {
+							this.defenders[t].takeDamage(this.enemies[i].info.currentValue);
+							if (!this.defenders[t].destroyed) {
+								this.enemies[i].setAttacking(true);
 								break;
 							} 
 							int ei = 0;
 							while (true) {
-								if (ei < battleScreen.enemyCount) {
-									if (ei % battleScreen.columns == next % battleScreen.columns) {
-										battleScreen.enemies[ei].setAttacking(false);
+								if (ei < this.enemyCount) {
+									if (ei % this.columns == i % this.columns) {
+										this.enemies[ei].setAttacking(false);
 									} 
 									ei++;
 									continue;
@@ -362,18 +357,17 @@ public final class BattleScreen extends BaseScreen {
 			} 
 		} 
 		int m;
-		BattleScreen arena = this;
 		// Each ready defender fires at most one projectile at a matching enemy in its lane
-		for (m = 0; m < arena.defenderCount; m++) {
-			if (arena.defenders[m].id != -1 && arena.defenders[m].readyToFire) {
+		for (m = 0; m < this.defenderCount; m++) {
+			if (this.defenders[m].id != -1 && this.defenders[m].readyToFire) {
 				int n = 0;
 				while (true) {
-					if (n < arena.enemyCount) {
-						if (arena.enemies[n].id != -1 && m % arena.columns == n % arena.columns && arena.enemies[n].info.kind == arena.defenders[m].item.kind && arena.enemies[n].posX < arena.enemyLineX && !arena.enemies[n].dying) {
-							Projectile p = new Projectile(arena.defenders[m].item.kind, arena.defenders[m].posX, arena.defenders[m].posY - RandomUtil.nextInt(0, 30), 1, projectileSpeed, arena.defenders[m].item.power, m % arena.columns);
-							arena.projectiles.addElement(p);
-							arena.defenders[m].readyToFire = false;
-							arena.defenders[m].fireTimer = 0;
+					if (n < this.enemyCount) {
+						if (this.enemies[n].id != -1 && m % this.columns == n % this.columns && this.enemies[n].info.kind == this.defenders[m].item.kind && this.enemies[n].posX < this.enemyLineX && !this.enemies[n].dying) {
+							Projectile p = new Projectile(this.defenders[m].item.kind, this.defenders[m].posX, this.defenders[m].posY - RandomUtil.nextInt(0, 30), 1, projectileSpeed, this.defenders[m].item.power, m % this.columns);
+							this.projectiles.addElement(p);
+							this.defenders[m].readyToFire = false;
+							this.defenders[m].fireTimer = 0;
 							break;
 						} 
 						n++;
@@ -435,10 +429,9 @@ public final class BattleScreen extends BaseScreen {
 	}
 
 	static void showQuitDialog(BattleScreen arena) {
-		BattleScreen screen = arena;
-		arena.leftCommand = screen.retreatButton;
-		screen.rightCommand = null;
-		GameCanvas.showConfirm("B\u1ea1n c\u00f3 mu\u1ed1n tho\u00e1t kh\u1ecfi chi\u1ebfn tr\u01b0\u1eddng kh\u00f4ng?", new RetreatConfirmAction(screen));
+		arena.leftCommand = arena.retreatButton;
+		arena.rightCommand = null;
+		GameCanvas.showConfirm("B\u1ea1n c\u00f3 mu\u1ed1n tho\u00e1t kh\u1ecfi chi\u1ebfn tr\u01b0\u1eddng kh\u00f4ng?", new RetreatConfirmAction(arena));
 	}
 
 	public static void clears() {
