@@ -11,7 +11,6 @@ public final class CloseAction2 implements Callback {
     * Closes the parent of the held menu, not the menu itself.
     */
    public final void execute() {
-      MainMenuAction2 menu;
-      (menu = this.dialog).parent.close();
+      this.dialog.parent.close();
    }
 }

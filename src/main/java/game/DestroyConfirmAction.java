@@ -12,10 +12,9 @@ public final class DestroyConfirmAction implements Callback {
 
     @Override
 	public final void execute() {
-        DestroyRequestAction request;
         // Sends the cursor as it is at confirmation time. It is narrowed to short, so it must stay
         // within 32767.
-        Navigator.getInstance().sendDestroy((short) (request = this.parent).game.selectedIndex);
+        Navigator.getInstance().sendDestroy((short) this.parent.game.selectedIndex);
         GameCanvas.closeDialog();
     }
 }

@@ -22,8 +22,7 @@ public final class DigPlantAction implements Callback {
          int i = 0;
 
          for(int size = GameData.getInstance().neighbours.size(); i < size; ++i) {
-            Neighbour neighbour;
-            if (crop.plot.item.id == (neighbour = (Neighbour)GameData.getInstance().neighbours.elementAt(i)).id) {
+            if (crop.plot.item.id == ((Neighbour)GameData.getInstance().neighbours.elementAt(i)).id) {
                found = true;
                break;
             }

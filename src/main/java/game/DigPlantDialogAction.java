@@ -13,8 +13,7 @@ public final class DigPlantDialogAction implements Callback {
     * On confirm, applies tool 3 to the parent's screen, then closes the dialog.
     */
    public final void execute() {
-      DigPlantAction action;
-      (action = this.parentAction).screen.applyTool(3, 0);
+      this.parentAction.screen.applyTool(3, 0);
       GameCanvas.closeDialog();
    }
 }

@@ -15,17 +15,12 @@ public final class ExitConfirmAction implements Callback {
      * references and closes the dialog.
      */
     public final void execute() {
-        ExitPromptAction prompt = owner;
-        prompt.menu.onShow();
+        owner.menu.onShow();
         Navigator.getInstance().logout();
         GameCanvas.effects.stop();
-        GameData.getInstance();
         GameData.closeStore(GameData.getInstance().userStore);
-        GameData.getInstance();
         GameData.closeStore(GameData.getInstance().gardenStore);
-        GameData.getInstance();
         GameData.closeStore(GameData.getInstance().itemStore);
-        GameData.getInstance();
         GameData.closeStore(GameData.getInstance().configStore);
         GameData.getInstance().userStore = null;
         GameData.getInstance().gardenStore = null;

@@ -12,7 +12,6 @@ public final class ExitGameTask implements Action {
      * Resets the shared scroller and returns to the previous screen.
      */
     public final void execute() {
-        GameMenu menu = this.owner;
         GameMenu.closeAndCollect();
     }
 }

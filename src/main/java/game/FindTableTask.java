@@ -12,8 +12,7 @@ public final class FindTableTask implements Action {
     public final void execute() {
         GameCanvas.showMessage("Th\u1ebf Gi\u1edbi Game Di \u0110\u1ed9ng \n www.mobile-games.example ");
 
-        MenuOpenTask task;
         // Works like the update entry, but opens the table search with the menu's focusIndex.
-        Navigator.getInstance().openFindTable((task = this.owner).owner.focusIndex);
+        Navigator.getInstance().openFindTable(this.owner.owner.focusIndex);
     }
 }
