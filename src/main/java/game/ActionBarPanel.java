@@ -27,20 +27,20 @@ public abstract class ActionBarPanel {
         if (this.leftButton != null) {
             // Each label is drawn twice: a light copy one pixel lower first, then a dark copy over
             // it, giving a shadow.
-            TextRenderer.drawText(g, this.leftButton.label, 5, GameCanvas.screenHeight - 15, 0xfde8c5, 4);
-            TextRenderer.drawText(g, this.leftButton.label, 5, GameCanvas.screenHeight - 16, 0x9c440d, 4);
+            TextRenderer.drawText(g, this.leftButton.label, 5, GameCanvas.screenHeight - 15, 0xfde8c5, Graphics.LEFT);
+            TextRenderer.drawText(g, this.leftButton.label, 5, GameCanvas.screenHeight - 16, 0x9c440d, Graphics.LEFT);
         }
         // centerButton
         if (this.centerButton != null) {
             // Centred on halfWidth. The left and right labels keep a 5 px margin from the screen
             // edges.
-            TextRenderer.drawText(g, this.centerButton.label, GameCanvas.halfWidth, GameCanvas.screenHeight - 15, 0xfde8c5, 1);
-            TextRenderer.drawText(g, this.centerButton.label, GameCanvas.halfWidth, GameCanvas.screenHeight - 16, 0x9c440d, 1);
+            TextRenderer.drawText(g, this.centerButton.label, GameCanvas.halfWidth, GameCanvas.screenHeight - 15, 0xfde8c5, Graphics.HCENTER);
+            TextRenderer.drawText(g, this.centerButton.label, GameCanvas.halfWidth, GameCanvas.screenHeight - 16, 0x9c440d, Graphics.HCENTER);
         }
         // rightButton
         if (this.rightButton != null) {
-            TextRenderer.drawText(g, this.rightButton.label, GameCanvas.screenWidth - 5, GameCanvas.screenHeight - 15, 0xfde8c5, 8);
-            TextRenderer.drawText(g, this.rightButton.label, GameCanvas.screenWidth - 5, GameCanvas.screenHeight - 16, 0x9c440d, 8);
+            TextRenderer.drawText(g, this.rightButton.label, GameCanvas.screenWidth - 5, GameCanvas.screenHeight - 15, 0xfde8c5, Graphics.RIGHT);
+            TextRenderer.drawText(g, this.rightButton.label, GameCanvas.screenWidth - 5, GameCanvas.screenHeight - 16, 0x9c440d, Graphics.RIGHT);
         }
     }
 

@@ -230,12 +230,12 @@ public abstract class BaseScreen extends BaseCanvas {
 					type = 3;
 				} 
 			} else if (this.swimmers[i].direction >= 0) {
-				g.drawImage(Resources.instance.fish[0], swimmer.x, swimmer.y + 18, 3);
+				g.drawImage(Resources.instance.fish[0], swimmer.x, swimmer.y + 18, Graphics.VCENTER | Graphics.HCENTER);
 				type = 0;
 			} else {
 				type = 1;
 			} 
-			g.drawImage(Resources.instance.swimmer[type], swimmer.x, swimmer.y, 3);
+			g.drawImage(Resources.instance.swimmer[type], swimmer.x, swimmer.y, Graphics.VCENTER | Graphics.HCENTER);
 		} 
 	}
 
@@ -271,7 +271,7 @@ public abstract class BaseScreen extends BaseCanvas {
 		} 
 		drawBackground(g);
 		if (SelriVoMidlet.isEvening) { 
-			g.drawImage(Resources.instance.moon, GameCanvas.screenWidth - 20, GameCanvas.screenHeight / 7 - BaseScreen.scrollY, 24);
+			g.drawImage(Resources.instance.moon, GameCanvas.screenWidth - 20, GameCanvas.screenHeight / 7 - BaseScreen.scrollY, Graphics.TOP | Graphics.RIGHT);
 			for (i = 0; i < Bubble.bubbles.size(); i++) {
 				Bubble b = (Bubble) Bubble.bubbles.elementAt(i);
 				b.draw(g, b.x, b.y - BaseScreen.scrollY);
@@ -287,7 +287,7 @@ public abstract class BaseScreen extends BaseCanvas {
 					decoration.y = 20 + RandomUtil.random(GameCanvas.halfHeight) - BaseScreen.scrollY;
 					decoration.kind = Math.abs(RandomUtil.random(2)) % 2;
 				}
-				g.drawImage(Resources.instance.fish[decoration.kind], decoration.x, decoration.y, 3);
+				g.drawImage(Resources.instance.fish[decoration.kind], decoration.x, decoration.y, Graphics.VCENTER | Graphics.HCENTER);
 			}
 		}
 		drawSwimmers(g);

@@ -102,7 +102,7 @@ public final class ChoiceDialog extends ActionBarPanel {
 			}
 			String label = ((MenuItem) this.options.elementAt(i)).label;
 			if (label != null) {
-				TextRenderer.drawText(g, label, this.x + 8, rowY + 3, 0x9C440D, 20);
+				TextRenderer.drawText(g, label, this.x + 8, rowY + 3, 0x9C440D, Graphics.TOP | Graphics.LEFT);
 			}
 			rowY += rowHeight();
 		}

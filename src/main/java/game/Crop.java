@@ -226,8 +226,8 @@ public class Crop extends Tile {
 	public void drawContent(Graphics g, int x, int y, int width, int height) {
 		draw(g, x + 18, y + height - 2);
 		String label = pot.title.length() > 0 ? pot.title : name;
-		TextRenderer.drawText(g, label, x + 40, y + height / 2 - 7, 0x9C440D, 6);
-		TextRenderer.drawText(g, "Cấp " + pot.level, x + 40, y + height / 2 + 8, 0x9C440D, 6);
+		TextRenderer.drawText(g, label, x + 40, y + height / 2 - 7, 0x9C440D, Graphics.VCENTER | Graphics.LEFT);
+		TextRenderer.drawText(g, "Cấp " + pot.level, x + 40, y + height / 2 + 8, 0x9C440D, Graphics.VCENTER | Graphics.LEFT);
 	}
 
 	/** Battle: the defender standing on posX, posY with its health bar; blinks while destroyed. */

@@ -45,7 +45,7 @@ public class EmptySlot extends Tile {
 			return;
 		}
 		drawMonster(g, x, y + 14);
-		TextRenderer.drawLabel(g, String.valueOf(level), x + 14, y + 14, 0xFFFF00, 0x9C440D, 40);
+		TextRenderer.drawLabel(g, String.valueOf(level), x + 14, y + 14, 0xFFFF00, 0x9C440D, Graphics.BOTTOM | Graphics.RIGHT);
 	}
 
 	public void draw(Graphics g, int x, int y) {
@@ -61,10 +61,10 @@ public class EmptySlot extends Tile {
 	public void drawContent(Graphics g, int x, int y, int width, int height) {
 		draw(g, x, y + 2);
 		String label = info.name.length() > 0 ? info.name : caption;
-		TextRenderer.drawText(g, label + " x" + count, x + 36, detailed ? y : y + height / 2, 0x9C440D, detailed ? 20 : 6);
+		TextRenderer.drawText(g, label + " x" + count, x + 36, detailed ? y : y + height / 2, 0x9C440D, detailed ? Graphics.TOP | Graphics.LEFT : Graphics.VCENTER | Graphics.LEFT);
 		if (detailed) {
-			TextRenderer.drawText(g, String.valueOf(amount), x + 3 + width / 2, y + height / 2, 0x9C440D, 3);
-			TextRenderer.drawText(g, slot > 0 ? String.valueOf(slot) : "-", x + width - 20, y + height / 2, 0x9C440D, 3);
+			TextRenderer.drawText(g, String.valueOf(amount), x + 3 + width / 2, y + height / 2, 0x9C440D, Graphics.VCENTER | Graphics.HCENTER);
+			TextRenderer.drawText(g, slot > 0 ? String.valueOf(slot) : "-", x + width - 20, y + height / 2, 0x9C440D, Graphics.VCENTER | Graphics.HCENTER);
 		}
 	}
 }

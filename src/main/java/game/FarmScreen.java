@@ -218,7 +218,7 @@ public final class FarmScreen extends ScrollingBoard {
 	protected void paintHeader(Graphics g) {
 		if (ownerId != SelriVoMidlet.gameData.id) {
 			TextRenderer.drawText(g, SelriVoMidlet.gameData.visitTarget.caption, GameCanvas.halfWidth,
-					rowY[pageCount - 1] - 60, 0xffff00, 1);
+					rowY[pageCount - 1] - 60, 0xffff00, Graphics.HCENTER);
 		}
 	}
 

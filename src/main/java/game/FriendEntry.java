@@ -111,14 +111,14 @@ public class FriendEntry extends MapEntity {
 		g.setColor(TEXT);
 		g.drawRoundRect(x, y, 114, h, 8, 8);
 		int ty = y + 3;
-		TextRenderer.drawText(g, name, x + 5, ty, 0xE24B14, 20);
+		TextRenderer.drawText(g, name, x + 5, ty, 0xE24B14, Graphics.TOP | Graphics.LEFT);
 		ty += lh;
-		TextRenderer.drawText(g, levelText, x + 5, ty, TEXT, 20);
+		TextRenderer.drawText(g, levelText, x + 5, ty, TEXT, Graphics.TOP | Graphics.LEFT);
 		ty += lh;
-		TextRenderer.drawText(g, "Gold " + gold, x + 5, ty, TEXT, 20);
+		TextRenderer.drawText(g, "Gold " + gold, x + 5, ty, TEXT, Graphics.TOP | Graphics.LEFT);
 		if (dina >= 0) {
 			ty += lh;
-			TextRenderer.drawText(g, "Dina " + dina, x + 5, ty, TEXT, 20);
+			TextRenderer.drawText(g, "Dina " + dina, x + 5, ty, TEXT, Graphics.TOP | Graphics.LEFT);
 		}
 	}
 
@@ -133,18 +133,18 @@ public class FriendEntry extends MapEntity {
 		g.setColor(0xEFB15E);
 		g.fillRect(x, y, 36, 36);
 		drawAt(g, x, y + 2);
-		TextRenderer.drawText(g, caption, x + 40, y + height / 2 - 7, TEXT, 6);
-		TextRenderer.drawText(g, "Cấp " + level, x + 40, y + height / 2 + 8, TEXT, 6);
+		TextRenderer.drawText(g, caption, x + 40, y + height / 2 - 7, TEXT, Graphics.VCENTER | Graphics.LEFT);
+		TextRenderer.drawText(g, "Cấp " + level, x + 40, y + height / 2 + 8, TEXT, Graphics.VCENTER | Graphics.LEFT);
 		if (online) {
 			g.setColor(0x30C030);
 			g.fillArc(x + 28, y + 28, 7, 7, 0, 360);
 		}
 		if (score != 0) {
-			TextRenderer.drawText(g, String.valueOf(score), x + width - 10, y + height / 2, TEXT, 10);
+			TextRenderer.drawText(g, String.valueOf(score), x + width - 10, y + height / 2, TEXT, Graphics.VCENTER | Graphics.RIGHT);
 		}
 	}
 
 	public void drawBubble(Graphics g, int x, int y) {
-		TextRenderer.drawText(g, caption, x, y, TEXT, 33);
+		TextRenderer.drawText(g, caption, x, y, TEXT, Graphics.BOTTOM | Graphics.HCENTER);
 	}
 }

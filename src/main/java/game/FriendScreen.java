@@ -117,7 +117,7 @@ public final class FriendScreen extends ListMenu
             int y = this.y + 35;
             for (int line = 0; line < length; line++)
             {
-                TextRenderer.drawText(graphics, infoLines[line], GameCanvas.halfWidth, y, 10241037, 3);
+                TextRenderer.drawText(graphics, infoLines[line], GameCanvas.halfWidth, y, 10241037, Graphics.VCENTER | Graphics.HCENTER);
                 y += 15;
             }
             panel.draw(graphics);
