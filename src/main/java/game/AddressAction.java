@@ -19,7 +19,7 @@ public final class AddressAction implements Callback {
                 this.parent.parent.tab = 1;
                 Navigator.getInstance().requestData(this.parent.parent.tab);
             } else {
-                this.parent.parent.openAddress(GameData.getInstance().homeAddress);
+                this.parent.parent.openPlayerRanking(GameData.getInstance().homeAddress);
             }
         }
 

@@ -12,10 +12,10 @@ public final class AreaMenuAction implements Callback {
 
     public final void execute() {
         Vector items;
-        (items = new Vector()).addElement(FarmScreen.makeTabItem(this.parent.parent));
-        items.addElement(FarmScreen.makeSubItem(this.parent.parent));
+        (items = new Vector()).addElement(FarmScreen.getHarvestAllItem(this.parent.parent));
+        items.addElement(FarmScreen.getWaterAllItem(this.parent.parent));
         if (ScrollingBoard.boardType == 0) {
-            items.addElement(FarmScreen.makeThirdItem(this.parent.parent));
+            items.addElement(FarmScreen.getBorrowAllItem(this.parent.parent));
         }
 
         GameCanvas.overlay.showMenu(items, GameCanvas.halfWidth, GameCanvas.screenHeight - GameCanvas.bottomBarHeight - 65, 32);

@@ -15,12 +15,12 @@ public final class ConfirmSwapAction implements Callback {
     }
 
     public final void execute() {
-        // Both slot values are set before the reward menu is repointed at this screen's lookup
+        // Both slot values are set before the reward menu is repointed at this screen's menu
         // list and the dialog closes.
         SelriVoMidlet.gameData.setOwned(this.slotIndex, 0);
         SelriVoMidlet.gameData.setOwned(this.itemIndex, 1);
-        this.owner.pendingScreen = null;
-        this.owner.currentList = FarmScreen.lookup(this.owner);
+        this.owner.rightItem = null;
+        this.owner.currentList = FarmScreen.getMenuList(this.owner);
         GameCanvas.closeDialog();
     }
 }

@@ -13,7 +13,7 @@ public final class DigPlantDialogAction implements Callback {
     * On confirm, applies tool 3 to the parent's screen, then closes the dialog.
     */
    public final void execute() {
-      this.parentAction.screen.applyTool(3, 0);
+      this.parentAction.screen.openShop(3, 0);
       GameCanvas.closeDialog();
    }
 }

@@ -12,8 +12,8 @@ public final class ExpandAction implements Callback {
         if (this.owner.parent.areaCount > 1) {
             this.owner.parent.viewMode = 1;
             this.owner.parent.currentList = null;
-            this.owner.parent.currentItems = FarmScreen.buildCurrentList(this.owner.parent);
-            this.owner.parent.pendingScreen = FarmScreen.buildDefaultList(this.owner.parent);
+            this.owner.parent.currentItems = FarmScreen.getSlotTools(this.owner.parent);
+            this.owner.parent.rightItem = FarmScreen.getDoneItem(this.owner.parent);
         }
 
     }

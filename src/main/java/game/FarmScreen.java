@@ -47,7 +47,7 @@ public final class FarmScreen extends ScrollingBoard {
 	/** Icon menu of the decoration mode, and the entries the scene adds to the "Menu" list. */
 	public Vector currentItems, defaultItems, currentList, defaultList;
 	/** Right soft key, and its default. */
-	public MenuItem pendingScreen, defaultScreen;
+	public MenuItem rightItem, defaultRightItem;
 	public boolean filterOn;
 	/** Open floors of the own farm; decorating needs more than one. */
 	public int areaCount = 1;
@@ -60,12 +60,12 @@ public final class FarmScreen extends ScrollingBoard {
 	public int[] scrollOffsets = new int[2];
 
 	private MenuItem menuItem;
-	private MenuItem currentItem;
+	private MenuItem toolItem;
 	private Callback toolAction;
 	private MenuItem waterItem, seedMenuItem, plantMenuItem, harvestMenuItem, removeMenuItem;
-	private MenuItem digItem, sellItem, tradeItem, infoItem, cancelItem, editItem, shopItem, buyItem,
-			waterPlantItem, uprootItem;
-	private MenuItem tabItem, subItem, thirdItem;
+	private MenuItem plantTreeItem, sowItem, toolsItem, plotBackItem, plotWaterItem, plotRemoveItem,
+			fertilizeItem, pestItem, waterPlantItem, plotHarvestItem;
+	private MenuItem harvestAllItem, waterAllItem, borrowAllItem;
 	private MenuItem monsterItem;
 	private MenuItem doneItem, homeItem;
 	private Vector menuList;
@@ -119,25 +119,25 @@ public final class FarmScreen extends ScrollingBoard {
 		plantMenuItem = new PlantMenuItem2(this, "Cây", new ShowPlantList(this));
 		harvestMenuItem = new HarvestMenuItem(this, "Thu hoạch", new HarvestFinishedAction(this));
 		removeMenuItem = new ShovelMenuItem(this, "Phá cây", new RemovePlantPrompt(this));
-		currentItem = new MenuItem("Công cụ", new GardenTickAction(this));
+		toolItem = new MenuItem("Công cụ", new GardenTickAction(this));
 		toolAction = new ShowToolbar(this);
 
 		// Plot context menu (PlantActionMenu).
-		digItem = new IconMenuItem0(this, "Trồng cây", new ShowPlantList(this));
-		sellItem = new IconMenuItem1(this, "Trồng", new ShowTwoItemMenu(this));
-		tradeItem = new IconMenuItem2(this, "Công cụ", new ShowToolbar(this));
-		infoItem = new IconMenuItem3(this, "Quay lại", new ResetState(this));
-		cancelItem = new WaterMenuItem(this, "Tưới nước", new WaterPlotAction(this));
-		editItem = new IconMenuItem5(this, "Phá cây", new RemovePlantPrompt(this));
-		shopItem = new FertilizeMenuItem(this, "Bón phân", new FertilizeAction(this));
-		buyItem = new SpadeMenuItem(this, "Bắt sâu", new DigPlantAction(this));
+		plantTreeItem = new IconMenuItem0(this, "Trồng cây", new ShowPlantList(this));
+		sowItem = new IconMenuItem1(this, "Trồng", new ShowTwoItemMenu(this));
+		toolsItem = new IconMenuItem2(this, "Công cụ", new ShowToolbar(this));
+		plotBackItem = new IconMenuItem3(this, "Quay lại", new ResetState(this));
+		plotWaterItem = new WaterMenuItem(this, "Tưới nước", new WaterPlotAction(this));
+		plotRemoveItem = new IconMenuItem5(this, "Phá cây", new RemovePlantPrompt(this));
+		fertilizeItem = new FertilizeMenuItem(this, "Bón phân", new FertilizeAction(this));
+		pestItem = new SpadeMenuItem(this, "Bắt sâu", new DigPlantAction(this));
 		waterPlantItem = new CollectMenuItem(this, "Tưới nước", new WaterPlotAction(this));
-		uprootItem = new IconMenuItem9(this, "Thu hoạch", new HarvestPlant(this));
+		plotHarvestItem = new IconMenuItem9(this, "Thu hoạch", new HarvestPlant(this));
 
 		// Bulk actions ("Hàng Loạt").
-		tabItem = new IconMenuItem6(this, "Thu hoạch", new HarvestAllPrompt(this));
-		subItem = new IconMenuItem7(this, "Tưới nước", new WaterAllPrompt(this));
-		thirdItem = new IconMenuItem4(this, "Lượm tiền", new BorrowPrompt(this));
+		harvestAllItem = new IconMenuItem6(this, "Thu hoạch", new HarvestAllPrompt(this));
+		waterAllItem = new IconMenuItem7(this, "Tưới nước", new WaterAllPrompt(this));
+		borrowAllItem = new IconMenuItem4(this, "Lượm tiền", new BorrowPrompt(this));
 		monsterItem = new IconMenuItem(this, "Vật phẩm", new MonsterListAction(this));
 
 		// The shared entries of every garden menu: go home, and close (the menu hides itself).
@@ -176,9 +176,9 @@ public final class FarmScreen extends ScrollingBoard {
 		defaultList = menuList;
 		currentList = defaultList;
 
-		defaultScreen = new MenuItem("Công cụ", new RefreshTool(this));
+		defaultRightItem = new MenuItem("Công cụ", new RefreshTool(this));
 		homeItem = new MenuItem("Về nhà", new ExitGameAction(this));
-		pendingScreen = defaultScreen;
+		rightItem = defaultRightItem;
 
 		// The empty row of initItems is laid out as it is, so the board can be drawn before the
 		// first garden arrives; with items cleared, layoutItems keeps its tiles.
@@ -260,7 +260,7 @@ public final class FarmScreen extends ScrollingBoard {
 	protected void afterUpdate() {
 		leftCommand = menuItem;
 		centerCommand = activeItem;
-		rightCommand = pendingScreen;
+		rightCommand = rightItem;
 	}
 
 	/**
@@ -269,7 +269,7 @@ public final class FarmScreen extends ScrollingBoard {
 	 */
 	public void onShow() {
 		if (ownerId != SelriVoMidlet.gameData.id) {
-			pendingScreen = homeItem;
+			rightItem = homeItem;
 			SelriVoMidlet.gameData.setVisitor(ownerId);
 		}
 	}
@@ -385,7 +385,7 @@ public final class FarmScreen extends ScrollingBoard {
 		viewMode = 0;
 		currentItems = defaultItems;
 		currentList = defaultList;
-		pendingScreen = defaultScreen;
+		rightItem = defaultRightItem;
 		filterOn = false;
 		selection[0] = 0;
 		selection[1] = 0;
@@ -399,7 +399,7 @@ public final class FarmScreen extends ScrollingBoard {
 		ownerId = SelriVoMidlet.gameData.id;
 		ownerIds[0] = ownerId;
 		pets = GameData.getInstance().neighbours;
-		pendingScreen = defaultScreen;
+		rightItem = defaultRightItem;
 	}
 
 	public void refresh() {
@@ -419,12 +419,12 @@ public final class FarmScreen extends ScrollingBoard {
 	/**
 	 * Opens the shop on the given tab.
 	 */
-	public void applyTool(int shopTab, int page) {
+	public void openShop(int shopTab, int page) {
 		Prefs.getInstance().open(page != 0, shopTab);
 	}
 
-	public static void switchTab(FarmScreen s, int shopTab) {
-		s.applyTool(shopTab, 0);
+	public static void openShopTab(FarmScreen s, int shopTab) {
+		s.openShop(shopTab, 0);
 	}
 
 	/**
@@ -453,7 +453,7 @@ public final class FarmScreen extends ScrollingBoard {
 	/**
 	 * Rankings: the list with its own "Menu" key; it is neither tab 0 nor tab 1.
 	 */
-	public void openTree(Vector rows) {
+	public void openRanking(Vector rows) {
 		tab = -1;
 		ListMenu.getInstance().setItems(rows);
 		ListMenu.getInstance().open("Bảng Xếp Hạng", new MenuItem("Menu", new PositionMenuAction(this)), null, null);
@@ -480,7 +480,7 @@ public final class FarmScreen extends ScrollingBoard {
 	 * The rankings of single players (landlords, tab 1; levels, tab 0): their rows can be asked to
 	 * be friends.
 	 */
-	public void openAddress(Vector rows) {
+	public void openPlayerRanking(Vector rows) {
 		tab = rows == GameData.getInstance().homeAddress ? 1 : 0;
 		ListMenu.getInstance().setItems(rows);
 		ListMenu.getInstance().open("Bảng Xếp Hạng", new MenuItem("Menu", new PositionMenuAction(this)),
@@ -495,7 +495,7 @@ public final class FarmScreen extends ScrollingBoard {
 	/**
 	 * The forum page is opened by the phone's browser; the confirmation closes.
 	 */
-	public void plant(String url) {
+	public void openForum(String url) {
 		GameCanvas.closeDialog();
 		try {
 			SelriVoMidlet.instance.platformRequest(url);
@@ -516,7 +516,7 @@ public final class FarmScreen extends ScrollingBoard {
 				new MenuItem("Mời", new InviteFriendAction(this)), null);
 	}
 
-	public void sendMessage(int id, String from, String text, String extra) {
+	public void showMessage(int id, String from, String text, String extra) {
 		GameCanvas.showMessage(new StringBuffer(from).append(": ").append(text).append(extra).toString());
 	}
 
@@ -552,7 +552,7 @@ public final class FarmScreen extends ScrollingBoard {
 		return s.seedId != -1 && GameData.getInstance().countCrops(s.seedId) > 0;
 	}
 
-	public MenuItem getMenuItem() {
+	public MenuItem getMonsterItem() {
 		return monsterItem;
 	}
 
@@ -603,30 +603,30 @@ public final class FarmScreen extends ScrollingBoard {
 
 	// Accessors of the private items and state.
 
-	public static MenuItem getDigItem(FarmScreen s) { return s.digItem; }
-	public static MenuItem getSellItem(FarmScreen s) { return s.sellItem; }
-	public static MenuItem getTradeItem(FarmScreen s) { return s.tradeItem; }
-	public static MenuItem getInfoItem(FarmScreen s) { return s.infoItem; }
-	public static MenuItem getCancelItem(FarmScreen s) { return s.cancelItem; }
-	public static MenuItem getEditItem(FarmScreen s) { return s.editItem; }
-	public static MenuItem getShopItem(FarmScreen s) { return s.shopItem; }
-	public static MenuItem getBuyItem(FarmScreen s) { return s.buyItem; }
+	public static MenuItem getPlantTreeItem(FarmScreen s) { return s.plantTreeItem; }
+	public static MenuItem getSowItem(FarmScreen s) { return s.sowItem; }
+	public static MenuItem getToolsItem(FarmScreen s) { return s.toolsItem; }
+	public static MenuItem getPlotBackItem(FarmScreen s) { return s.plotBackItem; }
+	public static MenuItem getPlotWaterItem(FarmScreen s) { return s.plotWaterItem; }
+	public static MenuItem getPlotRemoveItem(FarmScreen s) { return s.plotRemoveItem; }
+	public static MenuItem getFertilizeItem(FarmScreen s) { return s.fertilizeItem; }
+	public static MenuItem getPestItem(FarmScreen s) { return s.pestItem; }
 	public static MenuItem getWaterPlantItem(FarmScreen s) { return s.waterPlantItem; }
-	public static MenuItem getUprootItem(FarmScreen s) { return s.uprootItem; }
+	public static MenuItem getPlotHarvestItem(FarmScreen s) { return s.plotHarvestItem; }
 	public static MenuItem getWaterItem(FarmScreen s) { return s.waterItem; }
 	public static MenuItem getSeedMenuItem(FarmScreen s) { return s.seedMenuItem; }
 	public static MenuItem getPlantMenuItem(FarmScreen s) { return s.plantMenuItem; }
 	public static MenuItem getHarvestMenuItem(FarmScreen s) { return s.harvestMenuItem; }
 	public static MenuItem getRemoveMenuItem(FarmScreen s) { return s.removeMenuItem; }
-	public static MenuItem getCurrentItem(FarmScreen s) { return s.currentItem; }
-	public static Callback getDefaultAction(FarmScreen s) { return s.toolAction; }
-	public static MenuItem makeTabItem(FarmScreen s) { return s.tabItem; }
-	public static MenuItem makeSubItem(FarmScreen s) { return s.subItem; }
-	public static MenuItem makeThirdItem(FarmScreen s) { return s.thirdItem; }
+	public static MenuItem getToolItem(FarmScreen s) { return s.toolItem; }
+	public static Callback getToolAction(FarmScreen s) { return s.toolAction; }
+	public static MenuItem getHarvestAllItem(FarmScreen s) { return s.harvestAllItem; }
+	public static MenuItem getWaterAllItem(FarmScreen s) { return s.waterAllItem; }
+	public static MenuItem getBorrowAllItem(FarmScreen s) { return s.borrowAllItem; }
 	public static int getPlantId(FarmScreen s) { return s.plantId; }
 	public static int getSeedId(FarmScreen s) { return s.seedId; }
-	public static void setIndex(FarmScreen s, int id) { s.plantId = id; }
-	public static void setSecondIndex(FarmScreen s, int id) { s.seedId = id; }
+	public static void setPlantId(FarmScreen s, int id) { s.plantId = id; }
+	public static void setSeedId(FarmScreen s, int id) { s.seedId = id; }
 	public static void setBusy(FarmScreen s, boolean b) { s.busy = b; }
 
 	/**
@@ -636,9 +636,9 @@ public final class FarmScreen extends ScrollingBoard {
 		return s.activeAction != s.defaultAction;
 	}
 
-	public static Vector buildCurrentList(FarmScreen s) { return s.slotTools; }
-	public static MenuItem buildDefaultList(FarmScreen s) { return s.doneItem; }
-	public static Vector lookup(FarmScreen s) { return s.menuList; }
+	public static Vector getSlotTools(FarmScreen s) { return s.slotTools; }
+	public static MenuItem getDoneItem(FarmScreen s) { return s.doneItem; }
+	public static Vector getMenuList(FarmScreen s) { return s.menuList; }
 
 	/**
 	 * Shows a list of item entries as an icon menu; kind 1 stock items, 2 visitors, 4 trees.

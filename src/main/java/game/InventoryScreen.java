@@ -61,7 +61,7 @@ public final class InventoryScreen extends BaseScreen {
         this.exitMenuItem = new MenuItem("Tho\u00e1t", new BackOrExitAction(this));
         this.storageMenuItem = new IconButtonSlotD(this, "Kho", new ResetAction(this));
         this.backMenuItem = new MenuItem("Quay l\u1ea1i", new ConfirmAction(this));
-        this.defaultMenuItem = FarmScreen.getInstance().getMenuItem();
+        this.defaultMenuItem = FarmScreen.getInstance().getMonsterItem();
         this.placeMenuItem = new MenuItem("\u0110\u1eb7t", new PlaceOrMoveAction(this));
         this.moveMenuItem = new IconButtonSlotE(this, "Di chuy\u1ec3n", new SelectUnitAction(this));
         this.storeMenuItem = new IconButtonSlotA(this, "C\u1ea5t v\u00e0o kho", new SellUnitAction(this));

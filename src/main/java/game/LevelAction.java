@@ -19,7 +19,7 @@ public final class LevelAction implements Callback {
                 this.parent.parent.tab = 0;
                 Navigator.getInstance().requestData(this.parent.parent.tab);
             } else {
-                this.parent.parent.openAddress(GameData.getInstance().officeAddress);
+                this.parent.parent.openPlayerRanking(GameData.getInstance().officeAddress);
             }
         }
 

@@ -25,7 +25,7 @@ public final class LevelUpAction implements Callback {
         SelriVoMidlet.gameData.setOwned(this.level, 0);
         SelriVoMidlet.gameData.setOwned(this.slot, 1);
         if (SelriVoMidlet.gameData.checkLevel(this.playerId)) {
-            this.owner.sendMessage(-9999, "Admin", new StringBuffer("Chúc mừng bạn đã được lên cấp ").append(SelriVoMidlet.gameData.level).toString(), "");
+            this.owner.showMessage(-9999, "Admin", new StringBuffer("Chúc mừng bạn đã được lên cấp ").append(SelriVoMidlet.gameData.level).toString(), "");
         }
     }
 }

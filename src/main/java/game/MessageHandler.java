@@ -840,7 +840,7 @@ public final class MessageHandler extends PacketHandler {
 		Vector rows = new Vector();
 		if (list == LIST_FORUM) {
 			data.selected = in.readUTF();
-			farm.plant(data.selected);
+			farm.openForum(data.selected);
 			return;
 		}
 		if (list == LIST_ITEMS) {
@@ -862,15 +862,15 @@ public final class MessageHandler extends PacketHandler {
 		switch (list) {
 			case LIST_LEVELS:
 				data.officeAddress = rows;
-				farm.openAddress(rows);
+				farm.openPlayerRanking(rows);
 				break;
 			case LIST_LANDLORDS:
 				data.homeAddress = rows;
-				farm.openAddress(rows);
+				farm.openPlayerRanking(rows);
 				break;
 			case LIST_RANKING:
 				data.pendingTree = rows;
-				farm.openTree(rows);
+				farm.openRanking(rows);
 				break;
 			case LIST_PRIZES:
 				ListMenu.getInstance().setItems(rows);

@@ -20,7 +20,7 @@ public final class OpenCurrentItem implements Action {
 			Navigator.getInstance().requestTab(0);
 		} else {
 			farm.parent.pageOffset = 0;
-			farm.parent.openTree(GameData.getInstance().pendingTree);
+			farm.parent.openRanking(GameData.getInstance().pendingTree);
 		}
 	}
 }

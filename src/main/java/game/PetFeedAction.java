@@ -14,7 +14,7 @@ public final class PetFeedAction implements Callback {
             ListMenu.getInstance().setItems(this.owner.parent.pets);
             ListMenu.getInstance().open("Vật nuôi", feedItem, null, null);
         } else {
-            FarmScreen.switchTab(this.owner.parent, 3);
+            FarmScreen.openShopTab(this.owner.parent, 3);
         }
 
     }

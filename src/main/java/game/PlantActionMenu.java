@@ -25,7 +25,7 @@ public final class PlantActionMenu implements Action {
 			if (c.state.id == -1 && screen.ownerId == SelriVoMidlet.gameData.id) {
 				int count;
 				// A preset plant id skips the menu: with stock it is requested and returns,
-				// without stock the index is cleared and dig runs.
+				// without stock the id is cleared and the tree list opens.
 				if (FarmScreen.getPlantId(screen) != -1) {
 					if (ScrollingBoard.boardType == 0) {
 						count = GameData.getInstance().countTrees(
@@ -43,14 +43,14 @@ public final class PlantActionMenu implements Action {
 						return;
 					}
 
-					FarmScreen.setIndex(screen, -1);
-					FarmScreen.getDigItem(screen).action.execute();
+					FarmScreen.setPlantId(screen, -1);
+					FarmScreen.getPlantTreeItem(screen).action.execute();
 				} else {
-					// With no preset plant id, offer dig, sell, trade and info.
-					items.addElement(FarmScreen.getDigItem(screen));
-					items.addElement(FarmScreen.getSellItem(screen));
-					items.addElement(FarmScreen.getTradeItem(screen));
-					items.addElement(FarmScreen.getInfoItem(screen));
+					// With no preset plant id, offer tree, sow, tools and back.
+					items.addElement(FarmScreen.getPlantTreeItem(screen));
+					items.addElement(FarmScreen.getSowItem(screen));
+					items.addElement(FarmScreen.getToolsItem(screen));
+					items.addElement(FarmScreen.getPlotBackItem(screen));
 				}
 			} else if (c.state.id >= 0) {
 				if (screen.ownerId == SelriVoMidlet.gameData.id) {
@@ -58,55 +58,55 @@ public final class PlantActionMenu implements Action {
 					// entries, and other codes add nothing.
 					switch (c.state.action) {
 					case -52:
-						// Locked and needing water: cancel runs immediately and no menu opens.
+						// Locked and needing water: water runs immediately and no menu opens.
 						if (c.state.needsWater) {
 							if (FarmScreen.isLocked(screen)) {
-								FarmScreen.getCancelItem(screen).action.execute();
+								FarmScreen.getPlotWaterItem(screen).action.execute();
 								return;
 							}
 
 							// up to two thirds of full growth
 							if (c.state.growth <= (c.state.maxGrowth << 1) / 3) {
 								items.addElement(FarmScreen
-										.getCancelItem(screen));
-								items.addElement(FarmScreen.getEditItem(screen));
+										.getPlotWaterItem(screen));
+								items.addElement(FarmScreen.getPlotRemoveItem(screen));
 							} else {
-								// Past the threshold the shop entry appears too, e.g. growth 61
+								// Past the threshold the fertilize entry appears too, e.g. growth 61
 								// with maxGrowth 90 gives a limit of 60.
-								items.addElement(FarmScreen.getCancelItem(screen));
-								items.addElement(FarmScreen.getShopItem(screen));
-								items.addElement(FarmScreen.getEditItem(screen));
+								items.addElement(FarmScreen.getPlotWaterItem(screen));
+								items.addElement(FarmScreen.getFertilizeItem(screen));
+								items.addElement(FarmScreen.getPlotRemoveItem(screen));
 							}
 						} else if (c.state.growth <= (c.state.maxGrowth << 1) / 3) {
-							items.addElement(FarmScreen.getEditItem(screen));
+							items.addElement(FarmScreen.getPlotRemoveItem(screen));
 						} else {
-							items.addElement(FarmScreen.getShopItem(screen));
-							items.addElement(FarmScreen.getEditItem(screen));
+							items.addElement(FarmScreen.getFertilizeItem(screen));
+							items.addElement(FarmScreen.getPlotRemoveItem(screen));
 						}
 						break;
 					case -51:
-						// Buy, water and uproot entries only appear when boardType is 0.
+						// Pest, water and harvest entries only appear when boardType is 0.
 						if (ScrollingBoard.boardType == 0) {
-							items.addElement(FarmScreen.getBuyItem(screen));
+							items.addElement(FarmScreen.getPestItem(screen));
 						}
 
 						if (c.state.needsWater) {
 							if (FarmScreen.isLocked(screen)) {
-								FarmScreen.getCancelItem(screen).action.execute();
+								FarmScreen.getPlotWaterItem(screen).action.execute();
 								return;
 							}
 
-							items.addElement(FarmScreen.getCancelItem(screen));
+							items.addElement(FarmScreen.getPlotWaterItem(screen));
 						}
 
 						if (ScrollingBoard.boardType == 0) {
 							items.addElement(FarmScreen
 									.getWaterPlantItem(screen));
 							items.addElement(FarmScreen
-									.getUprootItem(screen));
+									.getPlotHarvestItem(screen));
 						}
 
-						items.addElement(FarmScreen.getEditItem(screen));
+						items.addElement(FarmScreen.getPlotRemoveItem(screen));
 						break;
 					case -50:
 						Navigator.getInstance().requestAction(
@@ -114,21 +114,21 @@ public final class PlantActionMenu implements Action {
 								screen.selection[0]);
 						break;
 					case -49:
-						FarmScreen.getEditItem(screen).action.execute();
+						FarmScreen.getPlotRemoveItem(screen).action.execute();
 						break;
 					default:
 						break;
 					}
 				} else {
 					// Another player's plot: action -52 gives back only; water needs canWater, and
-					// uproot needs canShare and an action other than -50.
+					// harvest needs canShare and an action other than -50.
 					if (c.state.action != -52) {
 						if (c.canWater()) {
 							items.addElement(FarmScreen.getWaterPlantItem(screen));
 						}
 
 						if (c.state.canShare && c.state.action != -50) {
-							items.addElement(FarmScreen.getUprootItem(screen));
+							items.addElement(FarmScreen.getPlotHarvestItem(screen));
 						}
 					}
 
@@ -157,7 +157,7 @@ public final class PlantActionMenu implements Action {
 					return;
 				}
 
-				FarmScreen.setSecondIndex(screen, -1);
+				FarmScreen.setSeedId(screen, -1);
 			}
 
 			// The list comes from own or friend crops according to boardType, each labelled

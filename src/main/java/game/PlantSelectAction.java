@@ -10,13 +10,13 @@ public final class PlantSelectAction implements Action {
 	}
 
 	/**
-	 * Requests the seed for the selected plot first, then stores its id via setSecondIndex.
+	 * Requests the seed for the selected plot first, then stores its id via setSeedId.
 	 */
 	public final void execute() {
 		Navigator
 				.getInstance()
 				.requestSeed(ScrollingBoard.boardType == 0,
 						menu.screen.selection[0], plant.id);
-		FarmScreen.setSecondIndex(menu.screen, plant.id);
+		FarmScreen.setSeedId(menu.screen, plant.id);
 	}
 }

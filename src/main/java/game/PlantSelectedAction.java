@@ -17,7 +17,7 @@ public final class PlantSelectedAction implements Callback {
       } else {
          ForumPrompt prompt;
          MainMenuAction2 menu = (prompt = this.owner).farm;
-         menu.parent.plant(GameData.getInstance().selected);
+         menu.parent.openForum(GameData.getInstance().selected);
       }
    }
 }

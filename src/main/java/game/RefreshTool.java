@@ -12,13 +12,13 @@ public final class RefreshTool implements Action {
 	 * default action.
 	 */
 	public final void execute() {
-		if (screen.activeItem != FarmScreen.getCurrentItem(screen)) {
-			screen.activeItem = FarmScreen.getCurrentItem(screen);
+		if (screen.activeItem != FarmScreen.getToolItem(screen)) {
+			screen.activeItem = FarmScreen.getToolItem(screen);
 		}
 
-		FarmScreen.getCurrentItem(screen).action.execute();
+		FarmScreen.getToolItem(screen).action.execute();
 		if (!screen.hasAlternate) {
-			screen.activeAction = FarmScreen.getDefaultAction(screen);
+			screen.activeAction = FarmScreen.getToolAction(screen);
 		} else {
 			screen.activeAction = screen.alternateAction;
 		}

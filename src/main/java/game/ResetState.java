@@ -13,8 +13,8 @@ public final class ResetState implements Action {
 	public final void execute() {
 		screen.activeItem = screen.defaultItem;
 		screen.activeAction = screen.defaultAction;
-		FarmScreen.setIndex(screen, -1);
-		FarmScreen.setSecondIndex(screen, -1);
+		FarmScreen.setPlantId(screen, -1);
+		FarmScreen.setSeedId(screen, -1);
 		FarmScreen.setBusy(screen, false);
 	}
 }

@@ -15,6 +15,6 @@ public final class ResetStateAction implements Callback {
         this.owner.currentItems = this.owner.defaultItems;
         this.owner.currentList = this.owner.defaultList;
         this.owner.filterOn = false;
-        this.owner.pendingScreen = this.owner.defaultScreen;
+        this.owner.rightItem = this.owner.defaultRightItem;
     }
 }

@@ -14,7 +14,7 @@ public final class PestCancelAction implements Callback {
      * Opens garden tab 3, then closes the confirm dialog that held this callback.
      */
     public final void execute() {
-        pestAction.garden.applyTool(3, 0);
+        pestAction.garden.openShop(3, 0);
         GameCanvas.closeDialog();
     }
 }
