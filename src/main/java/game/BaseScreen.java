@@ -325,10 +325,10 @@ public abstract class BaseScreen extends BaseCanvas {
 			Bubble b = (Bubble) Bubble.bubbles.elementAt(i);
 			b.update();
 		}
-		flushGraphics();
+		updateScene();
 	}
 
-	protected void flushGraphics() {
+	protected void updateScene() {
 		SelriVoMidlet.gameData.update();
 	}
 

@@ -30,7 +30,7 @@ public final class BattleScreen extends BaseScreen {
 
 	private Vector projectiles = new Vector();
 
-	boolean won = false, started = false;
+	boolean ended = false, started = false;
 
 	private boolean endShown = false, victory;
 
@@ -90,30 +90,30 @@ public final class BattleScreen extends BaseScreen {
 		this.playerInfo.drawInfo(g, GameCanvas.screenWidth - 116, 2);
 	}
 
-	public final void loadLevel(NetworkPacket state) {
+	public final void loadLevel(NetworkPacket packet) {
 		try {
 			this.battleState = 1;
 			this.playerInfo = new PlayerInfo();
-			this.playerInfo.id = state.reader().readInt();
-			this.playerInfo.name = state.reader().readUTF();
-			this.playerInfo.level = state.reader().readInt();
-			this.playerInfo.setExperience(state.reader().readInt());
-			this.playerInfo.stats[0] = state.reader().readInt();
+			this.playerInfo.id = packet.reader().readInt();
+			this.playerInfo.name = packet.reader().readUTF();
+			this.playerInfo.level = packet.reader().readInt();
+			this.playerInfo.setExperience(packet.reader().readInt());
+			this.playerInfo.stats[0] = packet.reader().readInt();
 			this.playerInfo.stats[1] = -1;
 			short packLength;
-			Crop[] chars = new Crop[packLength = state.reader().readShort()];
+			Crop[] chars = new Crop[packLength = packet.reader().readShort()];
 			for (int i = 0; i < packLength; i++) {
-				chars[i] = new Crop(state.reader().readShort());
+				chars[i] = new Crop(packet.reader().readShort());
 				if (chars[i].id != -1) {
-					chars[i].item = new ItemData(state.reader().readShort());
+					chars[i].item = new ItemData(packet.reader().readShort());
 					chars[i].item.baseValue = chars[i].item.template.baseValue;
 					chars[i].item.currentValue = chars[i].item.template.baseValue;
 					chars[i].item.name = chars[i].item.template.name;
 					chars[i].item.offsetY = -50;
-					chars[i].item.kind = state.reader().readInt();
+					chars[i].item.kind = packet.reader().readInt();
 					chars[i].item.count = 1;
-					chars[i].item.health = state.reader().readInt();
-					chars[i].item.power = state.reader().readInt();
+					chars[i].item.health = packet.reader().readInt();
+					chars[i].item.power = packet.reader().readInt();
 					chars[i].health = chars[i].item.health;
 				} 
 			} 
@@ -134,10 +134,10 @@ public final class BattleScreen extends BaseScreen {
 					j++;
 				} 
 			} 
-			short rows2;
-			Enemy[] enemiesData = new Enemy[rows2 = state.reader().readShort()];
-			for (j = 0; j < rows2; j++) {
-				enemiesData[j] = new Enemy(state.reader().readShort());
+			short enemyTotal;
+			Enemy[] enemiesData = new Enemy[enemyTotal = packet.reader().readShort()];
+			for (j = 0; j < enemyTotal; j++) {
+				enemiesData[j] = new Enemy(packet.reader().readShort());
 				if (enemiesData[j].id >= 0) {
 					enemiesData[j].offsetY = 5;
 					enemiesData[j].setState((byte) 2);
@@ -161,7 +161,7 @@ public final class BattleScreen extends BaseScreen {
 				} 
 			} 
 			this.started = false;
-			this.won = false;
+			this.ended = false;
 			this.endShown = false;
 			this.projectiles.removeAllElements();
 			this.leftCommand = new MenuItem("B\u1eaft \u0111\u1ea7u", new ResumeAction(this));
@@ -171,34 +171,34 @@ public final class BattleScreen extends BaseScreen {
 		} 
 	}
 
-	public final void applyKillMarks(NetworkPacket packetHandler) throws IOException {
+	public final void applyKillMarks(NetworkPacket packet) throws IOException {
 		this.battleState = 2;
-		short len = packetHandler.reader().readShort();
+		short len = packet.reader().readShort();
 		int i;
 		for (i = 0; i < len; i++) {
-			if (packetHandler.reader().readShort() >= 0 && i < defenderCount) {
+			if (packet.reader().readShort() >= 0 && i < defenderCount) {
 				defenders[i].killed = true;
 			} 
 		} 
-		len = packetHandler.reader().readShort();
+		len = packet.reader().readShort();
 		for (i = 0; i < len; i++) {
-			if (packetHandler.reader().readShort() >= 0 && i < enemyCount) {
+			if (packet.reader().readShort() >= 0 && i < enemyCount) {
 				enemies[i].killed = true;
 			} 
 		} 
 	}
 
-	public final void readResult(NetworkPacket packetHandler) throws IOException {
+	public final void readResult(NetworkPacket packet) throws IOException {
 		battleState = 0;
-		victory = packetHandler.reader().readBoolean();
+		victory = packet.reader().readBoolean();
 		if (victory && !gardenUnlocked) {
-			rewardType = packetHandler.reader().readInt();
+			rewardType = packet.reader().readInt();
 			if (rewardType == -1) {
-				rewardValue = packetHandler.reader().readInt();
+				rewardValue = packet.reader().readInt();
 				return;
 			} 
-			rewardAmount = packetHandler.reader().readInt();
-			rewardValue = packetHandler.reader().readInt();
+			rewardAmount = packet.reader().readInt();
+			rewardValue = packet.reader().readInt();
 		} 
 	}
 
@@ -314,7 +314,7 @@ public final class BattleScreen extends BaseScreen {
 				} 
 			} 
 		} 
-		if (won) {
+		if (ended) {
 			if (!endShown && battleState == 0) {
 				endShown = true;
 				if (victory) {
@@ -382,12 +382,12 @@ public final class BattleScreen extends BaseScreen {
 				enemies[m].posX -= enemySpeed;
 			} 
 		} 
-		if (won) {
+		if (ended) {
 			super.updateAll();
 			return;
 		}
 		// The battle ends once no lane has both enemies and defenders left
-		int reference = 0;
+		int doneColumns = 0;
 		for (int colIndex = 0; colIndex < columns; colIndex++) {
 			int enemiesInColumn = 0;
 			for (int i2 = 0; i2 < enemyCount; i2++) {
@@ -403,14 +403,14 @@ public final class BattleScreen extends BaseScreen {
 					}
 				}
 				if (defendersInColumn <= 0) {
-					reference++;
+					doneColumns++;
 				}
 			} else {
-				reference++;
+				doneColumns++;
 			}
 		}
-		if (reference >= columns) {
-			won = true;
+		if (doneColumns >= columns) {
+			ended = true;
 		} 
 		
 		super.updateAll();

@@ -8,16 +8,16 @@ import selrivo.main.GameCanvas;
 import selrivo.main.SelriVoMidlet;
 
 /**
- * The love garden: board 3 of Crop plots, shared by a married couple. chatMode is set while the
+ * The love garden: board 3 of Crop plots, shared by a married couple. ownGarden is set while the
  * player looks at the couple's own garden; then row unlocks are paid from the player's balance.
  */
 public final class ChatScreen extends ScrollingBoard {
 	private static ChatScreen instance;
 	/** Seconds spent in the love garden since the last period; below 0 the clock is stopped. */
-	public static int state;
+	public static int playSeconds;
 	/** True once the player is married and so has a love garden. */
-	public static boolean loaded;
-	public boolean chatMode;
+	public static boolean married;
+	public boolean ownGarden;
 	/** Whole 600-second periods counted by PlayTimeTask. */
 	public int elapsedPeriods;
 	public int ownerId;
@@ -32,8 +32,8 @@ public final class ChatScreen extends ScrollingBoard {
 
 	public static void cinitclone() {
 		instance = null;
-		state = -1;
-		loaded = false;
+		playSeconds = -1;
+		married = false;
 	}
 
 	public static ChatScreen getInstance() {
@@ -56,7 +56,7 @@ public final class ChatScreen extends ScrollingBoard {
 	 * Opens with the bars parting; the play clock runs only in the couple's own garden.
 	 */
 	public final void onShow() {
-		this.chatMode = this.ownerId == SelriVoMidlet.gameData.id;
+		this.ownGarden = this.ownerId == SelriVoMidlet.gameData.id;
 		this.leftCommand = this.menuItem;
 		this.centerCommand = this.selectItem;
 		this.rightCommand = this.backItem;
@@ -64,12 +64,12 @@ public final class ChatScreen extends ScrollingBoard {
 		if (this.items != null) {
 			initBubbles();
 		}
-		if (this.chatMode) {
-			if (state < 0) {
-				state = 0;
+		if (this.ownGarden) {
+			if (playSeconds < 0) {
+				playSeconds = 0;
 			}
 		} else {
-			state = -1;
+			playSeconds = -1;
 		}
 		super.onShow();
 	}
@@ -99,7 +99,7 @@ public final class ChatScreen extends ScrollingBoard {
 				usePlot();
 				break;
 			case 2:
-				state = -1;
+				playSeconds = -1;
 				BaseScreen.nextScreen = -1;
 				GardenMenu.getInstance().show();
 				break;
@@ -122,7 +122,7 @@ public final class ChatScreen extends ScrollingBoard {
 		}
 		Crop crop = (Crop) this.items[this.selection[0]];
 		if (crop.id == -1) {
-			if (this.chatMode) {
+			if (this.ownGarden) {
 				Prefs.getInstance().open(false, 1);
 			}
 		} else if (crop.isFinished()) {
@@ -134,8 +134,8 @@ public final class ChatScreen extends ScrollingBoard {
 
 	public static void clears() {
 		instance = null;
-		state = -1;
-		loaded = false;
+		playSeconds = -1;
+		married = false;
 	}
 
 	static final class Command implements Callback {

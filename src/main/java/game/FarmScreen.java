@@ -279,7 +279,7 @@ public final class FarmScreen extends ScrollingBoard {
 	 * board swaps ids, not tiles), and the server moves it along step by step. The player's figures
 	 * are left to tick, because the board runs from startup on, before anyone has logged in.
 	 */
-	protected void flushGraphics() {
+	protected void updateScene() {
 		if (changed) {
 			Tile[] grid = getItems();
 			if (lastSelected != selection[activeSlot]) {
@@ -326,7 +326,7 @@ public final class FarmScreen extends ScrollingBoard {
 	 * board's own updateAll already runs every frame as GameCanvas.hud.
 	 */
 	public void tick() {
-		super.flushGraphics();
+		super.updateScene();
 	}
 
 	/**

@@ -9,13 +9,13 @@ import selrivo.main.GameCanvas;
 // Tabbed player list with a search field on the last tab.
 public final class FriendScreen extends ListMenu
 {
-    private String[] playerNames;
+    private String[] tabNames;
     private Vector[] friendLists;
     private int listCount = 0;
     private int tabIndex = 0;
     private int[] savedPositions = new int[1];
     private String[] infoLines;
-    public InputField panel;
+    public InputField searchField;
     byte mode = 0;
     private static FriendScreen instance3;
     private MenuItem stealCommand;
@@ -46,12 +46,12 @@ public final class FriendScreen extends ListMenu
 
     public FriendScreen()
     {
-        panel = new InputField();
-        panel.width = width - 60;
-        panel.x = (GameCanvas.screenWidth - panel.width) / 2;
-        panel.height = BaseCanvas.fontHeight + 2;
-        panel.active = false;
-        panel.setInputMode(3);
+        searchField = new InputField();
+        searchField.width = width - 60;
+        searchField.x = (GameCanvas.screenWidth - searchField.width) / 2;
+        searchField.height = BaseCanvas.fontHeight + 2;
+        searchField.active = false;
+        searchField.setInputMode(3);
         searchCommand = new MenuItem("T\u00ecm ki\u1ebfm", new SearchAction(this));
         viewCommand = new MenuItem("Xem", new ViewAction(this));
         menuCommand = new MenuItem("Menu", new MenuAction(this));
@@ -71,11 +71,11 @@ public final class FriendScreen extends ListMenu
 
     // Handle a search result.
     // Populates the search results list (tab 2).
-    public final void onSearchResult(Vector vector)
+    public final void onSearchResult(Vector results)
     {
-        friendLists[2] = vector;
+        friendLists[2] = results;
         refreshSelection();
-        if (vector.size() > 0)
+        if (results.size() > 0)
         {
             resetCommands();
             return;
@@ -100,17 +100,17 @@ public final class FriendScreen extends ListMenu
             stealCommand.label = "Chat";
         }
         infoLines = TextRenderer.wrap(prompt, width - 40);
-        panel.y = y + 35 + 15 * infoLines.length;
+        searchField.y = y + 35 + 15 * infoLines.length;
         open(null, viewCommand, stealCommand, null);
         tabIndex = 0;
-        playerNames = names;
+        tabNames = names;
     }
 
     public final void paintBackground(Graphics graphics)
     {
         graphics.translate(-graphics.getTranslateX(), -graphics.getTranslateY());
         graphics.setClip(0, 0, GameCanvas.screenWidth, GameCanvas.screenHeight);
-        UiDraw.drawWindow(graphics, null, playerNames, tabIndex, x, y, width, height, 14830356);
+        UiDraw.drawWindow(graphics, null, tabNames, tabIndex, x, y, width, height, 14830356);
         if (tabIndex >= listCount - 1)
         {
             int length = infoLines.length;
@@ -120,7 +120,7 @@ public final class FriendScreen extends ListMenu
                 TextRenderer.drawText(graphics, infoLines[line], GameCanvas.halfWidth, y, 10241037, Graphics.VCENTER | Graphics.HCENTER);
                 y += 15;
             }
-            panel.draw(graphics);
+            searchField.draw(graphics);
         }
         paintItems(graphics);
     }
@@ -130,12 +130,12 @@ public final class FriendScreen extends ListMenu
     {
         if (GameCanvas.pointerUp)
         {
-            int length = playerNames.length;
+            int length = tabNames.length;
             int x = this.x + 10;
             int y = this.y;
             for (int line = 0; line < length; line++)
             {
-                int itemWidth = 10 + TextRenderer.font.stringWidth(playerNames[line]);
+                int itemWidth = 10 + TextRenderer.font.stringWidth(tabNames[line]);
                 if (GameCanvas.isPointerInside(x, y + 3, itemWidth, 20))
                 {
                     tabIndex = line;
@@ -144,10 +144,10 @@ public final class FriendScreen extends ListMenu
                 }
                 x += itemWidth;
             }
-            if (tabIndex >= listCount - 1 && GameCanvas.isPointerInside(panel.x, panel.y, panel.width, panel.height))
+            if (tabIndex >= listCount - 1 && GameCanvas.isPointerInside(searchField.x, searchField.y, searchField.width, searchField.height))
             {
                 rightCommand = searchCommand;
-                centerCommand = panel.command;
+                centerCommand = searchField.command;
                 leftCommand = closeButton;
                 GameCanvas.pointerUp = false;
             }
@@ -185,13 +185,13 @@ public final class FriendScreen extends ListMenu
                 {
                     resetCommands();
                     centerCommand = closeButton;
-                    panel.active = false;
+                    searchField.active = false;
                 }
             }
             else if (GameCanvas.actionPressed[8])
             {
                 resetCommands();
-                panel.active = false;
+                searchField.active = false;
             }
         }
         super.handleInput();
@@ -209,9 +209,9 @@ public final class FriendScreen extends ListMenu
 
     private void showSearch()
     {
-        panel.active = true;
+        searchField.active = true;
         rightCommand = searchCommand;
-        centerCommand = panel.command;
+        centerCommand = searchField.command;
         leftCommand = closeButton;
     }
 
@@ -257,16 +257,16 @@ public final class FriendScreen extends ListMenu
 
     public final void onKey(int key)
     {
-        if (panel.active)
+        if (searchField.active)
         {
-            panel.handleKey(key);
+            searchField.handleKey(key);
         }
         super.onKey(key);
     }
 
     public final void hide()
     {
-        panel.update();
+        searchField.update();
         super.hide();
     }
 

@@ -23,9 +23,9 @@ public final class GardenMenuAction implements Callback {
         GameCanvas.showInfo("Chờ");
         switch (menu.selectedIndex) {
             case -1:
-                // Without ChatScreen.loaded, the love garden first asks for a partner name, capped
+                // Without ChatScreen.married, the love garden first asks for a partner name, capped
                 // at 15 characters.
-                if (!ChatScreen.loaded) {
+                if (!ChatScreen.married) {
                     GameCanvas.world.open("Để sử dụng khu vườn tình yêu, bạn cần kết hôn. Hãy nhập người bạn muốn kết hôn vào", new NameInputAction(this), 0);
                     GameCanvas.world.show();
                     GameCanvas.world.input.setMaxLength(15);

@@ -199,7 +199,7 @@ public final class LoginScreen extends BaseScreen
         GameCanvas.showMessage("Vui lòng nhập đầy đủ thông tin");
     }
 
-    protected final void flushGraphics() {}
+    protected final void updateScene() {}
 
     protected final void drawOverlay(Graphics graphics) {}
 

@@ -387,7 +387,7 @@ public final class MessageHandler extends PacketHandler {
 				case Navigator.MARRIAGE:
 					// A marriage that went through opens the love garden ("Tình Yêu").
 					if (in.readByte() == 0) {
-						ChatScreen.loaded = true;
+						ChatScreen.married = true;
 					}
 					GameCanvas.showMessage(in.readUTF());
 					break;
@@ -422,7 +422,7 @@ public final class MessageHandler extends PacketHandler {
 		player.setLevel(in.readShort());
 		player.amounts[0] = in.readInt();
 		player.amounts[1] = in.readInt();
-		ChatScreen.loaded = in.readBoolean();
+		ChatScreen.married = in.readBoolean();
 		GardenMenu.attacked = in.readBoolean();
 
 		Vector friends = GameData.getInstance().friends;

@@ -12,11 +12,11 @@ public final class PlayTimeTask extends TimerTask {
      */
     public final void run() {
         // every 600 ticks one period is counted and the tick counter restarts
-        if (ChatScreen.state >= 0) {
-            ChatScreen.state++;
-            if (ChatScreen.state >= 600) {
+        if (ChatScreen.playSeconds >= 0) {
+            ChatScreen.playSeconds++;
+            if (ChatScreen.playSeconds >= 600) {
                 ChatScreen.getInstance().elapsedPeriods++;
-                ChatScreen.state = 0;
+                ChatScreen.playSeconds = 0;
             }
         }
     }

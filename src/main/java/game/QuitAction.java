@@ -8,6 +8,6 @@ public final class QuitAction implements Action {
 	}
 	
 	public final void execute() {
-		battle.won = true;
+		battle.ended = true;
 	}
 }

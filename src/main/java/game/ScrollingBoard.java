@@ -689,7 +689,7 @@ public class ScrollingBoard extends BaseScreen {
 	public final void onUnlockRow(int rowDelta, int unitId) {
 		// Ownership changes only in chat mode or off board 3. The notice, and the row it adds,
 		// always follow.
-		if (ChatScreen.getInstance().chatMode || ScrollingBoard.boardType != 3) {
+		if (ChatScreen.getInstance().ownGarden || ScrollingBoard.boardType != 3) {
 			if (unitId == 0) {
 				SelriVoMidlet.gameData.setOwned(rowDelta, 0);
 			} else {

@@ -13,16 +13,16 @@ public final class SearchAction implements Callback
 
     public final void execute()
     {
-        if (screen.panel.getText().length() > 0)
+        if (screen.searchField.getText().length() > 0)
         {
             if (screen.mode == 0)
             {
-                Navigator.getInstance().searchPlayer(screen.panel.getText());
+                Navigator.getInstance().searchPlayer(screen.searchField.getText());
             }
             else
             {
                 FriendScreen.searching = true;
-                Navigator.getInstance().searchFriend(screen.panel.getText());
+                Navigator.getInstance().searchFriend(screen.searchField.getText());
             }
         }
         else

@@ -80,7 +80,7 @@ public final class SelectScreen extends BaseScreen {
 	public final void tick() {
 		PuzzleBoard.tick();
 		// The player's figures move on here too, as on the farm.
-		flushGraphics();
+		updateScene();
 	}
 
 	public final void drawContent(Graphics g) {

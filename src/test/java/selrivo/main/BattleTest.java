@@ -66,7 +66,7 @@ public class BattleTest extends GameHarness {
 		assertEquals(82, slots[4].id);
 		assertEquals(-1, slots[5].id);
 		FriendScreen list = openInvadeList();
-		assertEquals("Bạn bè", ((String[]) field(list, "playerNames"))[0]);
+		assertEquals("Bạn bè", ((String[]) field(list, "tabNames"))[0]);
 		assertEquals("lan", caption(list.selectedItem()));
 		assertEquals("Xem", list.leftCommand.label);
 		assertEquals("Xâm chiếm", list.rightCommand.label);

@@ -78,7 +78,7 @@ public class LoveAndWheelTest extends GameHarness {
 	@Test
 	public void a01LoveGardenOfASinglePlayerAsksWhomToMarry() {
 		logIn("demo", "12345");
-		assertFalse(ChatScreen.loaded);
+		assertFalse(ChatScreen.married);
 		GameWorld prompt = GameCanvas.world;
 		chooseLoveRow();
 		assertSame(prompt, GameCanvas.activeDialog);
@@ -93,12 +93,12 @@ public class LoveAndWheelTest extends GameHarness {
 		press(LEFT_SOFT);
 		dismiss("Người chơi abcdefghijklmno không tồn tại");
 		assertEquals(50, ((Integer) field(prompt.input, "maxLength")).intValue());
-		assertFalse(ChatScreen.loaded);
+		assertFalse(ChatScreen.married);
 		chooseLoveRow();
 		type("lan");
 		press(LEFT_SOFT);
 		dismiss("Bạn đã kết hôn với lan");
-		assertTrue(ChatScreen.loaded);
+		assertTrue(ChatScreen.married);
 		assertEquals(server.findAccount("lan").id, demo().partnerId);
 	}
 
@@ -109,7 +109,7 @@ public class LoveAndWheelTest extends GameHarness {
 		ChatScreen love = ChatScreen.getInstance();
 		assertEquals(3, ScrollingBoard.boardType);
 		assertEquals(demo().id, love.ownerId);
-		assertTrue(love.chatMode);
+		assertTrue(love.ownGarden);
 		assertEquals(12, love.items.length);
 		assertEquals("Về", love.rightCommand.label);
 		press(RIGHT_SOFT);
@@ -290,7 +290,7 @@ public class LoveAndWheelTest extends GameHarness {
 		waitForScene(GardenMenu.class);
 		logOut();
 		logIn("demo", "abcdefgh");
-		assertTrue(ChatScreen.loaded);
+		assertTrue(ChatScreen.married);
 	}
 
 	@Test

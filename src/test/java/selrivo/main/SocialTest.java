@@ -249,7 +249,7 @@ public class SocialTest extends GameHarness {
 		choose("Tìm kiếm");
 		waitForSceneWithoutMenu(FriendScreen.class);
 		FriendScreen screen = FriendScreen.getInstance3();
-		assertEquals("[Bạn bè, Người chơi, Tìm kiếm]", java.util.Arrays.toString((String[]) field(screen, "playerNames")));
+		assertEquals("[Bạn bè, Người chơi, Tìm kiếm]", java.util.Arrays.toString((String[]) field(screen, "tabNames")));
 		assertEquals("lan", ((FriendEntry) screen.items.elementAt(0)).caption);
 		press(RIGHT);
 		press(RIGHT);
@@ -519,7 +519,7 @@ public class SocialTest extends GameHarness {
 		FriendScreen screen = FriendScreen.getInstance3();
 		press(LEFT);
 		// The field still holds the last search.
-		assertEquals("zz", screen.panel.getText());
+		assertEquals("zz", screen.searchField.getText());
 		press(-8);
 		press(-8);
 		press(RIGHT_SOFT);
