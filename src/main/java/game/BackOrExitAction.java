@@ -4,17 +4,17 @@ import selrivo.main.GameCanvas;
 
 public final class BackOrExitAction implements Callback {
 
-    private InventoryScreen game;
+    private InventoryScreen screen;
 
-    BackOrExitAction(InventoryScreen game) {
-        this.game = game;
+    BackOrExitAction(InventoryScreen screen) {
+        this.screen = screen;
     }
 
     @Override
 	public final void execute() {
         // While flagged over a valid slot, Back only clears the flag and stays on this screen.
-        if (this.game.showInfo && this.game.itemCount > 0 && this.game.selectedIndex < this.game.itemCount && this.game.items[this.game.selectedIndex].id >= 0) {
-            this.game.showInfo = !this.game.showInfo;
+        if (this.screen.showInfo && this.screen.itemCount > 0 && this.screen.selectedIndex < this.screen.itemCount && this.screen.items[this.screen.selectedIndex].id >= 0) {
+            this.screen.showInfo = !this.screen.showInfo;
             return;
         }
         // Scrolling is switched off before leaving for the garden menu.

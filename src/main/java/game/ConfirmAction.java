@@ -2,27 +2,27 @@ package game;
 
 public final class ConfirmAction implements Callback {
 
-    private InventoryScreen game;
+    private InventoryScreen screen;
 
-    ConfirmAction(InventoryScreen game) {
-        this.game = game;
+    ConfirmAction(InventoryScreen screen) {
+        this.screen = screen;
     }
 
     @Override
 	public final void execute() {
         // In mode 2, resets, clears the mode, cancels, then redraws the item under the cursor.
-        if (this.game.mode2 == 2) {
-            InventoryScreen.openPopup(this.game);
-            this.game.mode2 = 0;
-            this.game.cancelAction();
-            this.game.items[this.game.selectedIndex].refresh();
+        if (this.screen.mode2 == 2) {
+            InventoryScreen.openPopup(this.screen);
+            this.screen.mode2 = 0;
+            this.screen.cancelAction();
+            this.screen.items[this.screen.selectedIndex].refresh();
             return;
         }
-        if (this.game.mode2 == 1) {
-            this.game.confirmAction();
+        if (this.screen.mode2 == 1) {
+            this.screen.confirmAction();
             return;
         }
         // Any mode other than 1 or 2, including 3, opens the menu.
-        InventoryScreen.applySlotMenu(this.game);
+        InventoryScreen.applySlotMenu(this.screen);
     }
 }

@@ -14,7 +14,7 @@ public final class DestroyConfirmAction implements Callback {
 	public final void execute() {
         // Sends the cursor as it is at confirmation time. It is narrowed to short, so it must stay
         // within 32767.
-        Navigator.getInstance().sendDestroy((short) this.parent.game.selectedIndex);
+        Navigator.getInstance().sendDestroy((short) this.parent.screen.selectedIndex);
         GameCanvas.closeDialog();
     }
 }

@@ -3,10 +3,10 @@ package game;
 import selrivo.main.GameCanvas;
 
 public final class ForumPrompt implements Action {
-	public final MainMenuAction2 farm;
+	public final MainMenuAction2 menu;
 
-	ForumPrompt(MainMenuAction2 farm) {
-		this.farm = farm;
+	ForumPrompt(MainMenuAction2 menu) {
+		this.menu = menu;
 	}
 
 	/**

@@ -16,7 +16,7 @@ public final class PlantSelectedAction implements Callback {
          Navigator.getInstance().showNoSelection();
       } else {
          ForumPrompt prompt;
-         MainMenuAction2 menu = (prompt = this.owner).farm;
+         MainMenuAction2 menu = (prompt = this.owner).menu;
          menu.parent.openForum(GameData.getInstance().selected);
       }
    }

@@ -14,7 +14,7 @@ public final class ItemUseAction implements Callback {
         if (GameData.getInstance().pendingItem == null) {
             Navigator.getInstance().requestSync();
         } else {
-            owner.farm.parent.openItem(GameData.getInstance().pendingItem);
+            owner.menu.parent.openItem(GameData.getInstance().pendingItem);
         }
     }
 }
