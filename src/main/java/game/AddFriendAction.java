@@ -14,11 +14,11 @@ public final class AddFriendAction implements Callback
 
     public final void execute()
     {
-        FriendEntry[] e = (FriendEntry[]) this.parent.screen.items.elementAt(this.parent.screen.selectedIndex);
-        if (e[0].id != SelriVoMidlet.gameData.id && e[1].id != SelriVoMidlet.gameData.id)
+        FriendEntry[] couple = (FriendEntry[]) this.parent.screen.items.elementAt(this.parent.screen.selectedIndex);
+        if (couple[0].id != SelriVoMidlet.gameData.id && couple[1].id != SelriVoMidlet.gameData.id)
         {
-            Navigator.getInstance().sendFriendRequest(e[0].id, e[1].id);
-            GameCanvas.showMessage(new StringBuffer().append("Đã gửi lời mời kết bạn đến ").append(e[0].caption).append(" và ").append(e[1].caption).toString());
+            Navigator.getInstance().sendFriendRequest(couple[0].id, couple[1].id);
+            GameCanvas.showMessage(new StringBuffer().append("Đã gửi lời mời kết bạn đến ").append(couple[0].caption).append(" và ").append(couple[1].caption).toString());
         }
     }
 }

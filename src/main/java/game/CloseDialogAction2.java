@@ -4,9 +4,9 @@ import selrivo.main.GameCanvas;
 
 public final class CloseDialogAction2 implements Callback {
    /**
-    * The game argument is ignored; executing only closes the current dialog.
+    * The handler argument is ignored; executing only closes the current dialog.
     */
-   CloseDialogAction2(MessageHandler game) {
+   CloseDialogAction2(MessageHandler handler) {
    }
 
    public final void execute() {
