@@ -17,7 +17,7 @@ public abstract class BaseScreen extends BaseCanvas {
 	int dirX[] = {1, -1, -1, 1};
 	private int dirY[] = {-1, 1, 1, -1};
 	protected byte mode = 0;
-	public static byte lastMode, nextScreen = -1;
+	public static byte lastMode, nextScreen = ScreenIds.MAIN_MENU;
 	/** Where scrollY eases to; the accel and velocity carry the 4-bit fixed-point step. */
 	public int scrollTargetY, scrollAccel, scrollVelocity;
 
@@ -28,7 +28,7 @@ public abstract class BaseScreen extends BaseCanvas {
 
 	public static void cinitclone() {
 		scrollY = 0;
-		nextScreen = -1;
+		nextScreen = ScreenIds.MAIN_MENU;
 	}
 
 	public BaseScreen(byte mode) {

@@ -100,7 +100,7 @@ public final class ChatScreen extends ScrollingBoard {
 				break;
 			case 2:
 				playSeconds = -1;
-				BaseScreen.nextScreen = -1;
+				BaseScreen.nextScreen = ScreenIds.MAIN_MENU;
 				GardenMenu.getInstance().show();
 				break;
 			case 3:

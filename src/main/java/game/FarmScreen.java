@@ -412,7 +412,7 @@ public final class FarmScreen extends ScrollingBoard {
 	 */
 	public void close() {
 		reset();
-		BaseScreen.nextScreen = -1;
+		BaseScreen.nextScreen = ScreenIds.MAIN_MENU;
 		GardenMenu.getInstance().show();
 	}
 
