@@ -17,7 +17,7 @@ public abstract class BaseScreen extends BaseCanvas {
 	int dirX[] = {1, -1, -1, 1};
 	private int dirY[] = {-1, 1, 1, -1};
 	protected byte mode = 0;
-	public static byte lastMode, nextScreen = -1;
+	public static byte lastMode, nextScreen = ScreenIds.MAIN_MENU;
 	/** Where scrollY eases to; the accel and velocity carry the 4-bit fixed-point step. */
 	public int scrollTargetY, scrollAccel, scrollVelocity;
 
@@ -28,7 +28,7 @@ public abstract class BaseScreen extends BaseCanvas {
 
 	public static void cinitclone() {
 		scrollY = 0;
-		nextScreen = -1;
+		nextScreen = ScreenIds.MAIN_MENU;
 	}
 
 	public BaseScreen(byte mode) {
@@ -76,7 +76,7 @@ public abstract class BaseScreen extends BaseCanvas {
 			for (x = 0; x < GameCanvas.screenWidth; x += hillWidth) {
 				g.drawImage(hill, x, 0, 0);
 			}
-			y = hill.getHeight() / 2 + 0;
+			y = hill.getHeight() / 2;
 			int tileTop = y;
 			if (mode != 1) {
 				drawTiles(g, y, 3, GameCanvas.screenWidth, 0);
@@ -102,7 +102,6 @@ public abstract class BaseScreen extends BaseCanvas {
 			} else {
 				initBubbles();
 			}
-			ledge.getHeight();
 		} 
 		initSprites();
 	}
@@ -231,12 +230,12 @@ public abstract class BaseScreen extends BaseCanvas {
 					type = 3;
 				} 
 			} else if (this.swimmers[i].direction >= 0) {
-				g.drawImage(Resources.instance.fish[0], swimmer.x, swimmer.y + 18, 3);
+				g.drawImage(Resources.instance.fish[0], swimmer.x, swimmer.y + 18, Graphics.VCENTER | Graphics.HCENTER);
 				type = 0;
 			} else {
 				type = 1;
 			} 
-			g.drawImage(Resources.instance.swimmer[type], swimmer.x, swimmer.y, 3);
+			g.drawImage(Resources.instance.swimmer[type], swimmer.x, swimmer.y, Graphics.VCENTER | Graphics.HCENTER);
 		} 
 	}
 
@@ -272,11 +271,9 @@ public abstract class BaseScreen extends BaseCanvas {
 		} 
 		drawBackground(g);
 		if (SelriVoMidlet.isEvening) { 
-			g.drawImage(Resources.instance.moon, GameCanvas.screenWidth - 20, GameCanvas.screenHeight / 7 - BaseScreen.scrollY, 24);
+			g.drawImage(Resources.instance.moon, GameCanvas.screenWidth - 20, GameCanvas.screenHeight / 7 - BaseScreen.scrollY, Graphics.TOP | Graphics.RIGHT);
 			for (i = 0; i < Bubble.bubbles.size(); i++) {
-				Bubble b =  (Bubble)
-					(Bubble)
-						Bubble.bubbles.elementAt(i);
+				Bubble b = (Bubble) Bubble.bubbles.elementAt(i);
 				b.draw(g, b.x, b.y - BaseScreen.scrollY);
 			}
 		} else {
@@ -290,16 +287,13 @@ public abstract class BaseScreen extends BaseCanvas {
 					decoration.y = 20 + RandomUtil.random(GameCanvas.halfHeight) - BaseScreen.scrollY;
 					decoration.kind = Math.abs(RandomUtil.random(2)) % 2;
 				}
-				g.drawImage(Resources.instance.fish[decoration.kind], decoration.x, decoration.y, 3);
+				g.drawImage(Resources.instance.fish[decoration.kind], decoration.x, decoration.y, Graphics.VCENTER | Graphics.HCENTER);
 			}
 		}
 		drawSwimmers(g);
 		drawContent(g);
 		for (i = 0; i < BaseCanvas.particles.size(); i++) {
-			((Particle)
-				(Particle)
-					BaseCanvas.particles
-							.elementAt(i)).draw(g);
+			((Particle) BaseCanvas.particles.elementAt(i)).draw(g);
 		}
 		drawOverlay(g);
 		super.paint(g);
@@ -325,23 +319,16 @@ public abstract class BaseScreen extends BaseCanvas {
 
 	public void updateAll() {
 		for (int i = 0; i < BaseCanvas.particles.size(); i++) {
-			((Particle) 
-				(Particle)
-					BaseCanvas.particles.
-						elementAt(i)).update();
+			((Particle) BaseCanvas.particles.elementAt(i)).update();
 		}
 		for (int i = 0; i < Bubble.bubbles.size(); i++) {
-			Bubble b = 
-					(Bubble)
-						(Bubble)
-							Bubble.bubbles
-								.elementAt(i);
+			Bubble b = (Bubble) Bubble.bubbles.elementAt(i);
 			b.update();
 		}
-		flushGraphics();
+		updateScene();
 	}
 
-	protected void flushGraphics() {
+	protected void updateScene() {
 		SelriVoMidlet.gameData.update();
 	}
 

@@ -30,7 +30,7 @@ public final class BattleScreen extends BaseScreen {
 
 	private Vector projectiles = new Vector();
 
-	boolean won = false, started = false;
+	boolean ended = false, started = false;
 
 	private boolean endShown = false, victory;
 
@@ -90,31 +90,30 @@ public final class BattleScreen extends BaseScreen {
 		this.playerInfo.drawInfo(g, GameCanvas.screenWidth - 116, 2);
 	}
 
-	public final void loadLevel(NetworkPacket state) {
+	public final void loadLevel(NetworkPacket packet) {
 		try {
 			this.battleState = 1;
 			this.playerInfo = new PlayerInfo();
-			this.playerInfo.id = state.reader().readInt();
-			this.playerInfo.name = state.reader().readUTF();
-			this.playerInfo.level = state.reader().readInt();
-			this.playerInfo.setExperience(state.reader().readInt());
-			this.playerInfo.stats[0] = state.reader().readInt();
+			this.playerInfo.id = packet.reader().readInt();
+			this.playerInfo.name = packet.reader().readUTF();
+			this.playerInfo.level = packet.reader().readInt();
+			this.playerInfo.setExperience(packet.reader().readInt());
+			this.playerInfo.stats[0] = packet.reader().readInt();
 			this.playerInfo.stats[1] = -1;
 			short packLength;
-			Crop[] chars = new Crop[packLength = state.reader().readShort()];
+			Crop[] chars = new Crop[packLength = packet.reader().readShort()];
 			for (int i = 0; i < packLength; i++) {
-				chars[i] = new Crop(state.reader().readShort());
+				chars[i] = new Crop(packet.reader().readShort());
 				if (chars[i].id != -1) {
-					chars[i].item = new ItemData(state.reader().readShort());
+					chars[i].item = new ItemData(packet.reader().readShort());
 					chars[i].item.baseValue = chars[i].item.template.baseValue;
-					ItemData d = chars[i].item;
-					d.currentValue = chars[i].item.template.baseValue;
+					chars[i].item.currentValue = chars[i].item.template.baseValue;
 					chars[i].item.name = chars[i].item.template.name;
 					chars[i].item.offsetY = -50;
-					chars[i].item.kind = state.reader().readInt();
+					chars[i].item.kind = packet.reader().readInt();
 					chars[i].item.count = 1;
-					chars[i].item.health = state.reader().readInt();
-					chars[i].item.power = state.reader().readInt();
+					chars[i].item.health = packet.reader().readInt();
+					chars[i].item.power = packet.reader().readInt();
 					chars[i].health = chars[i].item.health;
 				} 
 			} 
@@ -135,10 +134,10 @@ public final class BattleScreen extends BaseScreen {
 					j++;
 				} 
 			} 
-			short rows2;
-			Enemy[] enemiesData = new Enemy[rows2 = state.reader().readShort()];
-			for (j = 0; j < rows2; j++) {
-				enemiesData[j] = new Enemy(state.reader().readShort());
+			short enemyTotal;
+			Enemy[] enemiesData = new Enemy[enemyTotal = packet.reader().readShort()];
+			for (j = 0; j < enemyTotal; j++) {
+				enemiesData[j] = new Enemy(packet.reader().readShort());
 				if (enemiesData[j].id >= 0) {
 					enemiesData[j].offsetY = 5;
 					enemiesData[j].setState((byte) 2);
@@ -162,7 +161,7 @@ public final class BattleScreen extends BaseScreen {
 				} 
 			} 
 			this.started = false;
-			this.won = false;
+			this.ended = false;
 			this.endShown = false;
 			this.projectiles.removeAllElements();
 			this.leftCommand = new MenuItem("B\u1eaft \u0111\u1ea7u", new ResumeAction(this));
@@ -172,36 +171,34 @@ public final class BattleScreen extends BaseScreen {
 		} 
 	}
 
-	public final void applyKillMarks(NetworkPacket packetHandler) throws IOException {
+	public final void applyKillMarks(NetworkPacket packet) throws IOException {
 		this.battleState = 2;
-		short len = packetHandler.reader().readShort();
+		short len = packet.reader().readShort();
 		int i;
 		for (i = 0; i < len; i++) {
-			short x;
-			if ((x = packetHandler.reader().readShort()) >= 0 && i < defenderCount) {
+			if (packet.reader().readShort() >= 0 && i < defenderCount) {
 				defenders[i].killed = true;
 			} 
 		} 
-		len = packetHandler.reader().readShort();
+		len = packet.reader().readShort();
 		for (i = 0; i < len; i++) {
-			short x;
-			if ((x = packetHandler.reader().readShort()) >= 0 && i < enemyCount) {
+			if (packet.reader().readShort() >= 0 && i < enemyCount) {
 				enemies[i].killed = true;
 			} 
 		} 
 	}
 
-	public final void readResult(NetworkPacket packetHandler) throws IOException {
+	public final void readResult(NetworkPacket packet) throws IOException {
 		battleState = 0;
-		victory = packetHandler.reader().readBoolean();
+		victory = packet.reader().readBoolean();
 		if (victory && !gardenUnlocked) {
-			rewardType = packetHandler.reader().readInt();
+			rewardType = packet.reader().readInt();
 			if (rewardType == -1) {
-				rewardValue = packetHandler.reader().readInt();
+				rewardValue = packet.reader().readInt();
 				return;
 			} 
-			rewardAmount = packetHandler.reader().readInt();
-			rewardValue = packetHandler.reader().readInt();
+			rewardAmount = packet.reader().readInt();
+			rewardValue = packet.reader().readInt();
 		} 
 	}
 
@@ -259,10 +256,7 @@ public final class BattleScreen extends BaseScreen {
 		} 
 		if (projectiles.size() > 0) {
 			for (i = 0; i < projectiles.size(); i++) {
-				Projectile b = (Projectile)
-					(Projectile)
-						projectiles
-								.elementAt(i);
+				Projectile b = (Projectile) projectiles.elementAt(i);
 				b.draw(g);
 			} 
 		} 
@@ -288,26 +282,24 @@ public final class BattleScreen extends BaseScreen {
 			if (enemies[i].id >= 0) {
 				boolean attacking = enemies[i].updateAttack(attackRange);
 				if (enemies[i].posX <= enemyLineLimit && !enemies[i].dying && (!enemies[i].isAttacking() || attacking)) {
-					int next = i;
-					BattleScreen battleScreen = this;
 					int t = 0;
 					// Find the first living defender in this enemy's lane that it has reached
 					while (true) {
-						if (t >= battleScreen.defenderCount) {
-							battleScreen.enemies[next].setAttacking(false);
+						if (t >= this.defenderCount) {
+							this.enemies[i].setAttacking(false);
 							break;
 						} 
-						if (battleScreen.defenders[t].id >= 0 && battleScreen.enemies[next].posX <= battleScreen.defenders[t].posX && next % battleScreen.columns == t % battleScreen.columns && !battleScreen.defenders[t].destroyed) {
-							battleScreen.defenders[t].takeDamage(battleScreen.enemies[next].info.currentValue);
-							if (!battleScreen.defenders[t].destroyed) {
-								battleScreen.enemies[next].setAttacking(true);
+						if (this.defenders[t].id >= 0 && this.enemies[i].posX <= this.defenders[t].posX && i % this.columns == t % this.columns && !this.defenders[t].destroyed) {
+							this.defenders[t].takeDamage(this.enemies[i].info.currentValue);
+							if (!this.defenders[t].destroyed) {
+								this.enemies[i].setAttacking(true);
 								break;
 							} 
 							int ei = 0;
 							while (true) {
-								if (ei < battleScreen.enemyCount) {
-									if (ei % battleScreen.columns == next % battleScreen.columns) {
-										battleScreen.enemies[ei].setAttacking(false);
+								if (ei < this.enemyCount) {
+									if (ei % this.columns == i % this.columns) {
+										this.enemies[ei].setAttacking(false);
 									} 
 									ei++;
 									continue;
@@ -322,7 +314,7 @@ public final class BattleScreen extends BaseScreen {
 				} 
 			} 
 		} 
-		if (won) {
+		if (ended) {
 			if (!endShown && battleState == 0) {
 				endShown = true;
 				if (victory) {
@@ -344,10 +336,7 @@ public final class BattleScreen extends BaseScreen {
 		} 
 		if (projectiles.size() > 0) {
 			for (i = 0; i < projectiles.size(); i++) {
-				Projectile p = (Projectile)
-					(Projectile)
-						projectiles
-								.elementAt(i);
+				Projectile p = (Projectile) projectiles.elementAt(i);
 				if (!p.finished) {
 					for (int e = 0; e < enemyCount; e++) {
 						if (enemies[e].id >= 0 && e % columns == p.column && !enemies[e].dying && p.x >= enemies[e].posX && p.kind == enemies[e].info.kind) {
@@ -368,18 +357,17 @@ public final class BattleScreen extends BaseScreen {
 			} 
 		} 
 		int m;
-		BattleScreen arena = this;
 		// Each ready defender fires at most one projectile at a matching enemy in its lane
-		for (m = 0; m < arena.defenderCount; m++) {
-			if (arena.defenders[m].id != -1 && arena.defenders[m].readyToFire) {
+		for (m = 0; m < this.defenderCount; m++) {
+			if (this.defenders[m].id != -1 && this.defenders[m].readyToFire) {
 				int n = 0;
 				while (true) {
-					if (n < arena.enemyCount) {
-						if (arena.enemies[n].id != -1 && m % arena.columns == n % arena.columns && arena.enemies[n].info.kind == arena.defenders[m].item.kind && arena.enemies[n].posX < arena.enemyLineX && !arena.enemies[n].dying) {
-							Projectile p = new Projectile(arena.defenders[m].item.kind, arena.defenders[m].posX, arena.defenders[m].posY - RandomUtil.nextInt(0, 30), 1, projectileSpeed, arena.defenders[m].item.power, m % arena.columns);
-							arena.projectiles.addElement(p);
-							arena.defenders[m].readyToFire = false;
-							arena.defenders[m].fireTimer = 0;
+					if (n < this.enemyCount) {
+						if (this.enemies[n].id != -1 && m % this.columns == n % this.columns && this.enemies[n].info.kind == this.defenders[m].item.kind && this.enemies[n].posX < this.enemyLineX && !this.enemies[n].dying) {
+							Projectile p = new Projectile(this.defenders[m].item.kind, this.defenders[m].posX, this.defenders[m].posY - RandomUtil.nextInt(0, 30), 1, projectileSpeed, this.defenders[m].item.power, m % this.columns);
+							this.projectiles.addElement(p);
+							this.defenders[m].readyToFire = false;
+							this.defenders[m].fireTimer = 0;
 							break;
 						} 
 						n++;
@@ -394,12 +382,12 @@ public final class BattleScreen extends BaseScreen {
 				enemies[m].posX -= enemySpeed;
 			} 
 		} 
-		if (won) {
+		if (ended) {
 			super.updateAll();
 			return;
 		}
 		// The battle ends once no lane has both enemies and defenders left
-		int reference = 0;
+		int doneColumns = 0;
 		for (int colIndex = 0; colIndex < columns; colIndex++) {
 			int enemiesInColumn = 0;
 			for (int i2 = 0; i2 < enemyCount; i2++) {
@@ -415,14 +403,14 @@ public final class BattleScreen extends BaseScreen {
 					}
 				}
 				if (defendersInColumn <= 0) {
-					reference++;
+					doneColumns++;
 				}
 			} else {
-				reference++;
+				doneColumns++;
 			}
 		}
-		if (reference >= columns) {
-			won = true;
+		if (doneColumns >= columns) {
+			ended = true;
 		} 
 		
 		super.updateAll();
@@ -441,10 +429,9 @@ public final class BattleScreen extends BaseScreen {
 	}
 
 	static void showQuitDialog(BattleScreen arena) {
-		BattleScreen screen = arena;
-		arena.leftCommand = screen.retreatButton;
-		screen.rightCommand = null;
-		GameCanvas.showConfirm("B\u1ea1n c\u00f3 mu\u1ed1n tho\u00e1t kh\u1ecfi chi\u1ebfn tr\u01b0\u1eddng kh\u00f4ng?", new RetreatConfirmAction(screen));
+		arena.leftCommand = arena.retreatButton;
+		arena.rightCommand = null;
+		GameCanvas.showConfirm("B\u1ea1n c\u00f3 mu\u1ed1n tho\u00e1t kh\u1ecfi chi\u1ebfn tr\u01b0\u1eddng kh\u00f4ng?", new RetreatConfirmAction(arena));
 	}
 
 	public static void clears() {

@@ -19,8 +19,8 @@ public final class ConfirmSwapAction implements Callback {
         // entries and the dialog closes.
         SelriVoMidlet.gameData.setOwned(this.gold, 0);
         SelriVoMidlet.gameData.setOwned(this.dina, 1);
-        this.owner.pendingScreen = null;
-        this.owner.currentList = FarmScreen.lookup(this.owner);
+        this.owner.rightItem = null;
+        this.owner.currentList = FarmScreen.getMenuList(this.owner);
         GameCanvas.closeDialog();
     }
 }

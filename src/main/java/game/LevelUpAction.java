@@ -25,7 +25,7 @@ public final class LevelUpAction implements Callback {
         SelriVoMidlet.gameData.setOwned(this.gold, 0);
         SelriVoMidlet.gameData.setOwned(this.dina, 1);
         if (SelriVoMidlet.gameData.checkLevel(this.level)) {
-            this.owner.sendMessage(-9999, "Admin", new StringBuffer("Chúc mừng bạn đã được lên cấp ").append(SelriVoMidlet.gameData.level).toString(), "");
+            this.owner.showMessage(-9999, "Admin", new StringBuffer("Chúc mừng bạn đã được lên cấp ").append(SelriVoMidlet.gameData.level).toString(), "");
         }
     }
 }

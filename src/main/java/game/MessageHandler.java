@@ -387,7 +387,7 @@ public final class MessageHandler extends PacketHandler {
 				case Navigator.MARRIAGE:
 					// A marriage that went through opens the love garden ("Tình Yêu").
 					if (in.readByte() == 0) {
-						ChatScreen.loaded = true;
+						ChatScreen.married = true;
 					}
 					GameCanvas.showMessage(in.readUTF());
 					break;
@@ -422,7 +422,7 @@ public final class MessageHandler extends PacketHandler {
 		player.setLevel(in.readShort());
 		player.amounts[0] = in.readInt();
 		player.amounts[1] = in.readInt();
-		ChatScreen.loaded = in.readBoolean();
+		ChatScreen.married = in.readBoolean();
 		GardenMenu.attacked = in.readBoolean();
 
 		Vector friends = GameData.getInstance().friends;
@@ -840,7 +840,7 @@ public final class MessageHandler extends PacketHandler {
 		Vector rows = new Vector();
 		if (list == LIST_FORUM) {
 			data.forumAddress = in.readUTF();
-			farm.plant(data.forumAddress);
+			farm.openForum(data.forumAddress);
 			return;
 		}
 		if (list == LIST_ITEMS) {
@@ -862,15 +862,15 @@ public final class MessageHandler extends PacketHandler {
 		switch (list) {
 			case LIST_LEVELS:
 				data.levelRanking = rows;
-				farm.openAddress(rows);
+				farm.openPlayerRanking(rows);
 				break;
 			case LIST_LANDLORDS:
 				data.landlordRanking = rows;
-				farm.openAddress(rows);
+				farm.openPlayerRanking(rows);
 				break;
 			case LIST_RANKING:
 				data.ranking = rows;
-				farm.openTree(rows);
+				farm.openRanking(rows);
 				break;
 			case LIST_PRIZES:
 				ListMenu.getInstance().setItems(rows);

@@ -20,7 +20,7 @@ public final class OpenCurrentItem implements Action {
 			Navigator.getInstance().requestRanking(0);
 		} else {
 			farm.parent.pageOffset = 0;
-			farm.parent.openTree(GameData.getInstance().ranking);
+			farm.parent.openRanking(GameData.getInstance().ranking);
 		}
 	}
 }

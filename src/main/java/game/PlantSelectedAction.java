@@ -15,7 +15,7 @@ public final class PlantSelectedAction implements Callback {
       if (GameData.getInstance().forumAddress == null) {
          Navigator.getInstance().requestForum();
       } else {
-         owner.farm.parent.plant(GameData.getInstance().forumAddress);
+         owner.menu.parent.openForum(GameData.getInstance().forumAddress);
       }
    }
 }

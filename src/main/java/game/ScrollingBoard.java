@@ -684,9 +684,9 @@ public class ScrollingBoard extends BaseScreen {
 	}
 
 	public final void onUnlockRow(int balance, int currency) {
-		// The balance changes only in chat mode or off board 3. The notice, and the row it adds,
-		// always follow.
-		if (ChatScreen.getInstance().chatMode || ScrollingBoard.boardType != 3) {
+		// The balance changes only in the own love garden or off board 3. The notice, and the row
+		// it adds, always follow.
+		if (ChatScreen.getInstance().ownGarden || ScrollingBoard.boardType != 3) {
 			if (currency == 0) {
 				SelriVoMidlet.gameData.setOwned(balance, 0);
 			} else {
