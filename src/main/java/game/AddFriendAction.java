@@ -15,7 +15,7 @@ public final class AddFriendAction implements Callback
     public final void execute()
     {
         FriendEntry[] couple = (FriendEntry[]) this.parent.screen.items.elementAt(this.parent.screen.selectedIndex);
-        if (couple[0].id != SelriVoMidlet.gameData.id && couple[1].id != SelriVoMidlet.gameData.id)
+        if (couple[0].id != SelriVoMidlet.user.id && couple[1].id != SelriVoMidlet.user.id)
         {
             Navigator.getInstance().sendFriendRequest(couple[0].id, couple[1].id);
             GameCanvas.showMessage(new StringBuffer().append("Đã gửi lời mời kết bạn đến ").append(couple[0].caption).append(" và ").append(couple[1].caption).toString());

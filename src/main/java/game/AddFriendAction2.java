@@ -16,7 +16,7 @@ public final class AddFriendAction2 implements Callback {
         int entryId = entry.id;
         // Own id is rejected first; with no friends list yet, the duplicate check is skipped and
         // the request is sent. Vector.contains uses equals.
-        if (entryId == SelriVoMidlet.gameData.id) {
+        if (entryId == SelriVoMidlet.user.id) {
             GameCanvas.showMessage("Không thể thêm bạn");
         } else if (GameData.getInstance().friends != null && GameData.getInstance().friends.contains(entry)) {
             GameCanvas.showMessage("Bạn đã có người này trong danh sách .");

@@ -13,7 +13,7 @@ public final class AmountConfirmAction implements Callback {
         // Any failure, including non-numeric text or no selected friend, shows the invalid message
         // and leaves the dialog open.
         try {
-            int amount = Integer.parseInt(GameCanvas.world.input.getText().trim());
+            int amount = Integer.parseInt(GameCanvas.prompt.input.getText().trim());
             FriendEntry entry = (FriendEntry) ListMenu.getInstance().selectedItem();
             Navigator.getInstance().sendTrade(entry.id, this.parent.parent.target.kind, this.parent.parent.target.id, amount);
             GameCanvas.closeDialog();

@@ -11,7 +11,7 @@ public final class AmountPromptAction implements Callback {
 
     public final void execute() {
         // AmountConfirmAction reads the typed text when the prompt is confirmed.
-        GameCanvas.world.open("Nhập vào số lượng", new AmountConfirmAction(this), 1);
-        GameCanvas.world.show();
+        GameCanvas.prompt.open("Nhập vào số lượng", new AmountConfirmAction(this), 1);
+        GameCanvas.prompt.show();
     }
 }

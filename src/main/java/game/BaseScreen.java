@@ -314,7 +314,7 @@ public abstract class BaseScreen extends BaseCanvas {
 	
 	protected void drawOverlay(Graphics g) {
 		g.translate(-g.getTranslateX(), -g.getTranslateY());
-		SelriVoMidlet.gameData.drawInfo(g, 2, 2);
+		SelriVoMidlet.user.drawInfo(g, 2, 2);
 	}
 
 	public void updateAll() {
@@ -329,7 +329,7 @@ public abstract class BaseScreen extends BaseCanvas {
 	}
 
 	protected void updateScene() {
-		SelriVoMidlet.gameData.update();
+		SelriVoMidlet.user.update();
 	}
 
 	public static void updateCurrent() {

@@ -56,7 +56,7 @@ public final class ChatScreen extends ScrollingBoard {
 	 * Opens with the bars parting; the play clock runs only in the couple's own garden.
 	 */
 	public final void onShow() {
-		this.ownGarden = this.ownerId == SelriVoMidlet.gameData.id;
+		this.ownGarden = this.ownerId == SelriVoMidlet.user.id;
 		this.leftCommand = this.menuItem;
 		this.centerCommand = this.selectItem;
 		this.rightCommand = this.backItem;

@@ -17,8 +17,8 @@ public final class ConfirmSwapAction implements Callback {
     public final void execute() {
         // Both balances are set before the screen's "Menu" list is pointed back at its own
         // entries and the dialog closes.
-        SelriVoMidlet.gameData.setOwned(this.gold, 0);
-        SelriVoMidlet.gameData.setOwned(this.dina, 1);
+        SelriVoMidlet.user.setOwned(this.gold, 0);
+        SelriVoMidlet.user.setOwned(this.dina, 1);
         this.owner.rightItem = null;
         this.owner.currentList = FarmScreen.getMenuList(this.owner);
         GameCanvas.closeDialog();

@@ -14,7 +14,7 @@ public final class DinaRewardAction implements Callback {
         GameCanvas.closeDialog();
         // Same as GoldRewardAction but checks amounts[1]; exactly enough dina passes. The dialog
         // closes either way.
-        if (SelriVoMidlet.gameData.amounts[1] < this.dinaNeeded) {
+        if (SelriVoMidlet.user.amounts[1] < this.dinaNeeded) {
             BaseCanvas.showNotEnough();
         } else {
             Navigator.getInstance().claimReward();

@@ -11,13 +11,13 @@ public final class ExitConfirmAction implements Callback {
     }
 
     /**
-     * Logs out and stops effects before closing the four record stores, then clears three store
-     * references and closes the dialog.
+     * Logs out and returns to the login screen before closing the four record stores, then clears
+     * three store references and closes the dialog.
      */
     public final void execute() {
         owner.menu.onShow();
         Navigator.getInstance().logout();
-        GameCanvas.effects.stop();
+        GameCanvas.loginScreen.stop();
         GameData.closeStore(GameData.getInstance().userStore);
         GameData.closeStore(GameData.getInstance().gardenStore);
         GameData.closeStore(GameData.getInstance().itemStore);

@@ -11,6 +11,6 @@ public final class ExitGameAction implements Callback {
         GameCanvas.showInfo("Thế Giới Game Di Động \n www.gamezone.example ");
         // nextScreen is reset to -1 before reopening the player's own farm.
         BaseScreen.nextScreen = -1;
-        Navigator.getInstance().openFarm(SelriVoMidlet.gameData.id);
+        Navigator.getInstance().openFarm(SelriVoMidlet.user.id);
     }
 }

@@ -216,8 +216,8 @@ public final class FarmScreen extends ScrollingBoard {
 	 * A friend's garden shows its owner's name over the top floor.
 	 */
 	protected void paintHeader(Graphics g) {
-		if (ownerId != SelriVoMidlet.gameData.id) {
-			TextRenderer.drawText(g, SelriVoMidlet.gameData.visitTarget.caption, GameCanvas.halfWidth,
+		if (ownerId != SelriVoMidlet.user.id) {
+			TextRenderer.drawText(g, SelriVoMidlet.user.visitTarget.caption, GameCanvas.halfWidth,
 					rowY[rowCount - 1] - 60, 0xffff00, Graphics.HCENTER);
 		}
 	}
@@ -268,9 +268,9 @@ public final class FarmScreen extends ScrollingBoard {
 	 * player.
 	 */
 	public void onShow() {
-		if (ownerId != SelriVoMidlet.gameData.id) {
+		if (ownerId != SelriVoMidlet.user.id) {
 			rightItem = homeItem;
-			SelriVoMidlet.gameData.setVisitor(ownerId);
+			SelriVoMidlet.user.setVisitor(ownerId);
 		}
 	}
 
@@ -396,7 +396,7 @@ public final class FarmScreen extends ScrollingBoard {
 	 * Puts the player's own plots back on the board.
 	 */
 	public void prepare() {
-		ownerId = SelriVoMidlet.gameData.id;
+		ownerId = SelriVoMidlet.user.id;
 		ownerIds[0] = ownerId;
 		pets = GameData.getInstance().neighbours;
 		rightItem = defaultRightItem;

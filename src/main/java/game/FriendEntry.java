@@ -5,7 +5,7 @@ import java.util.Vector;
 import javax.microedition.lcdui.Graphics;
 
 /**
- * A player: the local one (SelriVoMidlet.gameData), a friend of the friend list, a search result
+ * A player: the local one (SelriVoMidlet.user), a friend of the friend list, a search result
  * or a seat of a lobby table. caption is the shown name (setDisplayName).
  * <p>
  * amounts holds the balances: [0] Gold, [1] Dina. The HUD (drawInfo) shows them counting towards

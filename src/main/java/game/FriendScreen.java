@@ -17,7 +17,7 @@ public final class FriendScreen extends ListMenu
     private String[] infoLines;
     public InputField searchField;
     byte mode = 0;
-    private static FriendScreen instance3;
+    private static FriendScreen instance;
     private MenuItem stealCommand;
     private MenuItem searchCommand;
     MenuItem viewCommand;
@@ -35,13 +35,13 @@ public final class FriendScreen extends ListMenu
         searching = false;
     }
 
-    public static FriendScreen getInstance3()
+    public static FriendScreen getInstance()
     {
-        if (instance3 == null)
+        if (instance == null)
         {
-            instance3 = new FriendScreen();
+            instance = new FriendScreen();
         }
-        return instance3;
+        return instance;
     }
 
     public FriendScreen()
@@ -272,7 +272,7 @@ public final class FriendScreen extends ListMenu
 
     public static void clears()
     {
-        instance3 = null;
+        instance = null;
         searching = false;
     }
 }

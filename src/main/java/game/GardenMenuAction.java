@@ -26,19 +26,19 @@ public final class GardenMenuAction implements Callback {
                 // Without ChatScreen.married, the love garden first asks for a partner name, capped
                 // at 15 characters.
                 if (!ChatScreen.married) {
-                    GameCanvas.world.open("Để sử dụng khu vườn tình yêu, bạn cần kết hôn. Hãy nhập người bạn muốn kết hôn vào", new NameInputAction(this), 0);
-                    GameCanvas.world.show();
-                    GameCanvas.world.input.setMaxLength(15);
+                    GameCanvas.prompt.open("Để sử dụng khu vườn tình yêu, bạn cần kết hôn. Hãy nhập người bạn muốn kết hôn vào", new NameInputAction(this), 0);
+                    GameCanvas.prompt.show();
+                    GameCanvas.prompt.input.setMaxLength(15);
                     return;
                 }
                 BaseScreen.nextScreen = 3;
                 GameCanvas.showInfo("Chờ");
-                Navigator.getInstance().requestLoverGarden(SelriVoMidlet.gameData.id);
+                Navigator.getInstance().requestLoverGarden(SelriVoMidlet.user.id);
                 return;
             case 0:
                 if (GardenMenu.attacked) {
                     BaseScreen.nextScreen = 0;
-                    Navigator.getInstance().requestAttackedGarden(SelriVoMidlet.gameData.id);
+                    Navigator.getInstance().requestAttackedGarden(SelriVoMidlet.user.id);
                     return;
                 } else {
                     FarmScreen.getInstance().reset();

@@ -14,7 +14,7 @@ public final class GoldRewardAction implements Callback {
         GameCanvas.closeDialog();
         // Closes the dialog, then claims only if amounts[0] covers the gold; equal amounts are
         // enough.
-        if (SelriVoMidlet.gameData.amounts[0] < this.goldNeeded) {
+        if (SelriVoMidlet.user.amounts[0] < this.goldNeeded) {
             BaseCanvas.showNotEnough();
         } else {
             Navigator.getInstance().claimReward();

@@ -138,7 +138,7 @@ public final class InviteManager extends BaseCanvas implements MessageListener {
 			return;
 		}
 		Navigator.getInstance().sendMessage(((Integer) this.ids.elementAt(this.currentIndex)).intValue(), text);
-		panel.addText(text, SelriVoMidlet.gameData.caption, SelriVoMidlet.gameData.rank);
+		panel.addText(text, SelriVoMidlet.user.caption, SelriVoMidlet.user.rank);
 	}
 
 	public final void onKey(int keyCode) {

@@ -20,12 +20,12 @@ public final class LevelUpAction implements Callback {
     public final void execute() {
         // The dialog closes before any stats change.
         GameCanvas.closeDialog();
-        // Both setOwned calls happen before checkLevel; the congratulation uses gameData.level as
+        // Both setOwned calls happen before checkLevel; the congratulation uses user.level as
         // read after that check.
-        SelriVoMidlet.gameData.setOwned(this.gold, 0);
-        SelriVoMidlet.gameData.setOwned(this.dina, 1);
-        if (SelriVoMidlet.gameData.checkLevel(this.level)) {
-            this.owner.showMessage(-9999, "Admin", new StringBuffer("Chúc mừng bạn đã được lên cấp ").append(SelriVoMidlet.gameData.level).toString(), "");
+        SelriVoMidlet.user.setOwned(this.gold, 0);
+        SelriVoMidlet.user.setOwned(this.dina, 1);
+        if (SelriVoMidlet.user.checkLevel(this.level)) {
+            this.owner.showMessage(-9999, "Admin", new StringBuffer("Chúc mừng bạn đã được lên cấp ").append(SelriVoMidlet.user.level).toString(), "");
         }
     }
 }

@@ -199,9 +199,9 @@ public class ListMenu extends BaseCanvas {
 	 * message.
 	 */
 	public final void confirmSend(FriendEntry[] friends) {
-		GameCanvas.world.open("Gửi tin nhắn tới " + friends[0].caption + " và " + friends[1].caption, 
+		GameCanvas.prompt.open("Gửi tin nhắn tới " + friends[0].caption + " và " + friends[1].caption, 
         		new SendMessageAction(this, friends), 0);
-        GameCanvas.world.show();
+        GameCanvas.prompt.show();
 	}
 
 	public static void cinitclone() {

@@ -117,7 +117,7 @@ public final class Location extends BaseCanvas {
 		if (isReady) {
 			this.readyIds.addElement(key);
 		}
-		if (memberId == SelriVoMidlet.gameData.id) {
+		if (memberId == SelriVoMidlet.user.id) {
 			this.ready = isReady;
 		}
 	}

@@ -186,8 +186,8 @@ public final class LoginScreen extends BaseScreen
             if (this.rememberMe)
             {
                 RandomUtil.writeInt("sg_oncheck", 0);
-                RandomUtil.writeString("sg_onac", GameCanvas.effects.accountField.getText());
-                RandomUtil.writeString("sg_onpass", GameCanvas.effects.passwordField.getText());
+                RandomUtil.writeString("sg_onac", GameCanvas.loginScreen.accountField.getText());
+                RandomUtil.writeString("sg_onpass", GameCanvas.loginScreen.passwordField.getText());
                 return;
             }
             RandomUtil.writeInt("sg_oncheck", 1);

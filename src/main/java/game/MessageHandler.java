@@ -150,7 +150,7 @@ public final class MessageHandler extends PacketHandler {
 				case Navigator.REGISTER:
 					// A new account goes back to the login form, its name still filled in.
 					if (in.readByte() == 0) {
-						new LoginAction(GameCanvas.effects).execute();
+						new LoginAction(GameCanvas.loginScreen).execute();
 					}
 					GameCanvas.showMessage(in.readUTF());
 					break;
@@ -166,8 +166,8 @@ public final class MessageHandler extends PacketHandler {
 					break;
 
 				case BALANCE:
-					SelriVoMidlet.gameData.setOwned(in.readInt(), 0);
-					SelriVoMidlet.gameData.setOwned(in.readInt(), 1);
+					SelriVoMidlet.user.setOwned(in.readInt(), 0);
+					SelriVoMidlet.user.setOwned(in.readInt(), 1);
 					break;
 
 				case BANNER:
@@ -181,7 +181,7 @@ public final class MessageHandler extends PacketHandler {
 						rows.addElement(readRow(in, couples));
 					}
 					GameCanvas.closeDialog();
-					FriendScreen.getInstance3().onSearchResult(rows);
+					FriendScreen.getInstance().onSearchResult(rows);
 					break;
 				}
 
@@ -277,8 +277,8 @@ public final class MessageHandler extends PacketHandler {
 						}
 					}
 					GameCanvas.closeDialog();
-					FriendScreen.getInstance3().setLists(lists);
-					FriendScreen.getInstance3().setupSteal(names, mode);
+					FriendScreen.getInstance().setLists(lists);
+					FriendScreen.getInstance().setupSteal(names, mode);
 					break;
 				}
 
@@ -410,7 +410,7 @@ public final class MessageHandler extends PacketHandler {
 	}
 
 	/**
-	 * The logged-in player becomes SelriVoMidlet.gameData; GameData.friends, which held the server
+	 * The logged-in player becomes SelriVoMidlet.user; GameData.friends, which held the server
 	 * list until now, gets the player's friends. The lists cached for the last player are dropped,
 	 * and the own farm's answer leaves the garden menu on show.
 	 */
@@ -436,7 +436,7 @@ public final class MessageHandler extends PacketHandler {
 		data.forumAddress = null;
 		BaseScreen.nextScreen = ScreenIds.MAIN_MENU;
 
-		SelriVoMidlet.gameData = player;
+		SelriVoMidlet.user = player;
 		GameCanvas.closeDialog();
 		GardenMenu.getInstance().show();
 		// The own farm is loaded behind the garden menu, whose row 0 opens it without a request.
@@ -501,7 +501,7 @@ public final class MessageHandler extends PacketHandler {
 				slots[i].setState(in.readByte());
 			}
 			HelpScreen.getInstance().layoutItems(slots, openRows);
-			if (ownerId == SelriVoMidlet.gameData.id) {
+			if (ownerId == SelriVoMidlet.user.id) {
 				HelpScreen.getInstance().entities = slots;
 			}
 		} else {

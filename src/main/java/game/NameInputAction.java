@@ -12,19 +12,19 @@ public final class NameInputAction implements Callback {
      * name is trimmed before any check.
      */
     public final void execute() {
-        String name = GameCanvas.world.input.getText().trim();
+        String name = GameCanvas.prompt.input.getText().trim();
         if (name.length() > 0) {
             if (name.length() > 15) {
                 GameCanvas.showMessage("Tên người đùng quá dài");
-                GameCanvas.world.input.setMaxLength(50);
+                GameCanvas.prompt.input.setMaxLength(50);
                 return;
             }
             Navigator.getInstance().requestMarriage((byte) 0, name, true);
-            GameCanvas.world.input.setMaxLength(50);
+            GameCanvas.prompt.input.setMaxLength(50);
             GameCanvas.closeDialog();
             return;
         }
         GameCanvas.showMessage("Không được để trống!");
-        GameCanvas.world.input.setMaxLength(50);
+        GameCanvas.prompt.input.setMaxLength(50);
     }
 }

@@ -144,7 +144,7 @@ public class PacketHandler implements PacketListener {
 					int memberId = packet.reader().readInt();
 					boolean isReady = packet.reader().readBoolean();
 					// Only the local player's own toggle closes the dialog.
-					if (memberId == SelriVoMidlet.gameData.id) {
+					if (memberId == SelriVoMidlet.user.id) {
 						GameCanvas.closeDialog();
 					}
 
@@ -159,7 +159,7 @@ public class PacketHandler implements PacketListener {
 					int memberId = packet.reader().readInt();
 					gameState.removeMember(memberId);
 					// The member is removed before the local player sees the kick notice.
-					if (memberId == SelriVoMidlet.gameData.id) {
+					if (memberId == SelriVoMidlet.user.id) {
 						GameCanvas.showNotice("Bạn đã bị kick bởi chủ sàn", new MainMenuAction(this));
 					}
 					break;

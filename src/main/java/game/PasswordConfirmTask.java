@@ -15,9 +15,9 @@ public final class PasswordConfirmTask implements Action {
     public final void execute() {
         GameCanvas.showInfo("Th\u1ebf Gi\u1edbi Game Di \u0110\u1ed9ng \n www.mobile-games.example ");
 
-        // Sends the text typed into the world prompt, then closes the dialog after navigation has
+        // Sends the text typed into the prompt, then closes the dialog after navigation has
         // been requested.
-        Navigator.getInstance().joinTable(owner.owner.focusIndex, this.target.id, GameCanvas.world.input.getText());
+        Navigator.getInstance().joinTable(owner.owner.focusIndex, this.target.id, GameCanvas.prompt.input.getText());
         GameCanvas.closeDialog();
     }
 }

@@ -14,8 +14,8 @@ public final class PasswordPromptTask implements Action {
         Table table;
         // The selected row must be a non-null Table.
         if ((table = (Table) GameMenu.getInstance().getSelectedItem()).locked) {
-            GameCanvas.world.open("M\u1eadt kh\u1ea9u", new PasswordConfirmTask(this, table), 0);
-            GameCanvas.world.show();
+            GameCanvas.prompt.open("M\u1eadt kh\u1ea9u", new PasswordConfirmTask(this, table), 0);
+            GameCanvas.prompt.show();
             return;
         }
         GameCanvas.showInfo("Th\u1ebf Gi\u1edbi Game Di \u0110\u1ed9ng \n www.mobile-games.example ");

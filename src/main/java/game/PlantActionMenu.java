@@ -21,8 +21,8 @@ public final class PlantActionMenu implements Action {
 		Vector items = new Vector();
 		// The else branch handles an empty plot (id -1) on the player's own farm by offering
 		// seeds.
-		if (c.id != -1 || screen.ownerId != SelriVoMidlet.gameData.id) {
-			if (c.state.id == -1 && screen.ownerId == SelriVoMidlet.gameData.id) {
+		if (c.id != -1 || screen.ownerId != SelriVoMidlet.user.id) {
+			if (c.state.id == -1 && screen.ownerId == SelriVoMidlet.user.id) {
 				int count;
 				// A preset plant id skips the menu: with stock it is requested and returns,
 				// without stock the id is cleared and the tree list opens.
@@ -53,7 +53,7 @@ public final class PlantActionMenu implements Action {
 					items.addElement(FarmScreen.getPlotBackItem(screen));
 				}
 			} else if (c.state.id >= 0) {
-				if (screen.ownerId == SelriVoMidlet.gameData.id) {
+				if (screen.ownerId == SelriVoMidlet.user.id) {
 					// The menu depends on the action code; -50 and -49 act at once and add no
 					// entries, and other codes add nothing.
 					switch (c.state.action) {

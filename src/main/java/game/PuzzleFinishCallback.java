@@ -11,7 +11,7 @@ public final class PuzzleFinishCallback implements Callback {
 		// Only a type -2 tile under the cursor passes its value to giveGold, before the board
 		// resets.
 		if (PuzzleBoard.tiles[PuzzleBoard.cursor].type == -2) {
-			SelriVoMidlet.gameData.giveGold(PuzzleBoard.tiles[PuzzleBoard.cursor].value, 0);
+			SelriVoMidlet.user.giveGold(PuzzleBoard.tiles[PuzzleBoard.cursor].value, 0);
 		}
 		GameCanvas.closeDialog();
 		PuzzleBoard.reset();

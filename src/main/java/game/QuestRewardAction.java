@@ -14,7 +14,7 @@ public final class QuestRewardAction implements Callback {
         GameCanvas.closeDialog();
         // Needs amounts[1] at least the dina amount; on success confirms, then closes the reward
         // menu.
-        if (SelriVoMidlet.gameData.amounts[1] < this.dinaNeeded) {
+        if (SelriVoMidlet.user.amounts[1] < this.dinaNeeded) {
             BaseCanvas.showNotEnough();
         } else {
             Navigator.getInstance().confirmReward();

@@ -10,6 +10,6 @@ public final class RetreatAction implements Action {
     public final void execute() {
         GameCanvas.showInfo("Ch\u1edd");
         BaseScreen.nextScreen = -1;
-        Navigator.getInstance().visitGarden(SelriVoMidlet.gameData.id);
+        Navigator.getInstance().visitGarden(SelriVoMidlet.user.id);
     }
 }

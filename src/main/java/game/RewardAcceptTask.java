@@ -10,7 +10,7 @@ public final class RewardAcceptTask implements Action {
     }
     public final void execute() {
         // Gold is credited first, then the battle's quit dialog is shown.
-        SelriVoMidlet.gameData.giveGold(owner.battle.rewardValue, 0);
+        SelriVoMidlet.user.giveGold(owner.battle.rewardValue, 0);
         BattleScreen.showQuitDialog(owner.battle);
     }
 }

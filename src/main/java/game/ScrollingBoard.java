@@ -630,7 +630,7 @@ public class ScrollingBoard extends BaseScreen {
 			if (item instanceof Building) {
 				Building b = (Building) item;
 				// Buildings above the player's level are refused, and quantity is reset.
-				if (SelriVoMidlet.gameData.level < b.requiredLevel) {
+				if (SelriVoMidlet.user.level < b.requiredLevel) {
 					GameCanvas.showMessage(
 							new StringBuffer("Bạn chưa đủ cấp độ để mua ").append(b.caption).toString());
 					Prefs.getInstance().quantity = 1;
@@ -679,7 +679,7 @@ public class ScrollingBoard extends BaseScreen {
 
 	public void applyTrade(byte tradeKind, short itemKind, short itemId, byte currency, int balance) {
 		// The balance is stored before the trade. The last flag is true only on board 0.
-		SelriVoMidlet.gameData.setOwned(balance, currency);
+		SelriVoMidlet.user.setOwned(balance, currency);
 		GameData.getInstance().trade(tradeKind, itemKind, itemId, ScrollingBoard.boardType == 0);
 	}
 
@@ -688,9 +688,9 @@ public class ScrollingBoard extends BaseScreen {
 		// it adds, always follow.
 		if (ChatScreen.getInstance().ownGarden || ScrollingBoard.boardType != 3) {
 			if (currency == 0) {
-				SelriVoMidlet.gameData.setOwned(balance, 0);
+				SelriVoMidlet.user.setOwned(balance, 0);
 			} else {
-				SelriVoMidlet.gameData.setOwned(balance, 1);
+				SelriVoMidlet.user.setOwned(balance, 1);
 			}
 		}
 

@@ -15,7 +15,7 @@ public final class SendMessageAction implements Action {
 	 */
 	public final void execute() {
 		String content;
-        if ((content = GameCanvas.world.input.getText().trim()).length() > 0) {
+        if ((content = GameCanvas.prompt.input.getText().trim()).length() > 0) {
             Navigator.getInstance().sendMessage(this.targets[0].id, content);
             Navigator.getInstance().sendMessage(this.targets[1].id, content);
             GameCanvas.closeDialog();

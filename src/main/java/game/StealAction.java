@@ -18,9 +18,9 @@ public final class StealAction implements Callback
             FriendEntry[] names = (FriendEntry[]) screen.items.elementAt(screen.selectedIndex);
             screen.confirmSend(names);
         }
-        else if (TroopMenu.getInstance2().open(true, (FriendEntry) screen.selectedItem()))
+        else if (TroopMenu.getInstance().open(true, (FriendEntry) screen.selectedItem()))
         {
-            TroopMenu.getInstance2().showMenu(new StringBuffer().append("Xâm chiếm ").append(screen.selectedItem().caption).toString());
+            TroopMenu.getInstance().showMenu(new StringBuffer().append("Xâm chiếm ").append(screen.selectedItem().caption).toString());
         }
         else
         {

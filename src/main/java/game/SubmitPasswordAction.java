@@ -15,7 +15,7 @@ public final class SubmitPasswordAction implements Callback {
     public final void execute() {
         // The old password goes out unchecked, trimmed as typed; the wait banner shows after the
         // request is sent.
-        Navigator.getInstance().sendPassword(SelriVoMidlet.gameData.account, this.oldPassword, this.newPassword, SelriVoMidlet.referralCode);
+        Navigator.getInstance().sendPassword(SelriVoMidlet.user.account, this.oldPassword, this.newPassword, SelriVoMidlet.referralCode);
         GameCanvas.showInfo("Xin chờ");
     }
 }

@@ -12,7 +12,7 @@ import selrivo.main.GameCanvas;
  * 15, and a slot from 1 to 4, where 0 means none.
  */
 public final class TroopMenu extends ListMenu {
-	private static TroopMenu instance2;
+	private static TroopMenu instance;
 	private boolean showDetails;
 	private int column = 0;
 	private int lastSelected = 0;
@@ -28,11 +28,11 @@ public final class TroopMenu extends ListMenu {
 		cinitclone();
 	}
 
-	public static TroopMenu getInstance2() {
-		if (instance2 == null) {
-			instance2 = new TroopMenu();
+	public static TroopMenu getInstance() {
+		if (instance == null) {
+			instance = new TroopMenu();
 		}
-		return instance2;
+		return instance;
 	}
 
 	/**
@@ -275,7 +275,7 @@ public final class TroopMenu extends ListMenu {
 	public final void close() {
 		super.close();
 		if (parentScreen instanceof FriendScreen) {
-			FriendScreen.getInstance3().refreshSelection();
+			FriendScreen.getInstance().refreshSelection();
 		}
 	}
 
@@ -283,6 +283,6 @@ public final class TroopMenu extends ListMenu {
 	}
 
 	public static void clears() {
-		instance2 = null;
+		instance = null;
 	}
 }

@@ -15,8 +15,8 @@ public final class VisitFriendAction implements Callback {
     * visitTarget.id afterwards.
     */
    public final void execute() {
-      SelriVoMidlet.gameData.setVisitor(((FriendEntry)this.friend).id);
-      Navigator.getInstance().requestVisit(SelriVoMidlet.gameData.caption, SelriVoMidlet.gameData.visitTarget.id);
+      SelriVoMidlet.user.setVisitor(((FriendEntry)this.friend).id);
+      Navigator.getInstance().requestVisit(SelriVoMidlet.user.caption, SelriVoMidlet.user.visitTarget.id);
       GameCanvas.closeDialog();
    }
 }

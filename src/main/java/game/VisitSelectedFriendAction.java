@@ -14,7 +14,7 @@ public final class VisitSelectedFriendAction implements Callback {
    public final void execute() {
       MapEntity friend;
       if ((friend = (FriendEntry)ListMenu.getInstance().selectedItem()) != null) {
-         if (friend.id != SelriVoMidlet.gameData.id) {
+         if (friend.id != SelriVoMidlet.user.id) {
             ListMenu.getInstance().close();
             GameCanvas.showInfo("Xin chờ");
             BaseScreen.nextScreen = 0;

@@ -12,10 +12,10 @@ public final class EnterFriendGardenAction implements Callback {
     }
 
     public final void execute() {
-        // setVisitor must run first, because the request reads gameData.visitTarget.id. The
+        // setVisitor must run first, because the request reads user.visitTarget.id. The
         // dialog closes last.
-        SelriVoMidlet.gameData.setVisitor(((FriendEntry) friend).id);
-        Navigator.getInstance().requestVisit(SelriVoMidlet.gameData.caption, SelriVoMidlet.gameData.visitTarget.id);
+        SelriVoMidlet.user.setVisitor(((FriendEntry) friend).id);
+        Navigator.getInstance().requestVisit(SelriVoMidlet.user.caption, SelriVoMidlet.user.visitTarget.id);
         GameCanvas.closeDialog();
     }
 }

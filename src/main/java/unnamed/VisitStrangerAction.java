@@ -12,7 +12,7 @@ public final class VisitStrangerAction implements Callback {
         MapEntity friend = (FriendEntry) ListMenu.getInstance().selectedItem();
         if (friend != null) {
             // Selecting your own id does nothing and shows no message.
-            if (friend.id != SelriVoMidlet.gameData.id) {
+            if (friend.id != SelriVoMidlet.user.id) {
 
                 ListMenu.getInstance().close();
                 // The list hides, the waiting prompt shows and the next screen is set to 0 (the

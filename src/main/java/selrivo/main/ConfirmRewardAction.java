@@ -14,7 +14,7 @@ public final class ConfirmRewardAction implements Callback {
 	public final void execute() {
 		GameCanvas.activeDialog = null;
 		if (GameCanvas.currentScene instanceof SelectScreen && PuzzleBoard.target >= 0 && PuzzleBoard.tiles[PuzzleBoard.target].type == -2) {
-			SelriVoMidlet.gameData.amounts[0] += PuzzleBoard.tiles[PuzzleBoard.target].value;
+			SelriVoMidlet.user.amounts[0] += PuzzleBoard.tiles[PuzzleBoard.target].value;
 		}
 
 	}

@@ -42,7 +42,7 @@ public final class GameCanvas extends Canvas implements Runnable {
 		actionHeld = new boolean[14];
 		digitPressed = new boolean[10];
 		scroller = new ListScroller();
-		world = new GameWorld();
+		prompt = new GameWorld();
 		messageDialog = new MessageDialog();
 		choiceDialog = new ChoiceDialog();
 		cancelButton = new MenuItem("Không", new CloseDialogAction());
@@ -580,7 +580,7 @@ public final class GameCanvas extends Canvas implements Runnable {
 		bottomBarHeight = 20;
 		dialogWidth = screenWidth - 20;
 		BaseCanvas.layoutSoftKeys();
-		effects = new LoginScreen();
+		loginScreen = new LoginScreen();
 		hud = FarmScreen.getInstance();
 		touchMarks = new Vector();
 		overlay = new Overlay();
@@ -707,13 +707,13 @@ public final class GameCanvas extends Canvas implements Runnable {
 		twoThirdsWidth = 0;
 		threeQuartersWidth = 0;
 		bottomBarHeight = 0;
-		world = null;
+		prompt = null;
 		currentScene = null;
 		messageDialog = null;
 		choiceDialog = null;
 		hud = null;
 		overlay = null;
-		effects = null;
+		loginScreen = null;
 		activeDialog = null;
 		touchMarks = null;
 		cancelButton = null;
@@ -748,14 +748,14 @@ public final class GameCanvas extends Canvas implements Runnable {
 	public static int threeQuartersWidth;
 	public static int bottomBarHeight;
 	public static int dialogWidth;
-	public static GameWorld world;
+	public static GameWorld prompt;
 	public static BaseCanvas currentScene;
 
 	private static MessageDialog messageDialog;
 	private static ChoiceDialog choiceDialog;
 	public static FarmScreen hud;
 	public static Overlay overlay;
-	public static LoginScreen effects;
+	public static LoginScreen loginScreen;
 	public static ActionBarPanel activeDialog;
 	public static Vector touchMarks;
 	private Image backBuffer;

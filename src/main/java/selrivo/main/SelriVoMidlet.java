@@ -101,8 +101,8 @@ public class SelriVoMidlet extends MIDlet {
 		gameCanvas.startThread();
 		// The frame loop is already running here; it skips scene work while currentScene is null.
 		GameCanvas.instance.setupScreen();
-		GameCanvas.effects.update();
-		GameCanvas.currentScene = GameCanvas.effects;
+		GameCanvas.loginScreen.update();
+		GameCanvas.currentScene = GameCanvas.loginScreen;
 	}
 
 	protected void destroyApp(boolean isUnconditional) {
@@ -134,7 +134,7 @@ public class SelriVoMidlet extends MIDlet {
 		version = null;
 		gameCanvas = null;
 		instance = null;
-		gameData = null;
+		user = null;
 		supportHotline = null;
 		fileId = 0;
 		providerId = 0;
@@ -154,7 +154,7 @@ public class SelriVoMidlet extends MIDlet {
 	public static String version;
 	public static GameCanvas gameCanvas;
 	public static SelriVoMidlet instance;
-	public static FriendEntry gameData;
+	public static FriendEntry user;
 	public static String supportHotline;
 	public static int fileId;
 	public static int providerId;

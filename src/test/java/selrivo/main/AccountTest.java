@@ -29,7 +29,7 @@ import stubs.Account;
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class AccountTest extends GameHarness {
 	private static LoginScreen login() {
-		return GameCanvas.effects;
+		return GameCanvas.loginScreen;
 	}
 
 	/** Fills the form's fields by keys, starting at the account field. */
@@ -121,7 +121,7 @@ public class AccountTest extends GameHarness {
 		waitForDialog("Mật khẩu không đúng");
 		dismiss();
 		assertTrue(GameCanvas.currentScene == login());
-		assertNull(SelriVoMidlet.gameData);
+		assertNull(SelriVoMidlet.user);
 	}
 
 	@Test
@@ -271,7 +271,7 @@ public class AccountTest extends GameHarness {
 		enter();
 		Account demo = server.findAccount("demo");
 		assertTrue(online(demo));
-		final FriendEntry me = SelriVoMidlet.gameData;
+		final FriendEntry me = SelriVoMidlet.user;
 		assertEquals(demo.id, me.id);
 		assertEquals(demo.name, me.caption);
 		assertEquals(demo.level, me.level);
@@ -321,7 +321,7 @@ public class AccountTest extends GameHarness {
 		fill("newbie", "abc");
 		enter();
 		assertTrue(online(server.findAccount("newbie")));
-		assertEquals("newbie", SelriVoMidlet.gameData.caption);
+		assertEquals("newbie", SelriVoMidlet.user.caption);
 		LoginScreen next = new LoginScreen();
 		assertEquals("", next.accountField.getText());
 		assertEquals("", next.passwordField.getText());

@@ -207,7 +207,7 @@ public class BattleTest extends GameHarness {
 		assertEquals(5300, server.findAccount("demo").gold);
 		assertEquals(2700, server.findAccount("lan").gold);
 		press(FIRE);
-		assertEquals(5300, SelriVoMidlet.gameData.amounts[0]);
+		assertEquals(5300, SelriVoMidlet.user.amounts[0]);
 		waitForDialog("Bạn có muốn thoát khỏi chiến trường không?");
 		press(FIRE);
 		waitForScene(GardenMenu.class);

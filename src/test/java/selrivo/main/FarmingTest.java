@@ -96,7 +96,7 @@ public class FarmingTest extends GameHarness {
 		pick("Thu hoạch");
 		until(new Condition() {
 			public boolean holds() {
-				return SelriVoMidlet.gameData.amounts[0] == gold + 3;
+				return SelriVoMidlet.user.amounts[0] == gold + 3;
 			}
 		}, "the share paid");
 		open(0);
@@ -229,7 +229,7 @@ public class FarmingTest extends GameHarness {
 		pick("Thu hoạch");
 		until(new Condition() {
 			public boolean holds() {
-				return SelriVoMidlet.gameData.amounts[0] == gold + 15 && crop(0).state.action == -49;
+				return SelriVoMidlet.user.amounts[0] == gold + 15 && crop(0).state.action == -49;
 			}
 		}, "the harvest paid");
 		assertEquals(gold + 15, server.findAccount("demo").gold);

@@ -231,7 +231,7 @@ public abstract class GameHarness {
 	protected static void balanceIs(final int gold, final int dina) {
 		until(new Condition() {
 			public boolean holds() {
-				return SelriVoMidlet.gameData.amounts[0] == gold && SelriVoMidlet.gameData.amounts[1] == dina;
+				return SelriVoMidlet.user.amounts[0] == gold && SelriVoMidlet.user.amounts[1] == dina;
 			}
 		}, "gold " + gold + " and dina " + dina);
 		assertEquals(gold, demo().gold);
@@ -293,7 +293,7 @@ public abstract class GameHarness {
 	 * Fills the login form by keys and logs in; returns once GardenMenu shows.
 	 */
 	protected static void logIn(String account, String password) {
-		LoginScreen login = GameCanvas.effects;
+		LoginScreen login = GameCanvas.loginScreen;
 		login.accountField.setText("");
 		login.passwordField.setText("");
 		type(account);

@@ -86,7 +86,7 @@ public class LobbyTest extends GameHarness {
 		assertEquals(" Bàn 6", locked.label);
 		assertTrue(locked.locked);
 		press(FIRE);
-		assertSame(GameCanvas.world, GameCanvas.activeDialog);
+		assertSame(GameCanvas.prompt, GameCanvas.activeDialog);
 		type("999");
 		press(LEFT_SOFT);
 		waitForDialog("Mật khẩu không đúng");
@@ -186,7 +186,7 @@ public class LobbyTest extends GameHarness {
 		press(FIRE);
 		waitForDialog("Bạn đã mua vật phẩm 7 với giá 300 Gold");
 		assertEquals(gold - 300, demo().gold);
-		assertEquals(gold - 300, SelriVoMidlet.gameData.amounts[0]);
+		assertEquals(gold - 300, SelriVoMidlet.user.amounts[0]);
 		press(FIRE);
 
 		console("item demo 8 300 " + (dina + 1));

@@ -79,7 +79,7 @@ public class LoveAndWheelTest extends GameHarness {
 	public void a01LoveGardenOfASinglePlayerAsksWhomToMarry() {
 		logIn("demo", "12345");
 		assertFalse(ChatScreen.married);
-		GameWorld prompt = GameCanvas.world;
+		GameWorld prompt = GameCanvas.prompt;
 		chooseLoveRow();
 		assertSame(prompt, GameCanvas.activeDialog);
 		// An empty name is refused without a request.
@@ -127,7 +127,7 @@ public class LoveAndWheelTest extends GameHarness {
 		}, "the wheel");
 		SelectScreen wheel = SelectScreen.getInstance();
 		assertEquals("Quay (3)", wheel.centerCommand.label);
-		int clientGold = SelriVoMidlet.gameData.amounts[0];
+		int clientGold = SelriVoMidlet.user.amounts[0];
 		int serverGold = demo().gold;
 		Tile cell = spin();
 		assertEquals("Quay (2)", wheel.spinItem.label);
@@ -135,7 +135,7 @@ public class LoveAndWheelTest extends GameHarness {
 		int won = cell.type == -2 ? cell.value : 0;
 		assertEquals(serverGold + won, demo().gold);
 		dismiss(won > 0 ? "Bạn trúng " + won + " Gold" : "may mắn");
-		assertEquals(clientGold + won, SelriVoMidlet.gameData.amounts[0]);
+		assertEquals(clientGold + won, SelriVoMidlet.user.amounts[0]);
 		assertEquals("Quay (2)", wheel.centerCommand.label);
 		assertEquals(-1, PuzzleBoard.target);
 	}
@@ -159,11 +159,11 @@ public class LoveAndWheelTest extends GameHarness {
 			}
 		}, "the next turn");
 		assertEquals(gold - 100, demo().gold);
-		assertEquals(demo().gold, SelriVoMidlet.gameData.amounts[0]);
+		assertEquals(demo().gold, SelriVoMidlet.user.amounts[0]);
 		// The HUD's Gold moves on to the balance on the wheel's screen too.
 		waitFor(new Condition() {
 			public boolean holds() {
-				return ((int[]) field(SelriVoMidlet.gameData, "shown"))[0] == demo().gold;
+				return ((int[]) field(SelriVoMidlet.user, "shown"))[0] == demo().gold;
 			}
 		}, "the HUD's Gold");
 		assertEquals("Quay (3)", wheel.centerCommand.label);
@@ -174,9 +174,9 @@ public class LoveAndWheelTest extends GameHarness {
 	public void a06PromotionDetailsAndWinners() {
 		menu("Chi tiết");
 		// OK on the wheel at rest credits nothing.
-		int gold = SelriVoMidlet.gameData.amounts[0];
+		int gold = SelriVoMidlet.user.amounts[0];
 		dismiss("Bạn còn 3 lần quay");
-		assertEquals(gold, SelriVoMidlet.gameData.amounts[0]);
+		assertEquals(gold, SelriVoMidlet.user.amounts[0]);
 		assertTrue(GameCanvas.currentScene instanceof SelectScreen);
 		menu("Danh sách trúng thưởng");
 		ListMenu list = waitForList("Danh sách trúng thưởng");

@@ -346,10 +346,10 @@ public class ShopTest extends GameHarness {
 		waitForDialog("Hệ thống sẽ giúp bạn hoàn thành nhiệm vụ với 2 dina");
 		option("Có");
 		waitForDialog("Bạn đã lên cấp 2");
-		assertEquals(1, SelriVoMidlet.gameData.level);
+		assertEquals(1, SelriVoMidlet.user.level);
 		press(FIRE);
 		waitForDialog("Admin: Chúc mừng bạn đã được lên cấp 2");
-		assertEquals(2, SelriVoMidlet.gameData.level);
+		assertEquals(2, SelriVoMidlet.user.level);
 		assertEquals(2, demo().level);
 		// 18 - 2 + 1 Dina, 3930 + 200 Gold; the reward seeds reach the stock.
 		balanceIs(4130, 17);
@@ -401,7 +401,7 @@ public class ShopTest extends GameHarness {
 		press(FIRE);
 		waitForDialog("Admin: Chúc mừng bạn đã được lên cấp 3");
 		press(FIRE);
-		assertEquals(3, SelriVoMidlet.gameData.level);
+		assertEquals(3, SelriVoMidlet.user.level);
 		until(new Condition() {
 			public boolean holds() {
 				return RewardMenu.getInstance().leftCommand == null;
@@ -421,7 +421,7 @@ public class ShopTest extends GameHarness {
 		assertEquals(4, FarmScreen.getInstance().selection[0]);
 		console("swap demo 100 1");
 		waitForDialog("Bạn đã đổi 100 Gold lấy 1 Dina");
-		assertEquals(4430, SelriVoMidlet.gameData.amounts[0]);
+		assertEquals(4430, SelriVoMidlet.user.amounts[0]);
 		press(FIRE);
 		balanceIs(4330, 5);
 		assertNull(GameCanvas.activeDialog);

@@ -206,7 +206,7 @@ public class SocialTest extends GameHarness {
 		FarmScreen farm = FarmScreen.getInstance();
 		assertEquals(id("lan"), farm.ownerId);
 		assertEquals("Về nhà", farm.rightCommand.label);
-		assertEquals("lan", SelriVoMidlet.gameData.visitTarget.caption);
+		assertEquals("lan", SelriVoMidlet.user.visitTarget.caption);
 	}
 
 	@Test
@@ -248,7 +248,7 @@ public class SocialTest extends GameHarness {
 		press(LEFT_SOFT);
 		choose("Tìm kiếm");
 		waitForSceneWithoutMenu(FriendScreen.class);
-		FriendScreen screen = FriendScreen.getInstance3();
+		FriendScreen screen = FriendScreen.getInstance();
 		assertEquals("[Bạn bè, Người chơi, Tìm kiếm]", java.util.Arrays.toString((String[]) field(screen, "tabNames")));
 		assertEquals("lan", ((FriendEntry) screen.items.elementAt(0)).caption);
 		press(RIGHT);
@@ -258,7 +258,7 @@ public class SocialTest extends GameHarness {
 		press(RIGHT_SOFT);
 		waitFor(new Condition() {
 			public boolean holds() {
-				return FriendScreen.getInstance3().itemCount() == 1;
+				return FriendScreen.getInstance().itemCount() == 1;
 			}
 		}, "the search result");
 		assertEquals("lan", ((FriendEntry) screen.items.elementAt(0)).caption);
@@ -379,7 +379,7 @@ public class SocialTest extends GameHarness {
 		press(LEFT_SOFT);
 		choose("Vườn tình yêu khác");
 		waitForSceneWithoutMenu(FriendScreen.class);
-		FriendScreen screen = FriendScreen.getInstance3();
+		FriendScreen screen = FriendScreen.getInstance();
 		assertEquals(0, screen.itemCount());
 		press(RIGHT);
 		FriendEntry[] couple = (FriendEntry[]) screen.items.elementAt(0);
@@ -516,7 +516,7 @@ public class SocialTest extends GameHarness {
 		press(LEFT_SOFT);
 		choose("Tìm kiếm");
 		waitForSceneWithoutMenu(FriendScreen.class);
-		FriendScreen screen = FriendScreen.getInstance3();
+		FriendScreen screen = FriendScreen.getInstance();
 		press(LEFT);
 		// The field still holds the last search.
 		assertEquals("zz", screen.searchField.getText());
