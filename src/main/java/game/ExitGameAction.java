@@ -10,7 +10,7 @@ public final class ExitGameAction implements Callback {
     public final void execute() {
         GameCanvas.showInfo("Thế Giới Game Di Động \n www.gamezone.example ");
         // nextScreen is reset to -1 before reopening the player's own farm.
-        BaseScreen.nextScreen = -1;
+        BaseScreen.nextScreen = ScreenIds.MAIN_MENU;
         Navigator.getInstance().openFarm(SelriVoMidlet.user.id);
     }
 }

@@ -547,7 +547,7 @@ public final class Navigator {
 		GameCanvas.closeDialog();
 		switch (screen) {
 			case ScreenIds.MAIN_MENU:
-				BaseScreen.nextScreen = -1;
+				BaseScreen.nextScreen = ScreenIds.MAIN_MENU;
 				GardenMenu.getInstance().show();
 				break;
 		}

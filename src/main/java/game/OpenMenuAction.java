@@ -1,11 +1,11 @@
 package game;
 
 public final class OpenMenuAction implements Callback {
-   OpenMenuAction(MessageHandler game) {
+   OpenMenuAction(MessageHandler handler) {
    }
 
    /**
-    * The game argument is unused; this always opens screen 1.
+    * The handler argument is unused; this always opens screen 1.
     */
    public final void execute() {
       Navigator.getInstance().openScreen(1);

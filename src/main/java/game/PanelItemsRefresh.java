@@ -9,20 +9,20 @@ import selrivo.main.GameCanvas;
  */
 public final class PanelItemsRefresh implements Callback {
 
-    private InventoryScreen game;
+    private InventoryScreen screen;
 
-    PanelItemsRefresh(InventoryScreen game) {
-        this.game = game;
+    PanelItemsRefresh(InventoryScreen screen) {
+        this.screen = screen;
     }
 
     @Override
 	public final void execute() {
         Vector vector = new Vector();
-        vector.addElement(this.game.moveMenuItem);
-        vector.addElement(this.game.storeMenuItem);
-        vector.addElement(this.game.destroyMenuItem);
-        vector.addElement(this.game.infoMenuItem);
-        vector.addElement(this.game.defaultMenuItem);
+        vector.addElement(this.screen.moveMenuItem);
+        vector.addElement(this.screen.storeMenuItem);
+        vector.addElement(this.screen.destroyMenuItem);
+        vector.addElement(this.screen.infoMenuItem);
+        vector.addElement(this.screen.defaultMenuItem);
         GameCanvas.overlay.showMenu(vector, GameCanvas.halfWidth, GameCanvas.screenHeight - GameCanvas.bottomBarHeight - 65, 32);
     }
 }

@@ -2,15 +2,15 @@ package game;
 
 public final class ResetAction implements Callback {
 
-    private InventoryScreen game;
+    private InventoryScreen screen;
 
-    ResetAction(InventoryScreen game) {
-        this.game = game;
+    ResetAction(InventoryScreen screen) {
+        this.screen = screen;
     }
 
     @Override
 	public final void execute() {
         // Delegates to the static openPopup, so this button and ConfirmAction share one path.
-        InventoryScreen.openPopup(this.game);
+        InventoryScreen.openPopup(this.screen);
     }
 }

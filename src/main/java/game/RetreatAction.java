@@ -9,7 +9,7 @@ public final class RetreatAction implements Action {
     
     public final void execute() {
         GameCanvas.showInfo("Ch\u1edd");
-        BaseScreen.nextScreen = -1;
+        BaseScreen.nextScreen = ScreenIds.MAIN_MENU;
         Navigator.getInstance().visitGarden(SelriVoMidlet.user.id);
     }
 }

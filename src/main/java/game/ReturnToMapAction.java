@@ -3,7 +3,7 @@ package game;
 import selrivo.main.GameCanvas;
 
 public final class ReturnToMapAction implements Action {
-	ReturnToMapAction(MessageHandler game) {
+	ReturnToMapAction(MessageHandler handler) {
 	}
 
 	/**

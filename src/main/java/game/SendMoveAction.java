@@ -6,7 +6,7 @@ public final class SendMoveAction implements Callback {
     private final boolean mainBoard;
     private final short slot;
 
-    SendMoveAction(MessageHandler game, boolean mainBoard, short slot) {
+    SendMoveAction(MessageHandler handler, boolean mainBoard, short slot) {
         // the mainBoard argument is ignored; moves are always sent for the main board
         this.mainBoard = true;
         this.slot = slot;
