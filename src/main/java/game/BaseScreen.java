@@ -145,28 +145,28 @@ public abstract class BaseScreen extends BaseCanvas {
 				int color;
 				switch (i / 7) {
 					case 0:
-						color = 16750497;
+						color = 0xFF97A1;
 						break;
 					case 1:
-						color = 16761493;
+						color = 0xFFC295;
 						break;
 					case 2:
-						color = 16710551;
+						color = 0xFEFB97;
 						break;
 					case 3:
-						color = 9561254;
+						color = 0x91E4A6;
 						break;
 					case 4:
-						color = 10545919;
+						color = 0xA0EAFF;
 						break;
 					case 5:
-						color = 10203887;
+						color = 0x9BB2EF;
 						break;
 					case 6:
-						color = 14129639;
+						color = 0xD799E7;
 						break;
 					default:
-						color = 14129639;
+						color = 0xD799E7;
 						break;
 				} 
 				g.setColor(color);
@@ -243,7 +243,7 @@ public abstract class BaseScreen extends BaseCanvas {
 
 	protected void drawBackground(Graphics g) {
 		g.setClip(0, 0, GameCanvas.screenWidth, GameCanvas.screenHeight);
-		int color = (SelriVoMidlet.isEvening) ? 5657007 : 7458290;
+		int color = (SelriVoMidlet.isEvening) ? 0x5651AF : 0x71CDF2;
 		g.setColor(color);
 		g.fillRect(0, 0, GameCanvas.screenWidth, GameCanvas.screenHeight);
 		g.translate(0, scrollY);

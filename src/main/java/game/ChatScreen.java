@@ -77,7 +77,7 @@ public final class ChatScreen extends ScrollingBoard {
 	protected final void paintHeader(Graphics g) {
 		int tx = g.getTranslateX(), ty = g.getTranslateY();
 		g.translate(-tx, -ty);
-		TextRenderer.drawText(g, "Tình Yêu: " + this.ownerName, GameCanvas.halfWidth, 2, 16776960, Graphics.TOP | Graphics.HCENTER);
+		TextRenderer.drawText(g, "Tình Yêu: " + this.ownerName, GameCanvas.halfWidth, 2, 0xFFFF00, Graphics.TOP | Graphics.HCENTER);
 		g.translate(tx, ty);
 	}
 

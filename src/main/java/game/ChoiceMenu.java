@@ -135,7 +135,7 @@ public final class ChoiceMenu extends BaseCanvas {
 		for (int index = 0; index < this.items.length; index++) {
 			// The clip is restored before every row because painting a field may narrow it.
 			graphics.setClip(0, 0, GameCanvas.screenWidth, GameCanvas.screenHeight);
-			TextRenderer.drawLabel(graphics, this.titles[index], this.x + 5, this.items[index].y - 15, 10241037, 16640197, Graphics.LEFT);
+			TextRenderer.drawLabel(graphics, this.titles[index], this.x + 5, this.items[index].y - 15, 0x9C440D, 0xFDE8C5, Graphics.LEFT);
 			this.items[index].draw(graphics);
 		}
 		super.paint(graphics);

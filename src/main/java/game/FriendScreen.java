@@ -110,14 +110,14 @@ public final class FriendScreen extends ListMenu
     {
         graphics.translate(-graphics.getTranslateX(), -graphics.getTranslateY());
         graphics.setClip(0, 0, GameCanvas.screenWidth, GameCanvas.screenHeight);
-        UiDraw.drawWindow(graphics, null, tabNames, tabIndex, x, y, width, height, 14830356);
+        UiDraw.drawWindow(graphics, null, tabNames, tabIndex, x, y, width, height, 0xE24B14);
         if (tabIndex >= listCount - 1)
         {
             int length = infoLines.length;
             int y = this.y + 35;
             for (int line = 0; line < length; line++)
             {
-                TextRenderer.drawText(graphics, infoLines[line], GameCanvas.halfWidth, y, 10241037, Graphics.VCENTER | Graphics.HCENTER);
+                TextRenderer.drawText(graphics, infoLines[line], GameCanvas.halfWidth, y, 0x9C440D, Graphics.VCENTER | Graphics.HCENTER);
                 y += 15;
             }
             searchField.draw(graphics);

@@ -195,7 +195,7 @@ public final class GardenMenu extends BaseScreen {
                 if (row < 0) {
                     row = 3;
                 }
-                TextRenderer.drawLabel(g, labels[row], labelX + 5, rowY + 8, 10241037, 16640197, Graphics.HCENTER | Graphics.VCENTER);
+                TextRenderer.drawLabel(g, labels[row], labelX + 5, rowY + 8, 0x9C440D, 0xFDE8C5, Graphics.HCENTER | Graphics.VCENTER);
                 // Restoring -1 is required here. If row stayed 3, row-- would restart the walk at
                 // row 2 and the loop would never end.
                 if (row == 3) {

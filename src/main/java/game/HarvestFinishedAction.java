@@ -17,7 +17,7 @@ public final class HarvestFinishedAction implements Callback {
          // Slots are laid out row by row: with 4 columns, slot 6 is column 2, row 1.
          int x = this.screen.columnX[slot % this.screen.columns];
          int y = this.screen.rowY[slot / this.screen.columns];
-         (new FloatingText()).show("Hết rồi", x - 20, y - 20, 16711680, 0);
+         (new FloatingText()).show("Hết rồi", x - 20, y - 20, 0xFF0000, 0);
       }
    }
 }

@@ -120,7 +120,7 @@ public final class InventoryScreen extends BaseScreen {
             if (labelX + labelWidth / 2 > GameCanvas.screenWidth) {
                 labelX = GameCanvas.screenWidth - labelWidth / 2;
             }
-            TextRenderer.drawLabel(graphics, this.items[this.selectedIndex].pot.title, labelX, this.slots[this.selectedIndex].y - this.items[this.selectedIndex].pot.labelOffset, 16776960, 0, Graphics.HCENTER | Graphics.VCENTER);
+            TextRenderer.drawLabel(graphics, this.items[this.selectedIndex].pot.title, labelX, this.slots[this.selectedIndex].y - this.items[this.selectedIndex].pot.labelOffset, 0xFFFF00, 0, Graphics.HCENTER | Graphics.VCENTER);
         }
         if (this.showInfo && this.itemCount > 0 && this.selectedIndex < this.itemCount && this.items[this.selectedIndex].id >= 0) {
             // The info box is a fixed 180 by 90 panel at the top right, 2 pixels from the edge.

@@ -274,28 +274,28 @@ public final class LoginScreen extends BaseScreen
         if (GameCanvas.screenWidth > 200)
         {
             align = 10;
-            TextRenderer.drawLabel(graphics, "Tài khoản", this.marginX + 10, this.accountField.y + 5, 10241037, 16640197, 0);
+            TextRenderer.drawLabel(graphics, "Tài khoản", this.marginX + 10, this.accountField.y + 5, 0x9C440D, 0xFDE8C5, 0);
             if (!this.forgotMode)
             {
-                TextRenderer.drawLabel(graphics, "Mật khẩu", this.marginX + 10, this.passwordField.y + 5, 10241037, 16640197, 0);
+                TextRenderer.drawLabel(graphics, "Mật khẩu", this.marginX + 10, this.passwordField.y + 5, 0x9C440D, 0xFDE8C5, 0);
             }
             if (this.registerMode)
             {
-                TextRenderer.drawLabel(graphics, "Nhập lại", this.marginX + 10, this.confirmField.y - 2, 10241037, 16640197, 0);
-                TextRenderer.drawLabel(graphics, "Mật khẩu", this.marginX + 10, this.confirmField.y + 11, 10241037, 16640197, 0);
+                TextRenderer.drawLabel(graphics, "Nhập lại", this.marginX + 10, this.confirmField.y - 2, 0x9C440D, 0xFDE8C5, 0);
+                TextRenderer.drawLabel(graphics, "Mật khẩu", this.marginX + 10, this.confirmField.y + 11, 0x9C440D, 0xFDE8C5, 0);
             }
         }
         else
         {
-            TextRenderer.drawLabel(graphics, "TK:", this.marginX + 5, this.accountField.y + 4, 10241037, 16640197, 0);
+            TextRenderer.drawLabel(graphics, "TK:", this.marginX + 5, this.accountField.y + 4, 0x9C440D, 0xFDE8C5, 0);
             if (!this.forgotMode)
             {
-                TextRenderer.drawLabel(graphics, "MK:", this.marginX + 5, this.passwordField.y + 4, 10241037, 16640197, 0);
+                TextRenderer.drawLabel(graphics, "MK:", this.marginX + 5, this.passwordField.y + 4, 0x9C440D, 0xFDE8C5, 0);
             }
             if (this.registerMode)
             {
-                TextRenderer.drawLabel(graphics, "NL", this.marginX + 5, this.confirmField.y - 3, 10241037, 16640197, 0);
-                TextRenderer.drawLabel(graphics, "MK", this.marginX + 5, this.confirmField.y + 11, 10241037, 16640197, 0);
+                TextRenderer.drawLabel(graphics, "NL", this.marginX + 5, this.confirmField.y - 3, 0x9C440D, 0xFDE8C5, 0);
+                TextRenderer.drawLabel(graphics, "MK", this.marginX + 5, this.confirmField.y + 11, 0x9C440D, 0xFDE8C5, 0);
             }
         }
         if (!this.registerMode && !this.forgotMode)
@@ -305,11 +305,11 @@ public final class LoginScreen extends BaseScreen
             {
                 graphics.drawRegion(Resources.instance.checkboxes, 0, 24, 12, 12, 0, this.marginX + 10 + align, this.confirmField.y + 11, Graphics.TOP | Graphics.LEFT);
             }
-            TextRenderer.drawLabel(graphics, "Nhớ thông tin", (this.marginX + 30) + align, this.confirmField.y + 10, 10241037, 16640197, Graphics.LEFT);
+            TextRenderer.drawLabel(graphics, "Nhớ thông tin", (this.marginX + 30) + align, this.confirmField.y + 10, 0x9C440D, 0xFDE8C5, Graphics.LEFT);
         }
         String version = SelriVoMidlet.version;
         int versionWidth = TextRenderer.font.stringWidth(version);
-        TextRenderer.drawLabel(graphics, version, (GameCanvas.screenWidth - versionWidth) + 20, 2, 16776960, 0, Graphics.TOP | Graphics.RIGHT);
+        TextRenderer.drawLabel(graphics, version, (GameCanvas.screenWidth - versionWidth) + 20, 2, 0xFFFF00, 0, Graphics.TOP | Graphics.RIGHT);
     }
 
     public final void handleInput()

@@ -104,7 +104,7 @@ public final class MessageDialog extends ActionBarPanel {
         int y = (this.top + this.height) - 20;
         if (this.itemCount > 0) {
             MenuItem item = (MenuItem) this.items.elementAt(this.selected);
-            TextRenderer.drawText(g, item.label, GameCanvas.halfWidth, y, 10241037, Graphics.HCENTER);
+            TextRenderer.drawText(g, item.label, GameCanvas.halfWidth, y, 0x9C440D, Graphics.HCENTER);
             if (this.itemCount > 1) {
                 int stringWidth = TextRenderer.font.stringWidth(item.label);
                 UiDraw.drawArrows(g, (GameCanvas.halfWidth - (stringWidth / 2)) - 15, y, stringWidth + 30, this.blinkPhase);
@@ -112,7 +112,7 @@ public final class MessageDialog extends ActionBarPanel {
                 this.blinkPhase = 2 - this.blinkPhase;
             }
         } else if (this.centerButton != null) {
-            TextRenderer.drawText(g, this.centerButton.label, GameCanvas.halfWidth, y, 10241037, Graphics.HCENTER);
+            TextRenderer.drawText(g, this.centerButton.label, GameCanvas.halfWidth, y, 0x9C440D, Graphics.HCENTER);
         }
         int textOffset = 0;
         y = this.top + 5;
@@ -128,9 +128,9 @@ public final class MessageDialog extends ActionBarPanel {
             // Empty wrapped lines take no vertical space, although they were counted in height.
             if (lines[i].length() > 0) {
                 if (this.avatar == null && this.portrait == null) {
-                    TextRenderer.drawText(g, lines[i], GameCanvas.halfWidth, y, 10241037, Graphics.HCENTER);
+                    TextRenderer.drawText(g, lines[i], GameCanvas.halfWidth, y, 0x9C440D, Graphics.HCENTER);
                 } else {
-                    TextRenderer.drawText(g, lines[i], this.left + textOffset, y, 10241037, Graphics.LEFT);
+                    TextRenderer.drawText(g, lines[i], this.left + textOffset, y, 0x9C440D, Graphics.LEFT);
                 }
                 y += 15;
             }
