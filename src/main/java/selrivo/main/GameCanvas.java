@@ -643,7 +643,7 @@ public final class GameCanvas extends Canvas implements Runnable {
 	public static void showInfo(String message) {
 		closeDialog();
 		messageDialog.hasArrow = true;
-		messageDialog.show(message, (MenuItem) null, null);
+		messageDialog.show(message, null, null);
 		activeDialog = messageDialog;
 	}
 
