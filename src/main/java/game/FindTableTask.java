@@ -12,7 +12,7 @@ public final class FindTableTask implements Action {
     public final void execute() {
         GameCanvas.showMessage("Th\u1ebf Gi\u1edbi Game Di \u0110\u1ed9ng \n www.mobile-games.example ");
 
-        // Works like the update entry, but opens the table search with the menu's focusIndex.
-        Navigator.getInstance().findTable(this.owner.owner.focusIndex);
+        // Works like the update entry, but opens the table search with the menu's room.
+        Navigator.getInstance().findTable(this.owner.owner.room);
     }
 }

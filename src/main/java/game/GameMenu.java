@@ -13,7 +13,7 @@ public final class GameMenu extends BaseCanvas {
     private static GameMenu instance;
     private Vector items = null;
     private BaseCanvas subScreen;
-    public byte focusIndex;
+    public byte room;
     public String title;
 
     static {

@@ -57,7 +57,7 @@ public final class Location extends BaseCanvas {
 		this.host = host;
 		this.readyIds.removeAllElements();
 		this.info.clear();
-		room = mapX = GameMenu.getInstance().focusIndex;
+		room = mapX = GameMenu.getInstance().room;
 		table = mapY = seatId;
 		this.leftCommand = inviteItem;
 		this.rightCommand = leaveItem;

@@ -48,7 +48,7 @@ public class PacketHandler implements PacketListener {
 				// Table list of a room.
 				case 2: {
 					Vector tables = new Vector();
-					// This leading byte, the room, comes before the table records and becomes focusIndex.
+					// This leading byte, the room, comes before the table records and becomes GameMenu.room.
 					byte room = packet.reader().readByte();
 
 					while (packet.reader().available() > 0) {
@@ -65,7 +65,7 @@ public class PacketHandler implements PacketListener {
 					}
 
 					GameMenu.getInstance().setItems(tables);
-					GameMenu.getInstance().focusIndex = room;
+					GameMenu.getInstance().room = room;
 					GameCanvas.closeDialog();
 					GameMenu.getInstance().show();
 					break;

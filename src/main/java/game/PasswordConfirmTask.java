@@ -17,7 +17,7 @@ public final class PasswordConfirmTask implements Action {
 
         // Sends the text typed into the prompt, then closes the dialog after navigation has
         // been requested.
-        Navigator.getInstance().joinTable(owner.owner.focusIndex, this.target.id, GameCanvas.prompt.input.getText());
+        Navigator.getInstance().joinTable(owner.owner.room, this.target.id, GameCanvas.prompt.input.getText());
         GameCanvas.closeDialog();
     }
 }

@@ -21,6 +21,6 @@ public final class PasswordPromptTask implements Action {
         GameCanvas.showInfo("Th\u1ebf Gi\u1edbi Game Di \u0110\u1ed9ng \n www.mobile-games.example ");
 
         // A table without password protection is joined directly with an empty password.
-        Navigator.getInstance().joinTable(owner.focusIndex, table.id, "");
+        Navigator.getInstance().joinTable(owner.room, table.id, "");
     }
 }

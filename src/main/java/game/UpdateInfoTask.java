@@ -12,8 +12,8 @@ public final class UpdateInfoTask implements Action {
     public final void execute() {
         GameCanvas.showMessage("Th\u1ebf Gi\u1edbi Game Di \u0110\u1ed9ng \n www.mobile-games.example ");
 
-        // The message is shown before navigating; focusIndex is read from the menu that owns the
+        // The message is shown before navigating; the room is read from the menu that owns the
         // opening task.
-        Navigator.getInstance().requestTables(this.owner.owner.focusIndex);
+        Navigator.getInstance().requestTables(this.owner.owner.room);
     }
 }

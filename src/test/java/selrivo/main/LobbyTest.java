@@ -78,7 +78,7 @@ public class LobbyTest extends GameHarness {
 		press(RIGHT_SOFT);
 		waitForScene(GameMenu.class);
 		GameMenu menu = GameMenu.getInstance();
-		assertEquals(2, menu.focusIndex);
+		assertEquals(2, menu.room);
 		for (int i = 0; i < 5; i++) {
 			press(DOWN);
 		}
