@@ -21,8 +21,8 @@ public final class DigPlantAction implements Callback {
          boolean found = false;
          int i = 0;
 
-         for(int size = GameData.getInstance().neighbours.size(); i < size; ++i) {
-            if (crop.plot.item.id == ((Neighbour)GameData.getInstance().neighbours.elementAt(i)).id) {
+         for(int size = GameData.getInstance().pets.size(); i < size; ++i) {
+            if (crop.plot.item.id == ((Neighbour)GameData.getInstance().pets.elementAt(i)).id) {
                found = true;
                break;
             }

@@ -398,7 +398,7 @@ public final class FarmScreen extends ScrollingBoard {
 	public void prepare() {
 		ownerId = SelriVoMidlet.user.id;
 		ownerIds[0] = ownerId;
-		pets = GameData.getInstance().neighbours;
+		pets = GameData.getInstance().pets;
 		rightItem = defaultRightItem;
 	}
 

@@ -50,7 +50,7 @@ public final class GameData {
 	public Vector visitors = new Vector();
 	public Vector friendVisitors = new Vector();
 	/** Owned birds and pets (Neighbour). */
-	public Vector neighbours = new Vector();
+	public Vector pets = new Vector();
 	/** Owned avatars (Tile, id = avatar). */
 	public Vector avatars = new Vector();
 	/** Guard-garden pots in store (Crop with pot). */
@@ -254,7 +254,7 @@ public final class GameData {
 
 	/**
 	 * Puts amount bought items of that kind and id into the stock of the own board (own true) or
-	 * of the friend board: seeds, trees, plot items, avatars, birds and pets (neighbours) and units
+	 * of the friend board: seeds, trees, plot items, avatars, birds and pets and units
 	 * to their lists, decorations to the slot items.
 	 */
 	public void trade(byte amount, short kind, short id, boolean own) {
@@ -337,8 +337,8 @@ public final class GameData {
 			break;
 		}
 		case KIND_ANIMAL:
-			if (find(neighbours, id) == null) {
-				neighbours.addElement(new Neighbour(id, name, true));
+			if (find(pets, id) == null) {
+				pets.addElement(new Neighbour(id, name, true));
 			}
 			break;
 		default:

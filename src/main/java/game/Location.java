@@ -27,7 +27,7 @@ public final class Location extends BaseCanvas {
 	private Vector readyIds = new Vector();
 	/** Per member id, the values setInfo gave, indexed by slot. */
 	private java.util.Hashtable info = new java.util.Hashtable();
-	private int seatId;
+	private int tableId;
 	private String label = "";
 	private String host = "";
 	private int round;
@@ -47,18 +47,18 @@ public final class Location extends BaseCanvas {
 	 * A snapshot of the whole table; the screen then shows it. The room is the one the lobby
 	 * was opened on.
 	 */
-	public final void setup(byte mode, byte turn, Vector players, int gold, int seatId, String label, String host) {
+	public final void setup(byte mode, byte turn, Vector players, int gold, int tableId, String label, String host) {
 		this.mode = mode;
 		this.turn = turn;
 		this.members = players;
 		this.gold = gold;
-		this.seatId = seatId;
+		this.tableId = tableId;
 		this.label = label;
 		this.host = host;
 		this.readyIds.removeAllElements();
 		this.info.clear();
 		room = mapX = GameMenu.getInstance().room;
-		table = mapY = seatId;
+		table = mapY = tableId;
 		this.leftCommand = inviteItem;
 		this.rightCommand = leaveItem;
 		show();

@@ -7,7 +7,7 @@ public final class LogoutAction implements Callback {
     }
 
     public final void execute() {
-        // Resets the board type to -1 before rebuilding the neighbour list.
+        // Resets the board type to -1 before the garden menu opens again.
         ScrollingBoard.boardType = -1;
         GardenMenu.getInstance().reopen();
         GameCanvas.closeDialog();

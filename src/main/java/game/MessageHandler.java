@@ -305,7 +305,7 @@ public final class MessageHandler extends PacketHandler {
 					// The pet and whether it can still eat, then the result.
 					int pet = in.readInt();
 					boolean canFeed = in.readBoolean();
-					Vector pets = GameData.getInstance().neighbours;
+					Vector pets = GameData.getInstance().pets;
 					for (int i = 0; i < pets.size(); i++) {
 						if (((Neighbour) pets.elementAt(i)).id == pet) {
 							((Neighbour) pets.elementAt(i)).canFeed = canFeed;
@@ -522,9 +522,9 @@ public final class MessageHandler extends PacketHandler {
 			readStock(in, own ? data.trees : data.friendTrees, GameData.KIND_TREE);
 			readStock(in, own ? data.cropItems : data.friendCropItems, GameData.KIND_TOOL);
 			readStock(in, own ? data.visitors : data.friendVisitors, GameData.KIND_FLOWER);
-			data.neighbours.removeAllElements();
+			data.pets.removeAllElements();
 			for (int i = in.readShort(); i > 0; i--) {
-				data.neighbours.addElement(new Neighbour(in.readInt(), in.readUTF(), in.readBoolean()));
+				data.pets.addElement(new Neighbour(in.readInt(), in.readUTF(), in.readBoolean()));
 			}
 			if (own) {
 				FarmScreen f = FarmScreen.getInstance();
@@ -532,7 +532,7 @@ public final class MessageHandler extends PacketHandler {
 				f.ownerIds[0] = ownerId;
 				f.areaCount = openRows;
 				f.cloudLandCount = clouds;
-				f.pets = data.neighbours;
+				f.pets = data.pets;
 				f.mapItems = slots;
 				f.layoutItems(plots, openRows);
 			} else {

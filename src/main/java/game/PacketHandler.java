@@ -78,7 +78,7 @@ public class PacketHandler implements PacketListener {
 					byte turn = packet.reader().readByte();
 					String host = packet.reader().readUTF();
 					int gold = packet.reader().readInt();
-					int seatId = packet.reader().readInt();
+					int tableId = packet.reader().readInt();
 
 					Vector players = new Vector();
 					while (packet.reader().available() > 0) {
@@ -114,7 +114,7 @@ public class PacketHandler implements PacketListener {
 							GameSession.current().gold = 99;
 							break;
 					}
-					gameState.setup(mode, turn, players, gold, seatId, label, host);
+					gameState.setup(mode, turn, players, gold, tableId, label, host);
 					ScrollingBoard.boardType = -1;
 					TurnState.index = 0;
 					break;

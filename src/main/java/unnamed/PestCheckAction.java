@@ -24,9 +24,9 @@ public final class PestCheckAction implements Callback {
             boolean hasPredators = false;
             // Stops at the first owned bird whose id matches the pest id. With no birds, the
             // confirm prompt is shown.
-            for (int i = 0; i < GameData.getInstance().neighbours.size(); i++) {
+            for (int i = 0; i < GameData.getInstance().pets.size(); i++) {
                 Neighbour predator;
-                if (plot.plot.item.id == (predator = (Neighbour) GameData.getInstance().neighbours.elementAt(i)).id) {
+                if (plot.plot.item.id == (predator = (Neighbour) GameData.getInstance().pets.elementAt(i)).id) {
                     hasPredators = true;
                     break;
                 }

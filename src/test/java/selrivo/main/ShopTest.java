@@ -119,7 +119,7 @@ public class ShopTest extends GameHarness {
 	}
 
 	private static Neighbour pet(int id) {
-		Vector pets = GameData.getInstance().neighbours;
+		Vector pets = GameData.getInstance().pets;
 		for (int i = 0; i < pets.size(); i++) {
 			if (((Neighbour) pets.elementAt(i)).id == id) {
 				return (Neighbour) pets.elementAt(i);
